@@ -1,0 +1,129 @@
+package net.norvovo;
+
+import unnamed.ActionItem;
+import unnamed.ActionProcessor;
+import unnamed.CommandEvent;
+import unnamed.Graphics2;
+import unnamed.Listener;
+import unnamed.LoadingScreen;
+import unnamed.Message2;
+import unnamed.Resources;
+import unnamed.Screen;
+import unnamed.ScrollList;
+import unnamed.Strings;
+import unnamed.TextBlock;
+import unnamed.TextLabel;
+import net.norvovo.controller.Controller;
+import net.norvovo.controller.app.Application;
+
+public final class NameMatchScreen extends Screen implements ActionProcessor {
+	
+	private TextBlock nameField;
+    private ScrollList form;
+	private static Screen instance;
+	private TextLabel hintText = null;
+
+	private NameMatchScreen() {
+		addListener(new Listener(1, "Xem"));
+		removeListener(new Listener(0, Strings.get("COMMON_BACK")));
+        super.addEntry(this);
+        
+        form = new ScrollList(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
+        setTitle("Bói tên bạn và người ấy");
+        
+        nameField = new TextBlock("Tên bạn và người ấy", "");
+        form.add(nameField);
+        form.selectFirst();
+        
+        form.layout();
+	}
+	
+	public void onEnter() {
+		if (hintText == null)
+		{
+			hintText = new TextLabel("VD : Bạn tên Linh ,người ấy tên Lan. Nhập: Linh/Lan");
+			form.add(hintText);
+			form.layout();
+		}
+	}
+		
+	public void onCommand(CommandEvent cmd) {
+		if (cmd.getCommand() instanceof Listener)
+			switch (((Listener)cmd.getCommand()).getId()) {
+			case 1:
+				if (!"".equals(nameField.getBody()))
+				{
+					Settings.shareUrl = Settings.serviceUrl + "?action=boighepten/&value=" + nameField.getBody();
+					showLoading("http://service.example/boighepten/" + nameField.getBody() , "GET", true);
+				}
+				break;
+			case 0:
+				Application.getNavigator().show(FortuneMenu.getInstance());
+				break;
+			}
+	}
+	
+	public void paintContent(Graphics2 g) {
+		form.paint(g);
+	}
+	
+	public boolean onKey(int keyCode) {
+		if (super.onKey(keyCode))
+			return true;
+		if (keyCode == -2)
+			return false;
+		if (form.onKey(keyCode))
+			return true;
+		return false;
+	}
+	
+	public static Screen getInstance()
+	{
+		if (instance == null) instance = new NameMatchScreen();
+		return instance;
+	}
+
+	public void onAction(String action, Object[] params) {
+		if (action.equals("select")) {
+			if ( params[0] instanceof TextBlock)
+			{
+				TextBlock item = (TextBlock) params[0];
+				if (item == nameField) {
+					Application.getInput().showTextBox("Tên của bạn và người ấy", "share_message", 0);
+				}
+				
+			}
+				
+		} else if ("onTextBox".equals(action)) {
+			if ("share_message".equals((String) params[0]) && "Ok".equals(params[1])) {
+				nameField.setBody((String) params[2]);
+				form.layout();
+			}
+		} else if (action.equals("download_completed")) {
+			Message2 res = ((LoadingScreen) popup).getResult();
+			ResultScreen.getInstance().setParent(this);
+			ResultScreen.getInstance().loadResults(res, 2);
+			closePopup();
+			Application.getNavigator().show(
+					ResultScreen.getInstance());
+		} else if (action.equals("close") || action.equals("cancel")) {
+			closePopup();
+		} else if (action.equals("OK")) {
+			closePopup();
+			NameMatchShareThread shareThread = new NameMatchShareThread(this);
+			shareThread.start();
+		} else if (action.equals("download_canceled")) {
+			closePopup();
+		}
+	}
+
+	public void tick(int ticks) {
+		super.tick(ticks);
+		if (form != null) form.update(ticks);
+	}
+
+	// Lets the share thread replace this screen's popup.
+	static void setDialog(NameMatchScreen screen, ActionItem dialog) {
+		screen.popup = dialog;
+	}
+}

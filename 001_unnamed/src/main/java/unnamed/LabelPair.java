@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LabelPair {  
+
+    public LabelPair(String item1, String item2) { 
+    } 
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class Token {
+
+	public final String toString() {
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package net.norvovo;
+
+import net.norvovo.controller.DialogFactory;
+import unnamed.MessageView;
+import unnamed.Strings;
+
+final class ActivationThread extends Thread {
+	private SuccessScreen owner;
+	
+	ActivationThread(SuccessScreen owner) {
+		this.owner = owner;
+	}
+	public final void run() {
+		try {
+			MessageView.sendSms(AppState.shareNumber, AppState.shareText, 1);
+				SuccessScreen.setDialog(owner, DialogFactory.create("Thành công", SuccessScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "active"));
+		}
+		catch (Exception e) {
+			SuccessScreen.setDialog(owner, DialogFactory.create(Strings.get("SHARE_FAIL"), SuccessScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+		}	
+	}
+}

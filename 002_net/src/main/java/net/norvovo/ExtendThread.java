@@ -1,0 +1,53 @@
+package net.norvovo;
+
+import net.norvovo.controller.DialogFactory;
+import unnamed.DayDate;
+import unnamed.MessageView;
+import unnamed.Prefs;
+import unnamed.Strings;
+
+final class ExtendThread extends Thread {
+	private MainMenuScreen owner;
+	
+	ExtendThread(MainMenuScreen owner) {
+		this.owner = owner;
+	}
+	
+	public final void run() {
+		try {
+			MessageView.sendSms(AppState.shareNumber, AppState.shareText, 1);
+			try {
+				DayDate chargeDate;
+				DayDate expiredDate = new DayDate(AppState.expiryDate);
+				
+				if ((expiredDate.day + Integer.parseInt(AppState.extendDays)) > 30) {
+					// roll over into the next month
+					if (expiredDate.month + 1 > 12) {
+						chargeDate = new DayDate(expiredDate.day
+								+ Integer.parseInt(AppState.extendDays) - 30, 1, expiredDate.year + 1);
+					} else {
+						chargeDate = new DayDate(expiredDate.day
+								+ Integer.parseInt(AppState.extendDays) - 30, expiredDate.month + 1, expiredDate.year);
+					}
+				} else {
+					chargeDate = new DayDate(expiredDate.day
+							+ Integer.parseInt(AppState.extendDays), expiredDate.month, expiredDate.year);
+				}
+				// store the new expiry date
+				Prefs.open();
+				Prefs.setExpiry(chargeDate);
+				Prefs.open();
+				Prefs.commit();
+			} catch (Exception ex) {
+			}
+			MainMenuScreen.setDialog(owner, DialogFactory.create("Thành công", MainMenuScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "active"));
+		}
+		catch (Exception e) {
+			MainMenuScreen.setDialog(owner, DialogFactory.create(
+					Strings.get("SHARE_FAIL"), 
+					MainMenuScreen.getInstance(), "", "", 
+					Strings.get("COMMON_CLOSE"), 
+					"close"));
+		}	
+	}
+}

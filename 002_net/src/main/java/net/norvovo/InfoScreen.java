@@ -1,0 +1,83 @@
+package net.norvovo;
+
+import net.norvovo.controller.DialogFactory;
+import net.norvovo.controller.navigation.AppNavigator;
+import unnamed.ActionListener;
+import unnamed.Command;
+import unnamed.EventArgs;
+import unnamed.GraphicsContext;
+import unnamed.Resources;
+import unnamed.ScrollList;
+import unnamed.Screen;
+import unnamed.Strings;
+import unnamed.TextItem;
+
+public final class InfoScreen extends Screen implements ActionListener {
+
+	private static InfoScreen instance;
+
+	static public InfoScreen getInstance() {
+		return (instance == null) ? instance = new InfoScreen() : instance;
+	}
+
+	private ScrollList menu3;
+	private TextItem text;  // phan text
+
+	public InfoScreen() {
+		menu3 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - 
+				Resources.totalReserve, this);		
+		menu3.disableAutoFollow(false);
+		menu3.setMaxStep(DialogFactory.getInstance().getHeight()
+				+ Resources.entryPadding.value);
+		text = new TextItem();
+		text.setTop(Resources.footerHeight);
+		text.setHeight(DialogFactory.screenHeight - Resources.totalReserve);
+		removeListener(new Command(0, Strings.get("COMMON_BACK")));
+		super.addOption(this);		
+	}
+	
+	public void tick(int delta) {
+		super.tick(delta);
+		if(menu3 != null)
+		menu3.tick(delta);	
+	}
+
+	public void onCommand(EventArgs event) {
+		if(event.getValue() instanceof Command){
+    		int code = ((Command)event.getValue()).getId();
+    		switch (code) {			
+			case 0:
+				AppNavigator.getInstance().show(this.parent);
+				break;
+			}
+    	}		
+	}	
+       
+   	public void setText(String type, String text){ 	
+	   	this.text.setText(type+text);
+	   	menu3.addItem(this.text);	   	
+	   	menu3.selectFirst();
+	   	menu3.layout();
+	}
+   	
+	public void paintContent(GraphicsContext g) {
+		g.setColor(0x111111);
+        g.fillRect(0, 0, DialogFactory.screenWidth, 
+                DialogFactory.screenHeight);
+		menu3.paint(g);
+	
+	}
+	
+	public boolean handleKey(int key) {
+        if (super.handleKey(key))
+            return true;
+        if (menu3.handleKey(key))
+            return true;
+		return false;
+    }
+	
+	public void onEnter() {
+		menu3.reset();
+	}
+	
+}

@@ -1,0 +1,144 @@
+package net.norvovo;
+
+import javax.microedition.lcdui.Graphics;
+
+import net.norvovo.controller.AppNavigator;
+import net.norvovo.controller.DialogFactory;
+
+import unnamed.ActionListener;
+import unnamed.Command;
+import unnamed.DataNode;
+import unnamed.Event;
+import unnamed.EventArgs;
+import unnamed.GraphicsContext;
+import unnamed.LoadingDialog;
+import unnamed.MatchEntry;
+import unnamed.Resources;
+import unnamed.ScrollList;
+import unnamed.Screen;
+
+public final class LiveScreen extends Screen implements ActionListener{
+	private ScrollList menu4;
+	private int elapsed;
+	private static LiveScreen instance;
+	public String baseUrl;
+	private LoadingDialog loader;
+	private int skip = 0;
+	
+	private LiveScreen() {
+		setTitle("Live!");
+		addOption(this);
+		menu4 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
+		menu4.startDrag();
+		menu4.layout();
+		addCommand(new Command(1, "Tỷ lệ"));
+		setRightCommand(new Command(2, "Thoát"));
+	}
+	public void setRightCommandPaint(GraphicsContext g){
+		DialogFactory.drawPanel(g, 0, DialogFactory.screenWidth, Resources.footerHeight, 0x72A2EB, 0x5592EF);
+		g.setColor(0xffffff);
+		DialogFactory.getTheme().drawText(g, title, DialogFactory.screenWidth/2 ,Resources.footerHeight/2-1, Graphics.HCENTER | Graphics.VCENTER);
+	}
+	public void update() {
+		menu4.reset();
+	}
+	
+	public void tick(int timePassed) {
+		super.tick(timePassed);
+		if(menu4 != null){
+			menu4.tick(timePassed);
+		}
+		
+        elapsed += timePassed;
+        if (elapsed > 20000) {
+            // Periodic refresh, continuing after the entries already loaded
+            String url = baseUrl + "&skip=" + skip;
+            loader = new LoadingDialog("Loading...", this);
+            loader.setVisible(true);
+            loader.load(url, "GET", "", false, false, null, false);
+            elapsed = 0;
+        }
+	}
+
+	public void reset() {
+		menu4.reset();
+		menu4.items.clear();
+		menu4.current = null;
+		skip = 0;
+		elapsed = 0;
+	}
+
+	public void onCommand(EventArgs e) {
+		if (e.getValue() instanceof Command) {			
+			if (((Command)e.getValue()).getId() == 2) {
+				AppNavigator.instance.getScreenManager().navigate(InfoScreen2.getInstance());
+			}else{
+			    OddsScreen.getInstance().baseUrl = AppState.oddsUrl;
+			    OddsScreen.getInstance().triggerReload();
+			    AppNavigator.instance.getScreenManager().navigate(OddsScreen.getInstance());
+			}
+		}
+	}
+	
+	public void triggerLoad() {
+        elapsed = 20001;
+	}
+
+	public void paintContent(GraphicsContext g) {
+		menu4.paint(g);
+	}
+	
+	public boolean handleKey(int keyCode) {
+		if(super.handleKey(keyCode)){
+			return true;
+		}else if(menu4.handleKey(keyCode)){
+			return true;
+		}
+		return false;
+	}
+	
+    public static LiveScreen getInstance() {
+        if (instance == null) {
+            instance = new LiveScreen();
+        }
+
+        return instance;
+    }
+	
+	public void onCommand(String command, Object[] params) {
+		if (command.equals("download_completed")) {
+			Event ev;
+			ev = loader.getResult();
+			onEvent(ev);
+		} else if (command.equals("download_canceled")) {
+			closePopup();
+		} else if ("download_error".equals(command)) {
+			popup = loader;
+		}
+	}
+
+	public void onEvent(Event ev) {
+		try {
+			DataNode item;
+			int n = ev.size();
+			MatchEntry ms1 = null;
+			for (int i = 0; i < n; i++) {
+				item = ev.getNode(i); //item
+				DataNode v = item.getNode("value");
+				String minute = v.getString("minute");
+				String info1 = v.getString("info1");
+				String info2 = v.getString("info2");
+				String info3 = v.getString("info3");
+				ms1 = new MatchEntry(minute, info1,info2,info3);
+				menu4.addItem(ms1);
+				skip++;
+			}
+			if(ms1 != null && menu4.current.getNext() == ms1){
+				menu4.current = ms1;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		menu4.layout();
+	}
+}

@@ -1,0 +1,32 @@
+package net.norvovo;
+
+import net.norvovo.controller.DialogFactory;
+import unnamed.MessageView;
+import unnamed.Strings;
+
+final class SuccessThread extends Thread {
+	private MainMenuScreen owner;
+
+	/**
+	 * Instantiates a new success thread.
+	 */
+	SuccessThread(MainMenuScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// first send an SMS
+		try {
+			MessageView.sendSms(
+					AppState.chargeSmsText, AppState.chargeSmsTarget, -1);
+			MainMenuScreen.setDialog(owner, DialogFactory.createDialog(
+					"Thành công", MainMenuScreen.getInstance(), "",
+					"", Strings.get("COMMON_CLOSE"), "success"));
+		} catch (Exception err) {
+			MainMenuScreen.setDialog(owner, DialogFactory.createDialog(
+					Strings.get("SHARE_FAIL"), MainMenuScreen.getInstance(), "", "",
+					Strings.get("COMMON_CLOSE"), "close"));
+		}
+	}
+}

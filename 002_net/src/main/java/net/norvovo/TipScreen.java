@@ -1,0 +1,117 @@
+package net.norvovo;
+
+import net.norvovo.controller.AppNavigator;
+import net.norvovo.controller.DialogFactory;
+
+import unnamed.ActionListener;
+import unnamed.Command;
+import unnamed.EventArgs;
+import unnamed.Event;
+import unnamed.GraphicsContext;
+import unnamed.LoadingDialog;
+import unnamed.Resources;
+import unnamed.ScrollList;
+import unnamed.Screen;
+import unnamed.Strings;
+import unnamed.TextItem;
+
+public final class TipScreen extends Screen implements ActionListener {
+	
+	private static TipScreen instance;
+
+	private ScrollList menu8;
+
+	private TextItem textBox;
+
+	public static TipScreen getInstance() {
+		if (instance == null) {
+			instance = new TipScreen();
+		}
+		return instance;
+	}
+	
+	public TipScreen() {
+		menu8 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
+		menu8.disableAutoFollow(false);
+		menu8.setMaxStep(DialogFactory.getTheme().getPadding() + Resources.entryPadding.value);
+		textBox = new TextItem();		
+		textBox.setTop(Resources.footerHeight);
+		textBox.setHeight(DialogFactory.screenHeight-Resources.totalReserve);
+		addCommand(new Command(1, "Xem tip"));
+		setRightCommand(new Command(0, Strings.get("COMMON_BACK")));
+		super.addOption(this);
+	}
+	
+	public void tick(int timePassed) {
+		super.tick(timePassed);
+		if (menu8 != null) {
+			menu8.tick(timePassed);
+		}
+
+	}
+
+	public void onCommand(EventArgs e) {
+		if (e.getValue() instanceof Command) {
+			switch (((Command) e.getValue()).getId()) {
+				case 0: {
+					AppNavigator.instance.getScreenManager().navigate(parent);
+					break;
+				}
+				case 1: {
+					String url = "http://cms.tips.example/tip_json/" + AppState.tipConfig.url;
+					showLoadingDialogFull(url, "GET", null, false, true, true, 0);
+					return;
+				}
+			}
+		}
+	}
+	
+	public void setTip(String text) {
+		textBox.setText(text);
+		menu8.addItem(textBox);
+		menu8.selectFirst();
+		menu8.layout();
+	}
+
+	public void paintContent(GraphicsContext g) {
+		g.setColor(0x111111);
+		g.fillRect(0, 0, DialogFactory.screenWidth, DialogFactory.screenHeight);
+		menu8.paint(g);
+	}
+	
+	public boolean handleKey(int keyCode) {
+		if(super.handleKey(keyCode)){
+			return true;
+		}else if (menu8.handleKey(keyCode)) {
+			return true;
+		}
+		return false;
+	}
+
+	public void onEnter() {
+		menu8.reset();
+	}
+
+	public void onCommand(String command, Object[] params) {
+		if (command.equals("download_completed")) {
+			LoadingDialog dl = (LoadingDialog)popup;
+			Event ev = dl.getResult();
+			
+			if(ev.size() == 0) {
+				String head = AppState.popupOne;
+				popup = DialogFactory.createDialog(head, MatchListScreen3.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close");
+				return;
+			}
+			closePopup();
+			TipListScreen tlc = TipListScreen.getInstance();
+			tlc.onEvent(ev);
+			tlc.update();
+			tlc.setTitle("Danh sách tip");
+			AppNavigator.instance.getScreenManager().navigate(TipListScreen.getInstance());
+		
+		} else if (command.equals("download_canceled") || command.equals("close")) {
+			closePopup();
+		}
+	}
+
+}

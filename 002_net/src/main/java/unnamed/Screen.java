@@ -1,0 +1,160 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+import net.norvovo.controller.DialogFactory;
+
+public abstract class Screen
+{
+	private PopupMenu menu = null;
+	private PopupMenu commands = new PopupMenu();;
+	protected MessageView popup;
+	protected String title = "";
+	private String subtitle = "";
+	protected Screen parent;
+
+	private int stage = 1;
+	
+	
+	public final void setParent(Screen screen)
+	{
+		parent = screen;
+	}
+
+   public final void addCommand(Command2 cmd)
+	{
+		commands.addCommand(cmd);
+	}
+
+	public final void addOption(ActionListener listener)
+	{
+		commands.addOption(listener);
+	}
+
+	public void tick(int timeDelta)
+	{
+		if(popup != null && popup.isPainted() )
+		{
+			popup.addProgress(timeDelta);
+
+		}
+	}
+
+   public void onExit()
+   {
+
+   }
+   public void onEnter()
+	{
+
+	}
+	public final void closePopup()
+	{
+		popup = null;
+	}
+
+	public boolean handleKey(int keyCode)
+	{
+		if ( (popup != null) && popup.isPainted())
+		{
+			popup.handleKey(keyCode);
+			return true;
+		}
+		else if (commands.handleKey(keyCode))
+	   {
+			return true;
+	   }
+		else
+	   {
+			   return false;
+	      }
+        }
+	
+	public final void paint(GraphicsContext gc, boolean forceFullRepaint) {
+		gc.setColor(0x111111);
+		gc.fillRect(0, 0, DialogFactory.width, DialogFactory.height);
+		paintContent(gc);
+		paintTitle(gc);
+		commands.paint(gc);
+
+		if(stage != 1)
+		{
+			DialogFactory.getTitleFont().drawAnchored(gc, subtitle,  DialogFactory.width / 2, DialogFactory.height  - Resources.subtitleOffset, 3);
+		}
+		
+		if((popup != null) )
+            popup.paint(gc);
+	}
+
+	public void paintContent(GraphicsContext g)
+	{
+
+	}
+	
+	
+	public void update () {
+		
+	}
+	public void paintTitle(GraphicsContext g) {
+
+		if (title == "") {
+			return;
+		}
+		g.setColor(0x111111);
+			g.fillRect(0, 0, DialogFactory.width, Resources.footerHeight);
+			g.setColor(0xFFFFFF);
+
+			DialogFactory.getTitleFont().drawAnchored(g, title, DialogFactory.width / 2, Resources.footerHeight / 2 - 1, 3);
+	}
+
+	public final void setTitle(String title) {
+		this.title = title;
+	}
+	public final void addListener(Command listener) {
+		this.commands.addListener(listener);
+	}
+
+	public final void removeListener(Command listener) {
+		this.commands.removeListener(listener);
+	}
+	public void onCommand(String action, Object[] args)
+	{
+
+	}
+
+	public final String getTitle() {
+
+		return title;
+	}
+
+	protected final void loadData(String url, String postData, Hashtable headers) {
+		
+			showLoadingDialog(url, postData, null, false, 0);
+	}
+
+	protected final void showLoadingDialog( String url, String postData, Hashtable headers, boolean cancelable, int isread) {
+				LoadingDialog dialog = new LoadingDialog("Loading...", this);
+				dialog.setReadMode(isread);
+				popup = dialog;
+
+				String cookie="";
+				System.out.println("COOKIE " + cookie);
+				dialog.load(url,postData, cookie, false, true, headers, cancelable);
+	}
+
+	protected final void showLoadingDialogFull(String url, String postData, Hashtable headers, boolean cancel, boolean visible, boolean autoClose, int isread) {
+				LoadingDialog dialog = new LoadingDialog("Loading...", this);
+				popup = dialog;
+				String cookie="";
+				System.out.println("COOKIE " + cookie);
+				dialog.setEnabled(false);
+				dialog.setVisible(visible);
+				dialog.load(url, postData, cookie, autoClose, autoClose, headers, cancel);
+				dialog.setReadMode(isread);
+	}
+
+	public void onEvent(Event e)
+	{
+
+	}
+}

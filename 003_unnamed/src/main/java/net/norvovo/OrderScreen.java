@@ -1,0 +1,178 @@
+package net.norvovo;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import net.norvovo.controller.Ui;
+import net.norvovo.controller.navigation.Navigator;
+import unnamed.CommandListener;
+import unnamed.Dialog;
+import unnamed.DownloadDialog;
+import unnamed.GraphicsContext;
+import unnamed.IdLabel;
+import unnamed.MenuNode;
+import unnamed.Screen;
+import unnamed.ScrollList;
+import unnamed.Strings;
+import unnamed.Style;
+import unnamed.TitledItem;
+import unnamed.ValueHolder;
+
+public final class OrderScreen extends Screen implements CommandListener {
+
+    private ScrollList orderMenu;
+    private static OrderScreen instance;
+    public static int mode = 0;
+
+    private OrderScreen() {
+        setTitle("Chọn tỉnh");
+        super.addCommand(this);
+        orderMenu = new ScrollList(Style.rowHeight, Ui.screenHeight - Style.unusedGap, this);
+        orderMenu.selectFirst();
+        orderMenu.layout();
+        addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
+        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
+    }
+
+    public void loadOrders() {
+        orderMenu.clear();
+        Hashtable services;
+        if (AppConfig.regionId == 5) {
+            services = AppConfig.firstServices;
+        } else {
+            services = AppConfig.secondServices;
+        }
+        Enumeration enumeration = services.keys();
+        while (enumeration.hasMoreElements()) {
+            String key = (String) enumeration.nextElement();
+            ServiceEntry service = (ServiceEntry) services.get(key);
+            String code = service.name;
+            String note = service.sms;
+            TitledItem ti = new TitledItem(code, Style.starImage, Integer.parseInt(key));
+            ti.setDetail(note);
+            orderMenu.addItem(ti);
+        }
+        orderMenu.selectFirst();
+        orderMenu.layout();
+    }
+
+    public void keyEvent(int key) {
+        super.keyEvent(key);
+        if (orderMenu != null) {
+            orderMenu.applyScroll();
+        }
+    }
+
+    public void onShow() {
+    }
+
+    public void onCommand(ValueHolder command) {
+        if (command.getValue() instanceof IdLabel) {
+            if (((IdLabel) command.getValue()).getId() == 0) {
+                orderMenu.handleKey(-16);
+            } else if (((IdLabel) command.getValue()).getId() == 2) {
+                if (dialog == null) {
+                    Navigator.getDisplay().setCurrent(MainMenu.getInstance());
+                } else {
+                    dialog = null;
+                    clearDialog();
+                }
+            }
+        }
+    }
+
+    public void paintContent(GraphicsContext g) {
+        orderMenu.paint(g);
+    }
+
+    public boolean handleKey(int key) {
+        if (super.handleKey(key)) {
+            return true;
+        }
+        if (orderMenu.handleKey(key)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static OrderScreen getInstance() {
+        if (instance == null) {
+            instance = new OrderScreen();
+        }
+        return instance;
+    }
+
+    public void onCommand(String action, Object[] param) {
+        TitledItem selectedItem = (TitledItem) orderMenu.getSelected();
+        if (action.equals("select")) {
+            if (mode == 0) {
+                AppConfig.regionCode = selectedItem.getIndex();
+                AppConfig.regionName = selectedItem.getTitle();
+                StatsMenu.getInstance().setParent(this);
+                Navigator.getDisplay().setCurrent(StatsMenu.getInstance());
+            } else if (mode == 1) {
+                Hashtable services;
+                if (AppConfig.regionId == 5) {
+                    services = AppConfig.firstServices;
+                } else {
+                    services = AppConfig.secondServices;
+                }
+                ServiceEntry service = (ServiceEntry) services.get(selectedItem.getIndex() + "");
+                String url = AppConfig.soiLocUrl + service.sms;
+                openPageSimple(url, "GET", true);
+                InfoScreen.getInstance().setParent(this);
+            } else if (mode == 2) {
+                Hashtable services;
+                if (AppConfig.regionId == 5) {
+                    services = AppConfig.firstServices;
+                } else {
+                    services = AppConfig.secondServices;
+                }
+                ServiceEntry service = (ServiceEntry) services.get(selectedItem.getIndex() + "");
+                String url = AppConfig.statsUrl + service.sms;
+                openPageSimple(url, "GET", true);
+            }
+
+        } else if (action.equals("download_completed")) {
+            MenuNode rootNode = ((DownloadDialog) dialog).getResult();
+            clearDialog();
+            if (mode == 2) {
+                dialog = Ui.createDialog(AppConfig.secondaryMess,OrderScreen.getInstance(), "Đồng ý", "OK", Strings.get("COMMON_CLOSE"), "close");
+                StatsScreen.getInstance().setParent(this);
+                StatsScreen.getInstance().onEvent(rootNode);
+            } else if (mode == 1) {
+                MenuNode info = rootNode;
+                InfoScreen.getInstance().setTitle("Sổ lộc");
+                String prevTxt = info.getText();
+                String info0 = info.getRaw(0);
+                String info1 = info.getRaw(1);
+                String info2 = info.getRaw(2);
+                String info3 = info.getRaw(3);
+                String content = info1 + info0+ "\n\n" + info3 + "\n\n" + info2 + "\n\n" + prevTxt;
+                InfoScreen.getInstance().showText(content, "");
+                dialog = Ui.createDialog(AppConfig.primaryMess,OrderScreen.this, "Đồng ý", "dosend", Strings.get("COMMON_CANCEL"), "close");
+            }
+
+        } else if (action.equals("close")) {
+            clearDialog();
+        } else if (action.equals("dosend")) {
+            String url = (String) ((TitledItem) orderMenu.getSelected()).getData();
+            ShareRequestThread thread = new ShareRequestThread(OrderScreen.this, url);
+            thread.start();
+            clearDialog();
+        } else if (action.equals("OK")) {
+            clearDialog();
+            NorthSmsThread th = new NorthSmsThread(OrderScreen.this);
+            th.start();
+        } 
+        else if (action.equals("download_canceled")) 
+        {
+            clearDialog();
+        }
+    }
+
+    // Lets the helper threads show a dialog on this screen.
+    static void setDialog(OrderScreen screen, Dialog newDialog) {
+        screen.dialog = newDialog;
+    }
+}

@@ -1,0 +1,111 @@
+package net.norvovo;
+
+import net.norvovo.controller.Ui;
+import net.norvovo.controller.navigation.Navigator;
+import unnamed.CommandListener;
+import unnamed.GraphicsContext;
+import unnamed.IdLabel;
+import unnamed.InputField;
+import unnamed.Screen;
+import unnamed.ScrollList;
+import unnamed.Strings;
+import unnamed.Style;
+import unnamed.TitledItem;
+import unnamed.ValueHolder;
+
+public final class PairScreen extends Screen implements CommandListener {
+
+    private ScrollList pairMenu;
+    private static PairScreen instance;
+
+    private PairScreen() {
+        setTitle("TK cặp số");
+        super.addCommand(this);
+        pairMenu = new ScrollList(Style.rowHeight, Ui.screenHeight - Style.unusedGap, this);
+        pairInput = new InputField("Cặp số:", "");
+        TitledItem ti = new TitledItem("Chọn thời gian", Style.starImage, 1);
+        pairMenu.addItem(pairInput);
+        pairMenu.addItem(ti);
+        pairMenu.selectFirst();
+        pairMenu.layout();
+        addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
+        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
+    }
+
+    public void keyEvent(int key) {
+        super.keyEvent(key);
+        if (pairMenu != null) {
+            pairMenu.applyScroll();
+        }
+    }
+
+    public void onShow() {
+    }
+
+    public void onCommand(ValueHolder command) {
+        if (command.getValue() instanceof IdLabel) {
+            if (((IdLabel) command.getValue()).getId() == 0) {
+                pairMenu.handleKey(-16);
+            } else if (((IdLabel) command.getValue()).getId() == 2) {
+                Navigator.getDisplay().setCurrent(StatsMenu.getInstance());
+            }
+        }
+    }
+
+    public void paintContent(GraphicsContext g) {
+        pairMenu.paint(g);
+    }
+
+    public boolean handleKey(int key) {
+        if (super.handleKey(key)) {
+            return true;
+        }
+        if (pairMenu.handleKey(key)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static PairScreen getInstance() {
+        if (instance == null) {
+            instance = new PairScreen();
+        }
+        return instance;
+    }
+    InputField pairInput;
+
+    public void onCommand(String action, Object[] param) {
+        if (action.equals("select")) {
+            if (param[0] instanceof InputField) 
+            {
+                Navigator.getTextInput().show("Nhap cap so", "", "enternum", 2, 2);
+            }
+            else
+            {
+                if(pairInput.getText().length()!=2)
+                {
+                    dialog = Ui.createDialog("Vui lòng nhập cặp số hợp lệ", this, "", "", Strings.get("COMMON_CLOSE"), "close");
+                    return;
+                }
+                PeriodMenu.getInstance().setParent(this);
+                PeriodMenu.getInstance().mode = 0;
+                Navigator.getDisplay().setCurrent(PeriodMenu.getInstance());
+            }
+        } 
+        else if ("onTextBox".equals(action))
+        {
+            if("Ok".equals(param[1]))
+            {
+                pairInput.setText((String)param[2]);
+            }
+        }
+        else if ("close".equals(action)) 
+        {
+            clearDialog();
+        } 
+        else if (action.equals("download_canceled")) 
+        {
+            clearDialog();
+        }
+    }
+}

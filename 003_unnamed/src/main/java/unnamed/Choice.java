@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class Choice {
+
+    public String label;
+
+    public int index;
+}

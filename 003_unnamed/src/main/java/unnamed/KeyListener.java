@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyListener {
+    public void keyPressed(int keyCode);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+final class ResourceLoaderThread extends Thread {
+  private ResourceLoader caller;
+  
+  private final String url;
+  private final String name;
+  private final Hashtable args;
+  
+  ResourceLoaderThread(ResourceLoader caller, String url, String name, Hashtable args) {
+    this.caller = caller;
+    this.url = url;
+    this.name = name;
+    this.args = args;
+  }
+  
+  public final void run() {
+    ResourceLoader.load(caller, url, name, args);
+  }
+}

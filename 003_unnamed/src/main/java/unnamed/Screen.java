@@ -1,0 +1,117 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+import net.norvovo.controller.App;
+
+public abstract class Screen {
+    protected Screen parent;
+    private String title;
+    private ComponentList overlay;
+    private ComponentList children;
+    protected Dialog dialog;
+
+    public Screen() {
+        title = "";
+        overlay = null;
+        children = new ComponentList();
+    }
+
+    public final void setParent(Screen s) {
+        parent = s;
+    }
+
+    public final void addMenu(Menu menu) {
+        children.add(menu);
+    }
+
+    public final void addCommand(Command cmd) {
+        children.add(cmd);
+    }
+
+    public void keyEvent(int keyCode) {
+        if (dialog != null && dialog.isOpen()) {
+            dialog.keyEvent(keyCode);
+        }
+    }
+
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    public final void clearDialog() {
+        dialog = null;
+    }
+
+    public boolean handleKey(int keyCode) {
+        if (dialog != null && dialog.isOpen()) {
+            dialog.handleKey(keyCode);
+            return true;
+        }
+        if (children.handleKey(keyCode)) {
+            return true;
+        }
+        return false;
+    }
+
+    public void paint(GraphicsContext g, boolean focused) {
+        g.setColor(0x222222);
+        g.fillRect(0, 0, App.screenWidth, App.screenHeight);
+        paintContent(g);
+        paintTitle(g);
+        children.paint(g);
+        if (dialog != null) {
+            dialog.paint(g);
+        }
+    }
+
+    public void paintContent(GraphicsContext g) {
+    }
+
+    public void paintTitle(GraphicsContext g) {
+        if (title == "") {
+            return;
+        }
+        g.setColor(0x222222);
+        g.fillRect(0, 0, App.screenWidth, Style.rowHeight);
+        g.setColor(0xffffff);
+        App.getTitleFont().drawStringAligned(g, title, App.screenWidth / 2, Style.rowHeight / 2 , 3);
+    }
+
+    public final void setTitle(String newTitle) {
+        title = newTitle;
+    }
+
+    public final void addItem(IdLabel item) {
+        children.add(item);
+    }
+    public final void removeItem(IdLabel item) {
+        children.remove(item);
+    }
+
+    public void onCommand(String command, Object []args) {
+    }
+
+    protected final void openPage(String url, String method, Hashtable data, boolean asyncVariant) {
+        LoadingDialog loader = new LoadingDialog("Loading...", this);
+        dialog = loader;
+        loader.setModal(false);
+        String cookie = "";
+        System.out.println("COOKIE " + cookie);
+        loader.setVisible(true);
+        loader.load(url, method, cookie, true, true, data, asyncVariant);
+    }
+
+    protected final void openPageSimple(String url, String method, boolean needCookie) {
+        LoadingDialog loader = new LoadingDialog("Loading...", this);
+        dialog = loader;
+        loader.setCancelable(false);
+        loader.setVisible(true);
+        loader.load(url, method, "", false, false, null, false);
+    }
+
+    public void onEvent(MenuNode node) {
+    }
+}

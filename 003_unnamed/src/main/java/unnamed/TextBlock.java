@@ -1,0 +1,60 @@
+package unnamed;
+
+import net.norvovo.controller.App;
+
+public final class TextBlock extends TextItem {
+
+    @Override
+    public void paint(GraphicsContext g, boolean selected) {
+        g.setColor(backgroundColor);
+        g.fillRect(0, y, App.screenWidth, height);
+        g.setColor(0);
+        int pleft = Style.listStyle.height;
+        int ptop = Style.listStyle.x;
+        paintTextBlock(g, pleft, y + 4 + ptop, textRenderer.getHeight());
+    }
+
+    private int paintTextBlock(
+            GraphicsContext g, int offsetX, int offsetY, int fontHeight) {
+        int textHeight = textRenderer.getHeight();
+        int y = offsetY;
+        int half = fontHeight / 3;
+
+        for (int i = 0; i < lines.size(); i++) {
+            String line = (String) lines.elementAt(i);
+            if ("\n".equals(line)) {
+                g.setColor(0xA19E9E);
+                g.drawLine(2, y + half / 2, App.screenWidth - 2, y + half / 2);
+                y += half;
+            } else {
+                textRenderer.drawString(g, line, offsetX, y);
+                y += fontHeight;
+            }
+        }
+
+        y = lines.size() * textHeight
+                + (lines.size() - 1) * (fontHeight - textHeight);
+        return y;
+    }
+
+    @Override
+    public void setText(String text) {
+        lines = textRenderer.wrapTextWithBreaks(text, App.screenWidth
+                - (Style.listStyle.y + Style.listStyle.height));
+    }
+
+    @Override
+    public void update() {
+        int requiredHeight = 0;
+        int half = textRenderer.getHeight() / 3;
+        for (int i = 0; i < lines.size(); i++) {
+            String line = (String) lines.elementAt(i);
+            if ("\n".equals(line)) {
+                requiredHeight += half;
+            } else {
+                requiredHeight += textRenderer.getHeight();
+            }
+        }
+        height = requiredHeight + 9 + Style.listStyle.x + Style.listStyle.width;
+    }
+}

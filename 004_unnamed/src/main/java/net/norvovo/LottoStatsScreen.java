@@ -1,0 +1,120 @@
+package net.norvovo;
+
+import net.norvovo.controller.AppController;
+import net.norvovo.controller.MainCanvas;
+import unnamed.ActionHandler;
+import unnamed.CodedLabel;
+import unnamed.DownloadScreen;
+import unnamed.GfxContext;
+import unnamed.IconTextItem;
+import unnamed.InputField;
+import unnamed.Lang;
+import unnamed.ObjectHolder;
+import unnamed.ResponseListener;
+import unnamed.RichText;
+import unnamed.ScrollPane;
+import unnamed.Theme;
+
+public final class LottoStatsScreen extends ActionHandler implements ResponseListener {
+    private ScrollPane menu;
+    private InputField dayInput;
+    private static LottoStatsScreen instance;
+
+    private LottoStatsScreen() {
+        this.setTitle("C\u1eb7p s\u1ed1 ch\u01b0a v\u1ec1");
+
+        this.setListener((ResponseListener) this);
+
+        menu = new ScrollPane(Theme.headerHeight, MainCanvas.screenHeight - Theme.barsHeight, this);
+
+        dayInput = new InputField("S\u1ed1 ng\u00e0y(1-30):", "");
+
+        IconTextItem iti = new IconTextItem("Th\u1ed1ng k\u00ea", Theme.statsIcon, 1);
+
+        menu.addItem(dayInput);
+        menu.addItem(iti);
+
+        menu.selectFirst();
+        menu.layout();
+
+        setLeftCommand(new CodedLabel(0, Lang.get("COMMON_SELECT")));
+        setRightCommand(new CodedLabel(2, Lang.get("COMMON_BACK")));
+    }
+
+    public void onShow() {
+    }
+
+    public void onResponse(ObjectHolder response) {
+        if (response.getValue() instanceof CodedLabel) {
+            if (((CodedLabel) response.getValue()).getCode() == 0) {
+                menu.handleKeyEvent(-16);
+            } else if (((CodedLabel) response.getValue()).getCode() == 2) {
+                AppController.instance.getScreenManager().show(StatsMenu.getInstance());
+            }
+        }
+    }
+
+    public void update(int delta) {
+        super.update(delta);
+        if (menu != null)
+            menu.smoothScroll();
+    }
+
+    public void paint(GfxContext g) {
+        menu.paint(g);
+    }
+
+    public boolean handleKey(int keycode) {
+        if (super.handleKey(keycode))
+            return true;
+        if (menu.handleKeyEvent(keycode))
+            return true;
+
+        return false;
+    }
+
+    public static LottoStatsScreen getInstance() {
+        if (instance == null) {
+            instance = new LottoStatsScreen();
+        }
+        return instance;
+    }
+
+    public void onEvent(String evtName, Object[] data) {
+        if (evtName.equals("select")) {
+            if (data[0] instanceof InputField) {
+                AppController.instance.getTextBoxManager().open("So ngay(1-30)", "", "enternum", 2, 2);
+                return;
+            }
+            int day = 0;
+            if (dayInput.getText().length() > 0) {
+                day = Integer.parseInt(dayInput.getText());
+                if (day > 0 && day < 31) {
+                    String url = new StringBuffer("getlottogan/").append(day).toString();
+                    this.sendRequest(url, "GET", null, true);
+                    return;
+                }
+            }
+            dialog = MainCanvas.createDialog(
+                    "Vui l\u00f2ng nh\u1eadp s\u1ed1 ng\u00e0y h\u1ee3p l\u1ec7 (t\u1eeb 0 \u0111\u1ebfn 30)", this, "", "",
+                    Lang.get("COMMON_CLOSE"), "close");
+        } else if ("onTextBox".equals(evtName)) {
+            if ("Ok".equals(data[1])) {
+                dayInput.setText((String) data[2]);
+                return;
+            }
+        } else if (evtName.equals("download_completed")) {
+            DownloadScreen ds = (DownloadScreen) dialog;
+            RichText rt = ds.getResult();
+            closeDialog();
+            InfoScreen.getInstance().setTitle("C\u1eb7p s\u1ed1 ch\u01b0a v\u1ec1");
+            InfoScreen.getInstance().setBackScreen(this);
+            InfoScreen.getInstance().appendText(rt.getText(), "\n");
+            AppController.instance.getScreenManager().show(InfoScreen.getInstance());
+        } else if ("close".equals(evtName)) {
+            closeDialog();
+        } else if (evtName.equals("download_canceled")) {
+            closeDialog();
+        }
+    }
+}

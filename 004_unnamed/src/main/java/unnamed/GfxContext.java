@@ -1,0 +1,68 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class GfxContext {
+    private Graphics graphics;
+
+    public final void clipRect(int x, int y, int width, int height) {
+        this.graphics.clipRect(x, y, width, height);
+    }
+
+    public final void drawImage(Image image, int x, int y, int anchor) {
+        this.graphics.drawImage(image, x, y, anchor);
+    }
+
+    public final void drawLine(int x1, int y1, int x2, int y2) {
+        this.graphics.drawLine(x1, y1, x2, y2);
+    }
+
+    public final void drawRect(int x, int y, int width, int height) {
+        this.graphics.drawRect(x, y, width, height);
+    }
+
+    public final void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
+        this.graphics.drawRoundRect(x, y, width, height, arcWidth, arcHeight);
+    }
+
+    public final void fillRect(int x, int y, int width, int height) {
+        this.graphics.fillRect(x, y, width, height);
+    }
+
+    public final void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
+        this.graphics.fillRoundRect(x, y, width, height, arcWidth, arcHeight);
+    }
+
+    public final int getClipHeight() {
+        return this.graphics.getClipHeight();
+    }
+
+    public final int getClipWidth() {
+        return this.graphics.getClipWidth();
+    }
+
+    public final int getClipX() {
+        return this.graphics.getClipX();
+    }
+
+    public final int getClipY() {
+        return this.graphics.getClipY();
+    }
+
+    public final void setClip(int x, int y, int width, int height) {
+        this.graphics.setClip(x, y, width, height);
+    }
+
+    public final void setColor(int color) {
+        this.graphics.setColor(color);
+    }
+
+    public final void translate(int dx, int dy) {
+        this.graphics.translate(dx, dy);
+    }
+
+    public final void setGraphics(Graphics g) {
+        this.graphics = g;
+    }
+}
