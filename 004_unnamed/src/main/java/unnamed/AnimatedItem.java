@@ -14,8 +14,8 @@ public final class AnimatedItem extends ListItem {
 	public AnimatedItem(String label, Image icon, int reserved) {
 		this.font = Controller.getFont();
 
-		this.text = (Theme.labelPrefix + label);
-		if (Controller.useDefaultIcon)
+		this.text = (Theme.itemPrefix + label);
+		if (Controller.useDefaultIcons)
 			this.icon = Theme.defaultIcon;
 		else
 			this.icon = icon;
@@ -47,7 +47,7 @@ public final class AnimatedItem extends ListItem {
 
 		this.font.drawStringSpaced(gfx, displayText, Theme.itemPadding.y, this.itemY + Theme.itemPadding.x, 20);
 		if (this.icon != null) {
-			gfx.drawImage(this.icon, Theme.iconColumnWidth / 2 + 4, this.itemY + Theme.itemMargin, 17);
+			gfx.drawImage(this.icon, Theme.iconWidth / 2 + 4, this.itemY + Theme.itemMargin, 17);
 		}
 	}
 }

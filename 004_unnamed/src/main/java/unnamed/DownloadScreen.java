@@ -31,7 +31,7 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 		return this.data;
 	}
 
-	public final void handleEvent(int event) {
+	public final void onStatus(int event) {
 		switch (event) {
 			case 0:
 				return;
@@ -75,7 +75,7 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 				if (this.data != null) {
 					System.out.println("DOWNLOAD ERROR PAGE --------- " + new String(this.data));
 				}
-				showErrorWithIcon(Lang.get("NETWORK_ERROR"), Theme.errorIcon);
+				showErrorWithIcon(Strings.get("NETWORK_ERROR"), Theme.errorIcon);
 				EventDispatcher.dispatch("download_error", null);
 				return;
 			case 5:
@@ -179,12 +179,12 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 			gfx.setClip(iconX, iconY, iconH, iconH);
 			gfx.drawImage(Theme.loadingFrames, iconX - (this.frame << 4), iconY, 0);
 			gfx.setClip(-this.x, -this.y, Controller.screenWidth, Controller.screenHeight);
-			Record.drawText(gfx, "Loading", textX, textY, 0);
+			this.renderer.drawStringSpaced(gfx, "Loading", textX, textY, 0);
 		} else {
 			if (this.icon != null) {
 				gfx.drawImage(this.icon, Theme.dialogPadding.y, textY, 0);
 			}
-			Record.drawText(gfx, this.text, textX, textY, Record.getTextOffset());
+			this.renderer.drawLines(gfx, this.text, textX, textY, this.renderer.getHeight());
 		}
 		gfx.translate(-this.x, -this.y);
 		paintCommands(gfx);
@@ -196,8 +196,7 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 		int availableWidth = Controller.screenWidth - (20 + Theme.dialogPadding.y + Theme.dialogPadding.height
 				+ Theme.dialogMargin.y + Theme.dialogMargin.height);
 
-		status = Record.wrapText(status, availableWidth);
-		this.text = status;
+		this.text = this.renderer.wrapText(status, availableWidth);
 		layout();
 	}
 

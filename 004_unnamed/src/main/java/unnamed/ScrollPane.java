@@ -158,7 +158,7 @@ public final class ScrollPane {
 		// select
 		else if(eventCode == -16)
 		{			
-			listener.onAction("select", new Object[]{selected});
+			listener.onEvent("select", new Object[]{selected});
 			return true;
 		}
 		return false;

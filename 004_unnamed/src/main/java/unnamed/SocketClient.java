@@ -3,6 +3,7 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 
 import javax.microedition.io.Connector;
@@ -108,6 +109,7 @@ public final class SocketClient
           this.bytesRead += count;
           stream.write(buffer, 0, count);
         }
+        else throw new EOFException();
         if (this.listener != null) this.listener.onStatus(2);
       }
     }

@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import net.norvovo.controller.App;
-import net.norvovo.controller.Gui;
+import net.norvovo.controller.Controller;
 
 import unnamed.CodedLabel;
 import unnamed.DownloadScreen;
@@ -23,7 +23,7 @@ public final class DaySelectScreen extends unnamed.ActionHandler implements Resp
                 
                 super.setListener((ResponseListener)this);
                 
-                menu = new unnamed.ScrollPane(Theme.headerHeight, Gui.height - Theme.footerHeight, this);
+                menu = new unnamed.ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
 
                 IconTextItem thisWeek = new IconTextItem("1 tuần qua", Theme.bulletIcon, 7);
                 
@@ -102,8 +102,8 @@ public final class DaySelectScreen extends unnamed.ActionHandler implements Resp
                 }
         }
         
-        public void onMessage(String from, Object[] data) {
-                IconTextItem selected = (IconTextItem)menu.selectedItem;
+        public void onEvent(String from, Object[] data) {
+                IconTextItem selected = (IconTextItem)menu.selected;
                 if (from.equals("select")) {
                         int dayCount = 0;
                         if (selected.getIndex() == 0) {//dayInput
@@ -132,7 +132,7 @@ public final class DaySelectScreen extends unnamed.ActionHandler implements Resp
                                         }
                                         if (dayCount == -1)
                                         {//hien thong bao loi
-                                                dialog = Gui.createMessageBox("Vui lòng nhập số ngày hợp lệ", this, "", "",
+                                                dialog = Controller.createMessageBox("Vui lòng nhập số ngày hợp lệ", this, "", "",
                                                                 Strings.get("COMMON_CLOSE"), "close");
                                                 return;
                                         }

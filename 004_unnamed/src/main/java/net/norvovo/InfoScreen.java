@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import net.norvovo.controller.App;
-import net.norvovo.controller.Gui;
+import net.norvovo.controller.Controller;
 
 import unnamed.CodedLabel;
 import unnamed.GfxContext;
@@ -15,7 +15,7 @@ public final class InfoScreen extends unnamed.ActionHandler implements ResponseL
         private static InfoScreen instance;
         private TextItem infoView;
 
-        private unnamed.ScrollPane menu = new unnamed.ScrollPane(Theme.headerHeight, Gui.height - Theme.footerHeight, this);
+        private unnamed.ScrollPane menu = new unnamed.ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
 
         public static InfoScreen getInstance() {
                 if (instance == null)
@@ -26,11 +26,11 @@ public final class InfoScreen extends unnamed.ActionHandler implements ResponseL
         
         public InfoScreen() {
                 menu.disableAutoScroll(false);
-                menu.setScrollStep(Gui.getFont().getHeight() + Theme.padding.size);
+                menu.setScrollStep(Controller.getFont().getHeight() + Theme.padding.size);
                 
                 infoView = new TextItem();
-                infoView.setTop(Theme.headerHeight);
-                infoView.setBottom(Gui.height - Theme.footerHeight);
+                infoView.setY(Theme.headerHeight);
+                infoView.setHeight(Controller.screenHeight - Theme.footerHeight);
                 
                 menu.addItem(infoView);
                 

@@ -1,14 +1,14 @@
 package net.norvovo;
 
-import net.norvovo.controller.AppController;
-import net.norvovo.controller.MainCanvas;
+import net.norvovo.controller.App;
+import net.norvovo.controller.Controller;
 import unnamed.ActionHandler;
 import unnamed.CodedLabel;
 import unnamed.DownloadScreen;
 import unnamed.GfxContext;
 import unnamed.IconTextItem;
 import unnamed.InputField;
-import unnamed.Lang;
+import unnamed.Strings;
 import unnamed.ObjectHolder;
 import unnamed.ResponseListener;
 import unnamed.RichText;
@@ -25,7 +25,7 @@ public final class LottoStatsScreen extends ActionHandler implements ResponseLis
 
         this.setListener((ResponseListener) this);
 
-        menu = new ScrollPane(Theme.headerHeight, MainCanvas.screenHeight - Theme.barsHeight, this);
+        menu = new ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
 
         dayInput = new InputField("S\u1ed1 ng\u00e0y(1-30):", "");
 
@@ -37,8 +37,8 @@ public final class LottoStatsScreen extends ActionHandler implements ResponseLis
         menu.selectFirst();
         menu.layout();
 
-        setLeftCommand(new CodedLabel(0, Lang.get("COMMON_SELECT")));
-        setRightCommand(new CodedLabel(2, Lang.get("COMMON_BACK")));
+        setLeftCommand(new CodedLabel(0, Strings.get("COMMON_SELECT")));
+        setRightCommand(new CodedLabel(2, Strings.get("COMMON_BACK")));
     }
 
     public void onShow() {
@@ -49,7 +49,7 @@ public final class LottoStatsScreen extends ActionHandler implements ResponseLis
             if (((CodedLabel) response.getValue()).getCode() == 0) {
                 menu.handleKeyEvent(-16);
             } else if (((CodedLabel) response.getValue()).getCode() == 2) {
-                AppController.instance.getScreenManager().show(StatsMenu.getInstance());
+                App.instance.getNavigator().show(StatsMenu.getInstance());
             }
         }
     }
@@ -83,7 +83,7 @@ public final class LottoStatsScreen extends ActionHandler implements ResponseLis
     public void onEvent(String evtName, Object[] data) {
         if (evtName.equals("select")) {
             if (data[0] instanceof InputField) {
-                AppController.instance.getTextBoxManager().open("So ngay(1-30)", "", "enternum", 2, 2);
+                App.instance.getTextBox().open("So ngay(1-30)", "", "enternum", 2, 2);
                 return;
             }
             int day = 0;
@@ -91,13 +91,13 @@ public final class LottoStatsScreen extends ActionHandler implements ResponseLis
                 day = Integer.parseInt(dayInput.getText());
                 if (day > 0 && day < 31) {
                     String url = new StringBuffer("getlottogan/").append(day).toString();
-                    this.sendRequest(url, "GET", null, true);
+                    this.startDownload(url, "GET", null, true);
                     return;
                 }
             }
-            dialog = MainCanvas.createDialog(
+            dialog = Controller.createMessageBox(
                     "Vui l\u00f2ng nh\u1eadp s\u1ed1 ng\u00e0y h\u1ee3p l\u1ec7 (t\u1eeb 0 \u0111\u1ebfn 30)", this, "", "",
-                    Lang.get("COMMON_CLOSE"), "close");
+                    Strings.get("COMMON_CLOSE"), "close");
         } else if ("onTextBox".equals(evtName)) {
             if ("Ok".equals(data[1])) {
                 dayInput.setText((String) data[2]);
@@ -110,7 +110,7 @@ public final class LottoStatsScreen extends ActionHandler implements ResponseLis
             InfoScreen.getInstance().setTitle("C\u1eb7p s\u1ed1 ch\u01b0a v\u1ec1");
             InfoScreen.getInstance().setBackScreen(this);
             InfoScreen.getInstance().appendText(rt.getText(), "\n");
-            AppController.instance.getScreenManager().show(InfoScreen.getInstance());
+            App.instance.getNavigator().show(InfoScreen.getInstance());
         } else if ("close".equals(evtName)) {
             closeDialog();
         } else if (evtName.equals("download_canceled")) {

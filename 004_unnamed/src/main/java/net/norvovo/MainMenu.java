@@ -3,10 +3,10 @@ package net.norvovo;
 import java.util.Hashtable;
 
 import net.norvovo.controller.App;
-import net.norvovo.controller.Gui;
+import net.norvovo.controller.Controller;
 
 import unnamed.CodedLabel;
-import unnamed.Dialog;
+import unnamed.PopupDialog;
 import unnamed.DownloadScreen;
 import unnamed.GfxContext;
 import unnamed.IconTextItem;
@@ -26,7 +26,7 @@ public final class MainMenu extends unnamed.ActionHandler implements ResponseLis
                 
                 super.setListener((ResponseListener)this);
                 
-                menu = new unnamed.ScrollPane(Theme.headerHeight, Gui.height - Theme.footerHeight, this);
+                menu = new unnamed.ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
 
                 IconTextItem thisMonthItem = new IconTextItem("Thống kê", Theme.chartIcon, 1);
                 
@@ -93,8 +93,8 @@ public final class MainMenu extends unnamed.ActionHandler implements ResponseLis
                 return instance;
         }
         
-        public void onMessage(String from, Object[] data) {
-                IconTextItem selected = (IconTextItem)menu.selectedItem;
+        public void onEvent(String from, Object[] data) {
+                IconTextItem selected = (IconTextItem)menu.selected;
                 if (from.equals("select")) {
                         if (selected.getIndex() == 2) {
                                 if (!downloaded) {
@@ -150,7 +150,7 @@ public final class MainMenu extends unnamed.ActionHandler implements ResponseLis
                 App.instance.getNavigator().show(UpdateScreen.getInstance());
         }
         
-        private Dialog parseDownload(TreeNode dataTree) {
+        private PopupDialog parseDownload(TreeNode dataTree) {
                 try {
                         for (int i = 0; i < dataTree.size(); i++) {
                                 TreeNode node = dataTree.elementAt(i);
@@ -163,7 +163,7 @@ public final class MainMenu extends unnamed.ActionHandler implements ResponseLis
 
                                 // type 3 carries the SMS settings; any other type is shown as a message
                                 if (messageType != 3) {
-                                        return Gui.createMessageBox(textstr, this, "", "", Strings.get("COMMON_CLOSE"), "closeinfo");
+                                        return Controller.createMessageBox(textstr, this, "", "", Strings.get("COMMON_CLOSE"), "closeinfo");
                                 }
                                 else {
                                         for (int j = 0; j < textNode.size(); j++) {
@@ -185,7 +185,7 @@ public final class MainMenu extends unnamed.ActionHandler implements ResponseLis
         }
         public  void paintScreen(GfxContext g) {
                 g.setColor(0x222222);
-                g.fillRect(0, 0, Gui.width, Theme.headerHeight);
-                Gui.paintHeader(g);
+                g.fillRect(0, 0, Controller.screenWidth, Theme.headerHeight);
+                Controller.paintHeader(g);
         }
 }

@@ -1,14 +1,14 @@
 package net.norvovo;
 
-import net.norvovo.controller.AppController;
-import net.norvovo.controller.MainCanvas;
+import net.norvovo.controller.App;
+import net.norvovo.controller.Controller;
 import unnamed.ActionHandler;
 import unnamed.CodedLabel;
 import unnamed.DownloadScreen;
 import unnamed.GfxContext;
 import unnamed.IconTextItem;
 import unnamed.InputField;
-import unnamed.Lang;
+import unnamed.Strings;
 import unnamed.ObjectHolder;
 import unnamed.ResponseListener;
 import unnamed.ScrollPane;
@@ -25,7 +25,7 @@ public final class PairPickScreen extends ActionHandler implements ResponseListe
 
         this.setListener((ResponseListener) this);
 
-        menu = new ScrollPane(Theme.headerHeight, MainCanvas.screenHeight - Theme.barsHeight, this);
+        menu = new ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
 
         pairInput = new InputField("C\u1eb7p s\u1ed1:", "");
 
@@ -37,8 +37,8 @@ public final class PairPickScreen extends ActionHandler implements ResponseListe
         menu.selectFirst();
         menu.layout();
 
-        setLeftCommand(new CodedLabel(0, Lang.get("COMMON_SELECT")));
-        setRightCommand(new CodedLabel(2, Lang.get("COMMON_BACK")));
+        setLeftCommand(new CodedLabel(0, Strings.get("COMMON_SELECT")));
+        setRightCommand(new CodedLabel(2, Strings.get("COMMON_BACK")));
     }
 
     public void onShow() {
@@ -49,7 +49,7 @@ public final class PairPickScreen extends ActionHandler implements ResponseListe
             if (((CodedLabel) response.getValue()).getCode() == 0) {
                 menu.handleKeyEvent(-16);
             } else if (((CodedLabel) response.getValue()).getCode() == 2) {
-                AppController.instance.getScreenManager().show(StatsMenu.getInstance());
+                App.instance.getNavigator().show(StatsMenu.getInstance());
             }
         }
     }
@@ -83,17 +83,17 @@ public final class PairPickScreen extends ActionHandler implements ResponseListe
     public void onEvent(String evtName, Object[] data) {
         if (evtName.equals("select")) {
             if (data[0] instanceof InputField) {
-                AppController.instance.getTextBoxManager().open("Nhap cap so", "", "enternum", 2, 2);
+                App.instance.getTextBox().open("Nhap cap so", "", "enternum", 2, 2);
                 return;
             }
             if (pairInput.getText().length() == 2) {
                 DaySelectScreen.getInstance().setBackScreen(this);
                 DaySelectScreen ms = DaySelectScreen.getInstance();
                 ms.mode = 0;
-                AppController.instance.getScreenManager().show(DaySelectScreen.getInstance());
+                App.instance.getNavigator().show(DaySelectScreen.getInstance());
             } else {
-                dialog = MainCanvas.createDialog("Vui l\u00f2ng nh\u1eadp c\u1eb7p s\u1ed1 h\u1ee3p l\u1ec7", this, "", "",
-                        Lang.get("COMMON_CLOSE"), "close");
+                dialog = Controller.createMessageBox("Vui l\u00f2ng nh\u1eadp c\u1eb7p s\u1ed1 h\u1ee3p l\u1ec7", this, "", "",
+                        Strings.get("COMMON_CLOSE"), "close");
             }
         } else if ("onTextBox".equals(evtName)) {
             if ("Ok".equals(data[1])) {
@@ -104,8 +104,8 @@ public final class PairPickScreen extends ActionHandler implements ResponseListe
             DownloadScreen ds = (DownloadScreen) dialog;
             TreeNode rt = ds.getResult();
             closeDialog();
-            SortScreen.getInstance().setResults(rt);
-            AppController.instance.getScreenManager().show(SortScreen.getInstance());
+            ((SortScreen) SortScreen.getInstance()).setResults(rt);
+            App.instance.getNavigator().show(SortScreen.getInstance());
         } else if ("close".equals(evtName)) {
             closeDialog();
         } else if (evtName.equals("download_canceled")) {

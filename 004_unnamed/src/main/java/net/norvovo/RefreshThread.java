@@ -9,15 +9,15 @@ final class RefreshThread extends Thread {
 
         public final void run() {
                 try {
-                        owner.downloader.load();
-                        UpdateScreen.onDataLoaded(owner, owner.downloader.getData());
+                        owner.downloader.receive();
+                        UpdateScreen.handleResponse(owner, owner.downloader.getResponse());
                 }
                 catch (Exception e) {
                         e.printStackTrace();
                         try {
-                                owner.downloader.reset();
-                                owner.downloader.load();
-                                UpdateScreen.onDataLoaded(owner, owner.downloader.getData());
+                                owner.downloader.connect();
+                                owner.downloader.receive();
+                                UpdateScreen.handleResponse(owner, owner.downloader.getResponse());
                         }
                         catch (Exception e2) {
                                 e2.printStackTrace();

@@ -1,14 +1,14 @@
 package net.norvovo;
 
-import net.norvovo.controller.AppController;
-import net.norvovo.controller.MainCanvas;
+import net.norvovo.controller.App;
+import net.norvovo.controller.Controller;
 import unnamed.ActionHandler;
 import unnamed.CodedLabel;
 import unnamed.GfxContext;
 import unnamed.InputField;
-import unnamed.Lang;
+import unnamed.Strings;
 import unnamed.ObjectHolder;
-import unnamed.Popup;
+import unnamed.PopupDialog;
 import unnamed.ResponseListener;
 import unnamed.ScrollPane;
 import unnamed.Theme;
@@ -19,16 +19,16 @@ public final class ShareScreen extends ActionHandler implements ResponseListener
     private InputField phoneInput, messageInput;
 
     private ShareScreen() {
-        setTitle(Lang.get("MMENU_SHARE"));
-        setLeftCommand(new CodedLabel(1, Lang.get("SHARE_SEND")));
-        setRightCommand(new CodedLabel(0, Lang.get("COMMON_BACK")));
+        setTitle(Strings.get("MMENU_SHARE"));
+        setLeftCommand(new CodedLabel(1, Strings.get("SHARE_SEND")));
+        setRightCommand(new CodedLabel(0, Strings.get("COMMON_BACK")));
 
         this.setListener((ResponseListener) this);
 
-        menu = new ScrollPane(Theme.headerHeight, MainCanvas.screenHeight - Theme.barsHeight, this);
+        menu = new ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
 
-        phoneInput = new InputField(Lang.get("SHARE_PHONE"), "");
-        messageInput = new InputField(Lang.get("SHARE_TEXT"), Lang.get("SHARE_DEMO"));
+        phoneInput = new InputField(Strings.get("SHARE_PHONE"), "");
+        messageInput = new InputField(Strings.get("SHARE_TEXT"), Strings.get("SHARE_DEMO"));
 
         menu.addItem(phoneInput);
         menu.addItem(messageInput);
@@ -48,7 +48,7 @@ public final class ShareScreen extends ActionHandler implements ResponseListener
             int code = ((CodedLabel) response.getValue()).getCode();
             switch (code) {
                 case 0:
-                    AppController.instance.getScreenManager().show(MainMenu.getInstance());
+                    App.instance.getNavigator().show(MainMenu.getInstance());
                     break;
                 case 1:
                     ShareThread st = new ShareThread(this);
@@ -85,9 +85,9 @@ public final class ShareScreen extends ActionHandler implements ResponseListener
             if (data[0] instanceof InputField) {
                 InputField selected = (InputField) data[0];
                 if (selected == phoneInput) {
-                    AppController.instance.getTextBoxManager().open("So dien thoai", "", "share_phone", 3);
+                    App.instance.getTextBox().open("So dien thoai", "", "share_phone", 3);
                 } else if (selected == messageInput) {
-                    AppController.instance.getTextBoxManager().open("Loi gioi thieu", messageInput.getText(),
+                    App.instance.getTextBox().open("Loi gioi thieu", messageInput.getText(),
                             "share_message", 0);
                 }
             }
@@ -117,7 +117,7 @@ public final class ShareScreen extends ActionHandler implements ResponseListener
         return screen.phoneInput;
     }
 
-    static void setDialog(ShareScreen screen, Popup popup) {
+    static void setDialog(ShareScreen screen, PopupDialog popup) {
         screen.dialog = popup;
     }
 }

@@ -1,6 +1,6 @@
 package net.norvovo;
 
-import net.norvovo.controller.Gui;
+import net.norvovo.controller.Controller;
 
 import unnamed.SmsSender;
 import unnamed.Strings;
@@ -14,12 +14,12 @@ final class ShareThread extends Thread {
 
         public final void run() {
                 try {
-                        SmsSender.send(ShareScreen.messageFieldOf(owner).getText(), ShareScreen.phoneFieldOf(owner).getText(), -1);
+                        SmsSender.send(ShareScreen.getMessageInput(owner).getText(), ShareScreen.getPhoneInput(owner).getText(), -1);
                         
-                        ShareScreen.showDialog(owner, Gui.createMessageBox(Strings.get("SHARE_OK"), ShareScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+                        ShareScreen.setDialog(owner, Controller.createMessageBox(Strings.get("SHARE_OK"), ShareScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
                 }
                 catch (Exception e) {
-                        ShareScreen.showDialog(owner, Gui.createMessageBox(Strings.get("SHARE_FAIL"), ShareScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+                        ShareScreen.setDialog(owner, Controller.createMessageBox(Strings.get("SHARE_FAIL"), ShareScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
                 }
         }
 

@@ -1,6 +1,6 @@
 package net.norvovo;
 
-import net.norvovo.controller.Gui;
+import net.norvovo.controller.Controller;
 
 import unnamed.SmsSender;
 import unnamed.Strings;
@@ -21,7 +21,7 @@ final class SmsSendThread extends Thread {
                         System.out.println("SMS " + SmsState.syntax + " " + SmsState.phone);
                 }
                 catch (Exception e) {
-                        UpdateScreen.showDialog(owner, Gui.createMessageBox(Strings.get("SHARE_FAIL"), UpdateScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "closefail"));
+                        UpdateScreen.setDialog(owner, Controller.createMessageBox(Strings.get("SHARE_FAIL"), UpdateScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "closefail"));
                         e.printStackTrace();
                 }
         }

@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import net.norvovo.controller.App;
-import net.norvovo.controller.Gui;
+import net.norvovo.controller.Controller;
 
 import unnamed.ActionHandler;
 import unnamed.CodedLabel;
@@ -26,18 +26,18 @@ public final class SortScreen
   public void paintScreen(GfxContext g)
   {
     g.setColor(2236962);
-    g.fillRect(0, 0, Gui.width, Theme.headerHeight);
-    Gui.getFont().drawString(g, "Số", PagedTable.column1X, Theme.headerHeight / 2, 3);
-    Gui.getFont().drawString(g, "Tần suất", PagedTable.column2X, Theme.headerHeight / 2, 3);
+    g.fillRect(0, 0, Controller.screenWidth, Theme.headerHeight);
+    Controller.getFont().drawStringSpaced(g, "Số", PagedTable.column1X, Theme.headerHeight / 2, 3);
+    Controller.getFont().drawStringSpaced(g, "Tần suất", PagedTable.column2X, Theme.headerHeight / 2, 3);
     g.setColor(16777215);
-    g.drawLine(Gui.dividerX, 0, Gui.dividerX, Gui.height);
+    g.drawLine(Controller.dividerX, 0, Controller.dividerX, Controller.screenHeight);
   }
   
   private SortScreen()
   {
     super.setListener((ResponseListener)this);
     
-    this.chart = new PagedTable(Theme.headerHeight, Gui.height - Theme.footerHeight);
+    this.chart = new PagedTable(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight);
     
     SelectionList opt = new SelectionList();
     opt.addItem(new MenuItem(0, "Xếp theo số"));
@@ -100,7 +100,7 @@ public final class SortScreen
     return instance;
   }
   
-  public void onMessage(String from, Object[] data)
+  public void onEvent(String from, Object[] data)
   {
     if (!from.equals("download_completed") && from.equals("download_canceled")) {
       closeDialog();

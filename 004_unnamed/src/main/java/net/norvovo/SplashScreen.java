@@ -3,7 +3,7 @@ package net.norvovo;
 import javax.microedition.lcdui.Image;
 
 import net.norvovo.controller.App;
-import net.norvovo.controller.Gui;
+import net.norvovo.controller.Controller;
 
 import unnamed.GfxContext;
 
@@ -47,7 +47,7 @@ public final class SplashScreen extends unnamed.ActionHandler {
 
         public void paintBackground(GfxContext g, boolean repaintAll) {
                 g.setColor(0);
-                g.fillRect(0, 0, Gui.width, Gui.height);
+                g.fillRect(0, 0, Controller.screenWidth, Controller.screenHeight);
                 
                 paint(g);
         }
@@ -58,7 +58,7 @@ public final class SplashScreen extends unnamed.ActionHandler {
                         if (elapsed == (long)-1)
                                 elapsed = 0;
                         
-                        g.drawImage(logo, Gui.width/2, Gui.height/2, 3);
+                        g.drawImage(logo, Controller.screenWidth/2, Controller.screenHeight/2, 3);
                 }
         }
 }

@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import net.norvovo.controller.App;
-import net.norvovo.controller.Gui;
+import net.norvovo.controller.Controller;
 
 import unnamed.CodedLabel;
 import unnamed.DownloadScreen;
@@ -22,7 +22,7 @@ public final class StatsMenu extends unnamed.ActionHandler implements ResponseLi
                 
                 super.setListener((ResponseListener)this);
                 
-                menu = new unnamed.ScrollPane(Theme.headerHeight, Gui.height - Theme.footerHeight, this);
+                menu = new unnamed.ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
 
                 IconTextItem thisMonthItem = new IconTextItem("Tần suất xuất hiện", Theme.chartIcon, 2);
                 
@@ -86,8 +86,8 @@ public final class StatsMenu extends unnamed.ActionHandler implements ResponseLi
                 return instance;
         }
         
-        public void onMessage(String from, Object[] data) {
-                IconTextItem selected = (IconTextItem)menu.selectedItem;
+        public void onEvent(String from, Object[] data) {
+                IconTextItem selected = (IconTextItem)menu.selected;
                 if (from.equals("select")) {
                         if (selected.getIndex() == 2) {//thong ke tan suat
                                 DaySelectScreen.getInstance().setBackScreen(this);

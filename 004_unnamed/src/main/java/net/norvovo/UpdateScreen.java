@@ -2,17 +2,17 @@ package net.norvovo;
 
 import java.io.UnsupportedEncodingException;
 
-import net.norvovo.controller.AppController;
-import net.norvovo.controller.MainCanvas;
+import net.norvovo.controller.App;
+import net.norvovo.controller.Controller;
 import unnamed.ActionHandler;
 import unnamed.AnimatedItem;
 import unnamed.CodedLabel;
 import unnamed.DownloadScreen;
 import unnamed.GfxContext;
-import unnamed.Lang;
+import unnamed.Strings;
 import unnamed.ListItem;
 import unnamed.ObjectHolder;
-import unnamed.Popup;
+import unnamed.PopupDialog;
 import unnamed.ResponseListener;
 import unnamed.ScrollPane;
 import unnamed.SocketClient;
@@ -34,7 +34,7 @@ public final class UpdateScreen extends ActionHandler implements ResponseListene
     private UpdateScreen() {
         this.setListener((ResponseListener) this);
 
-        menu = new ScrollPane(Theme.headerHeight, MainCanvas.screenHeight - Theme.barsHeight, this);
+        menu = new ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
         menu.disableAutoScroll(false);
 
         text = new WrappedText();
@@ -48,7 +48,7 @@ public final class UpdateScreen extends ActionHandler implements ResponseListene
         menu.selectFirst();
         menu.layout();
 
-        setRightCommand(new CodedLabel(2, Lang.get("COMMON_BACK")));
+        setRightCommand(new CodedLabel(2, Strings.get("COMMON_BACK")));
 
         downloader = new SocketClient(this);
     }
@@ -85,22 +85,22 @@ public final class UpdateScreen extends ActionHandler implements ResponseListene
 
     public void onResponse(ObjectHolder response) {
         if ((response.getValue() instanceof CodedLabel) && ((CodedLabel) response.getValue()).getCode() == 2) {
-            AppController.instance.getScreenManager().show(MainMenu.getInstance());
+            App.instance.getNavigator().show(MainMenu.getInstance());
         }
     }
 
     public void paint(GfxContext g) {
-        if (active && PaymentInfo.amount > 0)
+        if (active && SmsState.price > 0)
             return;
         menu.paint(g);
     }
 
-    public void paintBackground(GfxContext g) {
+    public void paintScreen(GfxContext g) {
         g.setColor(0x222222);
-        g.fillRect(0, 0, MainCanvas.screenWidth, Theme.headerHeight);
+        g.fillRect(0, 0, Controller.screenWidth, Theme.headerHeight);
         if (active)
-            MainCanvas.fillGradient(g, 0, MainCanvas.screenWidth, Theme.headerHeight, 0x72A2EB, 0x5592EF);
-        MainCanvas.paintSoftKeys(g);
+            Controller.fillGradient(g, 0, Controller.screenWidth, Theme.headerHeight, 0x72A2EB, 0x5592EF);
+        Controller.paintHeader(g);
     }
 
     public boolean handleKey(int keycode) {
@@ -112,7 +112,7 @@ public final class UpdateScreen extends ActionHandler implements ResponseListene
         return false;
     }
 
-    public void onKeyReleased(int keycode) {
+    public void onStatus(int keycode) {
     }
 
     public static UpdateScreen getInstance() {
@@ -130,7 +130,7 @@ public final class UpdateScreen extends ActionHandler implements ResponseListene
             closeDialog();
         } else if ("closepay".equals(messageLabel) || "closefail".equals(messageLabel)) {
             closeDialog();
-            AppController.instance.getScreenManager().show(MainMenu.getInstance());
+            App.instance.getNavigator().show(MainMenu.getInstance());
         } else if ("okpay".equals(messageLabel)) {
             closeDialog();
             SmsSendThread ssth = new SmsSendThread(this);
@@ -161,9 +161,9 @@ public final class UpdateScreen extends ActionHandler implements ResponseListene
         }
         s = s.substring(prefixLength, len);
         if (paid) {
-            if (PaymentInfo.amount > 0) {
-                dialog = MainCanvas.createDialog(PaymentInfo.message, this, Lang.get("SHARE_SEND"), "okpay",
-                        Lang.get("COMMON_CLOSE"), "closepay");
+            if (SmsState.price > 0) {
+                dialog = Controller.createMessageBox(SmsState.notify, this, Strings.get("SHARE_SEND"), "okpay",
+                        Strings.get("COMMON_CLOSE"), "closepay");
             }
             if (!active) {
                 menu.items.clear();
@@ -200,7 +200,7 @@ public final class UpdateScreen extends ActionHandler implements ResponseListene
         screen.handleResponse(data);
     }
 
-    static void setDialog(UpdateScreen screen, Popup popup) {
+    static void setDialog(UpdateScreen screen, PopupDialog popup) {
         screen.dialog = popup;
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for JSR-120 (Wireless Messaging API), which MicroEmulator 2.0.4 lacks: only the members the apps call.
+package javax.wireless.messaging;
+
+public interface TextMessage extends Message {
+	void setPayloadText(String text);
+}
