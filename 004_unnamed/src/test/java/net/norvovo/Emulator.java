@@ -1,13 +1,18 @@
 package net.norvovo;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+
+import net.norvovo.stubs.ServerStandIn;
 
 import static org.junit.Assert.assertEquals;
 
@@ -18,7 +23,14 @@ import static org.junit.Assert.assertEquals;
 final class Emulator {
 	static final int UP = -1, DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
+	static ServerStandIn standIn;
+
+	// the server stand-in runs once for the whole JVM; the app reaches it through the SOCKS proxy settings
 	static void start() throws Exception {
+		if (standIn == null) {
+			standIn = new ServerStandIn(0);
+			standIn.useAsProxy();
+		}
 		Headless.main(new String[] { "--quiet", "--rms", "memory", System.getProperty("app.jar") });
 		waitFor("MainMenu");
 	}
@@ -34,10 +46,16 @@ final class Emulator {
 		}
 	}
 
-	// types the text into the open text box and accepts it with its "Ok" soft key
-	static void type(String text) throws InterruptedException {
-		((TextBox) display().getCurrent()).setString(text);
-		press(LEFT_SOFT);
+	// types the text into the open text box and accepts it with its "Ok" command
+	static void type(String text) throws Exception {
+		TextBox box = (TextBox) display().getCurrent();
+		box.setString(text);
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		for (Object command : (Vector<?>) commands.invoke(box))
+			if (((Command) command).getLabel().equals("Ok"))
+				display().commandAction((Command) command, box);
+		Thread.sleep(150);
 	}
 
 	static Object screen() throws Exception {
@@ -64,7 +82,7 @@ final class Emulator {
 		StringBuilder s = new StringBuilder();
 		for (Object line : (Vector<?>) field(holder, field))
 			s.append(s.length() > 0 ? " " : "").append(line);
-		return s.toString();
+		return s.toString().replaceAll("\\s+", " ");
 	}
 
 	static String title() throws Exception {
