@@ -58,8 +58,12 @@ final class Emulator {
 		Thread.sleep(150);
 	}
 
+	static Class<?> appClass(String name) throws Exception {
+		return MIDletBridge.getCurrentMIDlet().getClass().getClassLoader().loadClass(name);
+	}
+
 	static Object screen() throws Exception {
-		Class<?> app = MIDletBridge.getCurrentMIDlet().getClass().getClassLoader().loadClass("net.norvovo.controller.App");
+		Class<?> app = appClass("net.norvovo.controller.App");
 		Object navigator = app.getMethod("getNavigator").invoke(app.getField("instance").get(null));
 		return navigator.getClass().getMethod("getCurrent").invoke(navigator);
 	}
