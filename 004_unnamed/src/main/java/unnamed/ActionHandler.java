@@ -79,6 +79,7 @@ public abstract class ActionHandler {
         title = newTitle;
     }
 
+    // the event hook: list selections, dialog soft keys, text-box results and download events
     public void onEvent(String command, Object[] args) {
     }
 

@@ -63,6 +63,7 @@ public class PopupDialog {
         paintCommands(g);
     }
 
+    // a message box has nothing to animate; the download dialog moves its loading icon here
     public void advanceProgress(int time) {
     }
 
