@@ -88,7 +88,10 @@ public final class LottoStatsScreen extends ActionHandler implements ResponseLis
             }
             int day = 0;
             if (dayInput.getText().length() > 0) {
-                day = Integer.parseInt(dayInput.getText());
+                try {
+                    day = Integer.parseInt(dayInput.getText());
+                } catch (NumberFormatException e) {
+                }
                 if (day > 0 && day < 31) {
                     String url = new StringBuffer("getlottogan/").append(day).toString();
                     this.startDownload(url, "GET", null, true);
