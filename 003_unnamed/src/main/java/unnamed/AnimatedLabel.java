@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-import net.norvovo.controller.Controller;
+import net.norvovo.controller.UiHelper;
 
 public final class AnimatedLabel extends Widget {
   private TextRenderer renderer;
@@ -13,9 +13,9 @@ public final class AnimatedLabel extends Widget {
   
   public AnimatedLabel(final String s, final Image image, final int id) {
     super();
-    renderer = Controller.getFont();
+    renderer = UiHelper.getFont();
     text = new StringBuffer(String.valueOf(Style.separator)).append(s).toString();
-    if (Controller.useBulletIcons) {
+    if (UiHelper.useBulletIcons) {
       icon = Style.bulletImage;
     } else {
       icon = image;

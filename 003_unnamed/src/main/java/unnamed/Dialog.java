@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
-import net.norvovo.controller.Controller;
-import net.norvovo.controller.view.ViewManager;
+import net.norvovo.controller.UiHelper;
+import net.norvovo.controller.AppController;
 
 public class Dialog {
     protected int height;
@@ -28,8 +28,8 @@ public class Dialog {
     }
 
     public final void layout() {
-        this.height = this.renderer.measureLines(this.lines, this.renderer.getHeight()) + Style.padding.top + Style.padding.bottom;
-        this.top = Controller.screenHeight - (Style.titleHeight + ((Style.smallPadding.bottom + Style.smallPadding.top) + this.height));
+        this.height = this.renderer.measureLines(this.lines, this.renderer.getHeight()) + Style.padding.x + Style.padding.width;
+        this.top = UiHelper.screenHeight - (Style.titleHeight + ((Style.smallPadding.width + Style.smallPadding.x) + this.height));
     }
 
     public Dialog(String text, Screen listener, String leftLabel, String leftAction, Object[] leftActionArgs, String rightLabel, String rightAction, Object[] rightActionArgs) {
@@ -37,12 +37,12 @@ public class Dialog {
         this.count = 0;
         this.rightLabel = "";
         this.leftLabel = "";
-        this.renderer = Controller.getTextRenderer();
-        this.width = Controller.screenWidth - ((Style.smallPadding.left + Style.smallPadding.right) + 1);
+        this.renderer = UiHelper.getFont();
+        this.width = UiHelper.screenWidth - ((Style.smallPadding.height + Style.smallPadding.y) + 1);
         setText(text);
-        this.height = this.renderer.measureLines(this.lines, this.renderer.getHeight()) + Style.padding.top + Style.padding.bottom;
-        this.top = Controller.screenHeight - (Style.titleHeight + ((Style.smallPadding.bottom + Style.smallPadding.top) + this.height));
-        this.left = Style.smallPadding.left;
+        this.height = this.renderer.measureLines(this.lines, this.renderer.getHeight()) + Style.padding.x + Style.padding.width;
+        this.top = UiHelper.screenHeight - (Style.titleHeight + ((Style.smallPadding.width + Style.smallPadding.x) + this.height));
+        this.left = Style.smallPadding.height;
         this.limit = -1;
         this.painted = false;
         this.listener = listener;
@@ -72,11 +72,11 @@ public class Dialog {
         int x;
         int y;
         if (hasLimit()) {
-            x = Style.barStyle.left;
-            y = Style.barStyle.top;
+            x = Style.barStyle.height;
+            y = Style.barStyle.x;
         } else {
-            x = Style.padding.left;
-            y = Style.padding.top;
+            x = Style.padding.height;
+            y = Style.padding.x;
         }
         this.renderer.drawLines(g, this.lines, x, y, this.renderer.getHeight());
         g.translate(-this.left, -this.top);
@@ -84,7 +84,7 @@ public class Dialog {
     }
 
     public void setText(String text) {
-        this.lines = this.renderer.wrapText(text, Controller.screenWidth - ((Style.padding.left + Style.padding.right) + (Style.smallPadding.left + Style.smallPadding.right)));
+        this.lines = this.renderer.wrapText(text, UiHelper.screenWidth - ((Style.padding.height + Style.padding.y) + (Style.smallPadding.height + Style.smallPadding.y)));
         layout();
     }
 
@@ -92,13 +92,13 @@ public class Dialog {
         if (this.limit != -1) {
             this.count += time;
             if (this.count > this.limit) {
-                ViewManager.getInstance().hideDialog();
+                AppController.instance.hideDialog();
             }
         }
     }
 
     public final void paintSoftKeys(GraphicsContext g) {
-        Controller.drawSoftKeys(g, this.leftLabel, this.rightLabel);
+        UiHelper.drawSoftKeys(g, this.leftLabel, this.rightLabel);
     }
 
     public void handleKey(int keyCode) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import net.norvovo.controller.App;
+import net.norvovo.controller.UiHelper;
 
 public final class Menu {
     
@@ -18,9 +18,9 @@ public final class Menu {
 
     private Menu(Vector items) {
         for (int i = 0; i < this.items.size(); i++) {
-            if (width < App.getFont().measureWidth(
+            if (width < UiHelper.getFont().measureWidth(
                     ((Item) this.items.elementAt(i)).getLabel()) + 6) {
-                width = App.getFont().measureWidth(
+                width = UiHelper.getFont().measureWidth(
                         ((Item) this.items.elementAt(i)).getLabel()) + 6;
             }
         }
@@ -50,8 +50,8 @@ public final class Menu {
 
     public final void addItem(Item item) {
         item.setTarget(this);
-        if (width < App.getFont().measureWidth(item.getLabel()) + 16) {
-            width = App.getFont().measureWidth(item.getLabel()) + 16;
+        if (width < UiHelper.getFont().measureWidth(item.getLabel()) + 16) {
+            width = UiHelper.getFont().measureWidth(item.getLabel()) + 16;
         }
         items.addElement(item);
     }

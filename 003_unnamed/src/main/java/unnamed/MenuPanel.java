@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import net.norvovo.controller.Controller;
+import net.norvovo.controller.UiHelper;
 
 public class MenuPanel {
     private boolean active = false;
@@ -18,10 +18,10 @@ public class MenuPanel {
         if (this.active) {
             int y;
             if (this.submenu) {
-                Controller.drawSoftKeys(g, Strings.get("COMMON_SELECT"), Strings.get("COMMON_CANCEL"));
+                UiHelper.drawSoftKeys(g, Strings.get("COMMON_SELECT"), Strings.get("COMMON_CANCEL"));
                 int x = 0;
-                y = (Controller.screenHeight - Style.titleHeight) - 1;
-                int itemHeight = Controller.getMenuFont().getHeight() + 2;
+                y = (UiHelper.screenHeight - Style.titleHeight) - 1;
+                int itemHeight = UiHelper.getFont().getHeight() + 2;
                 Menu menu2 = this.menuRoot;
                 // Each opened submenu is drawn next to its parent entry.
                 while (menu2 != null) {
@@ -34,23 +34,23 @@ public class MenuPanel {
                     for (int i = 0; i < menu2.getItems().size(); i++) {
                         int index = menu2.getSelectedIndex();
                         g.setColor(16777215);
-                        Controller.getMenuFont().drawString(g, menu2.getItems().elementAt(i).toString(), x + 3 + 6, (y - ((menu2.getItems().size() - i) * itemHeight)) - 6);
+                        UiHelper.getFont().drawString(g, menu2.getItems().elementAt(i).toString(), x + 3 + 6, (y - ((menu2.getItems().size() - i) * itemHeight)) - 6);
                         if (((Item) menu2.getItems().elementAt(i)).getAction() != null) {
-                            Controller.getMenuFont().drawString(g, ">", x + menu2.getWidth(), (y - ((menu2.getItems().size() - i) * itemHeight)) - 6, 8);
+                            UiHelper.getFont().drawStringAligned(g, ">", x + menu2.getWidth(), (y - ((menu2.getItems().size() - i) * itemHeight)) - 6, 8);
                         }
                     }
                     if (menu2.getSelected().getAction() == null || !menu2.getSelected().isSelected()) {
                         return;
                     }
-                    x = Math.max(5, Math.min(x + (menu2.getWidth() - 2), Controller.screenWidth - menu2.getSelected().getAction().getWidth()));
-                    y = Math.min((y - ((menu2.getItems().size() - menu2.getSelectedIndex() - menu2.getSelected().getAction().getItems().size()) * itemHeight)) - 2, Controller.screenHeight - Style.titleHeight);
+                    x = Math.max(5, Math.min(x + (menu2.getWidth() - 2), UiHelper.screenWidth - menu2.getSelected().getAction().getWidth()));
+                    y = Math.min((y - ((menu2.getItems().size() - menu2.getSelectedIndex() - menu2.getSelected().getAction().getItems().size()) * itemHeight)) - 2, UiHelper.screenHeight - Style.titleHeight);
                     menu2 = menu2.getSelected().getAction();
                 }
             } else {
-                Controller.drawSoftKeys(g, Strings.get("COMMON_CANCEL"), Strings.get("COMMON_SELECT"));
+                UiHelper.drawSoftKeys(g, Strings.get("COMMON_CANCEL"), Strings.get("COMMON_SELECT"));
             }
         } else {
-            Controller.drawSoftKeys(g, this.leftLabel, this.rightLabel);
+            UiHelper.drawSoftKeys(g, this.leftLabel, this.rightLabel);
         }
     }
 
@@ -158,7 +158,7 @@ public class MenuPanel {
         int i = 0;
         while (i < this.listeners.size()) {
             int i2 = i + 1;
-            ((MenuListener) this.listeners.elementAt(i)).onCommand(vh);
+            ((CommandListener) this.listeners.elementAt(i)).onCommand(vh);
             i = i2;
         }
     }
@@ -179,7 +179,7 @@ public class MenuPanel {
         return item;
     }
 
-    public final void addListener(MenuListener listener) {
+    public final void addListener(CommandListener listener) {
         this.listeners.addElement(listener);
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 public final class PagedList
 {
     private static Rect separatorStyle;
-    private static int firstColumnX;
-    private static int secondColumnX;
+    public static int firstColumnX;
+    public static int secondColumnX;
     
     private PercentEntry[] pages;
 
@@ -32,13 +32,13 @@ public final class PagedList
     {
         new Rect(1, 3, 1, 3);
         separatorStyle = new Rect(1, 3, 1, 3);
-        firstColumnX = net.norvovo.controller.MainController.screenWidth / 4;
-        secondColumnX = net.norvovo.controller.MainController.screenWidth * 3 / 4;
+        firstColumnX = net.norvovo.controller.UiHelper.screenWidth / 4;
+        secondColumnX = net.norvovo.controller.UiHelper.screenWidth * 3 / 4;
     }
 
     public PagedList(final int startY, final int height)
     {
-        this.textHelper = net.norvovo.controller.MainController.getTextRenderer();
+        this.textHelper = net.norvovo.controller.UiHelper.getFont();
         this.top = startY;
         this.viewHeight = height;
         this.rowHeight = this.textHelper.getHeight() + 3;
@@ -97,7 +97,7 @@ public final class PagedList
                 g.setColor(0x999999);
             }
             clean = !clean;
-            g.fillRect(0, posY, net.norvovo.controller.MainController.screenWidth, rowHeight);
+            g.fillRect(0, posY, net.norvovo.controller.UiHelper.screenWidth, rowHeight);
             String prefix = "";
             if (pages[startRecord + i].number < 10)
             {
@@ -112,9 +112,9 @@ public final class PagedList
         if (scrollable)
         {
             g.setColor(0xb7b7b7);
-            g.fillRect(net.norvovo.controller.MainController.screenWidth - 4, top, 4, viewHeight);
+            g.fillRect(net.norvovo.controller.UiHelper.screenWidth - 4, top, 4, viewHeight);
             g.setColor(0x757575);
-            g.fillRect(net.norvovo.controller.MainController.screenWidth - 4, thumbTop, 4, thumbHeight);
+            g.fillRect(net.norvovo.controller.UiHelper.screenWidth - 4, thumbTop, 4, thumbHeight);
         }
     }
 

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Hashtable;
 
 final class ResourceLoaderThread extends Thread {
-  private ResourceLoader caller;
+  private DownloadDialog caller;
   
   private final String url;
   private final String name;
   private final Hashtable args;
   
-  ResourceLoaderThread(ResourceLoader caller, String url, String name, Hashtable args) {
+  ResourceLoaderThread(DownloadDialog caller, String url, String name, Hashtable args) {
     this.caller = caller;
     this.url = url;
     this.name = name;
@@ -17,6 +17,6 @@ final class ResourceLoaderThread extends Thread {
   }
   
   public final void run() {
-    ResourceLoader.load(caller, url, name, args);
+    DownloadDialog.load(caller, url, name, args);
   }
 }

@@ -2,19 +2,19 @@ package unnamed;
 
 import java.util.Hashtable;
 
-import net.norvovo.controller.App;
+import net.norvovo.controller.UiHelper;
 
 public abstract class Screen {
     protected Screen parent;
     private String title;
-    private ComponentList overlay;
-    private ComponentList children;
+    private MenuPanel overlay;
+    private MenuPanel children;
     protected Dialog dialog;
 
     public Screen() {
         title = "";
         overlay = null;
-        children = new ComponentList();
+        children = new MenuPanel();
     }
 
     public final void setParent(Screen s) {
@@ -22,16 +22,16 @@ public abstract class Screen {
     }
 
     public final void addMenu(Menu menu) {
-        children.add(menu);
+        children.setMenuRoot(menu);
     }
 
-    public final void addCommand(Command cmd) {
-        children.add(cmd);
+    public final void addCommand(CommandListener cmd) {
+        children.addListener(cmd);
     }
 
     public void keyEvent(int keyCode) {
-        if (dialog != null && dialog.isOpen()) {
-            dialog.keyEvent(keyCode);
+        if (dialog != null && dialog.isPainted()) {
+            dialog.tick(keyCode);
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class Screen {
     }
 
     public boolean handleKey(int keyCode) {
-        if (dialog != null && dialog.isOpen()) {
+        if (dialog != null && dialog.isPainted()) {
             dialog.handleKey(keyCode);
             return true;
         }
@@ -58,7 +58,7 @@ public abstract class Screen {
 
     public void paint(GraphicsContext g, boolean focused) {
         g.setColor(0x222222);
-        g.fillRect(0, 0, App.screenWidth, App.screenHeight);
+        g.fillRect(0, 0, UiHelper.screenWidth, UiHelper.screenHeight);
         paintContent(g);
         paintTitle(g);
         children.paint(g);
@@ -75,9 +75,9 @@ public abstract class Screen {
             return;
         }
         g.setColor(0x222222);
-        g.fillRect(0, 0, App.screenWidth, Style.rowHeight);
+        g.fillRect(0, 0, UiHelper.screenWidth, Style.rowHeight);
         g.setColor(0xffffff);
-        App.getTitleFont().drawStringAligned(g, title, App.screenWidth / 2, Style.rowHeight / 2 , 3);
+        UiHelper.getFont().drawStringAligned(g, title, UiHelper.screenWidth / 2, Style.rowHeight / 2 , 3);
     }
 
     public final void setTitle(String newTitle) {
@@ -85,17 +85,17 @@ public abstract class Screen {
     }
 
     public final void addItem(IdLabel item) {
-        children.add(item);
+        children.setLeftCommand(item);
     }
     public final void removeItem(IdLabel item) {
-        children.remove(item);
+        children.setRightCommand(item);
     }
 
     public void onCommand(String command, Object []args) {
     }
 
     protected final void openPage(String url, String method, Hashtable data, boolean asyncVariant) {
-        LoadingDialog loader = new LoadingDialog("Loading...", this);
+        DownloadDialog loader = new DownloadDialog("Loading...", this);
         dialog = loader;
         loader.setModal(false);
         String cookie = "";
@@ -105,7 +105,7 @@ public abstract class Screen {
     }
 
     protected final void openPageSimple(String url, String method, boolean needCookie) {
-        LoadingDialog loader = new LoadingDialog("Loading...", this);
+        DownloadDialog loader = new DownloadDialog("Loading...", this);
         dialog = loader;
         loader.setCancelable(false);
         loader.setVisible(true);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import net.norvovo.controller.App;
+import net.norvovo.controller.UiHelper;
 
 public final class ScrollList {
 
@@ -29,7 +29,7 @@ public final class ScrollList {
         owner = s;
         viewHeight = height;
         items = new NodeList();
-        pageStep = App.screenHeight / 3;
+        pageStep = UiHelper.screenHeight / 3;
     }
 
     public final void setPageStep(int step) {
@@ -54,7 +54,7 @@ public final class ScrollList {
     public final void paint(GraphicsContext g) {
         int offset = top - scrollOffset;
         g.translate(0, offset);
-        Node node = items.getHead();
+        Widget node = items.getHead();
         while (node != null) {
             Widget item = (Widget) node;
             if (item.getY() + item.getHeight() >= scrollOffset) {
@@ -68,9 +68,9 @@ public final class ScrollList {
         g.translate(0, -offset);
         if (scrollable) {
             g.setColor(0xB7B7B7);
-            g.fillRect(App.screenWidth - 4, top, 4, viewHeight);
+            g.fillRect(UiHelper.screenWidth - 4, top, 4, viewHeight);
             g.setColor(0x757575);
-            g.fillRect(App.screenWidth - 4, top + thumbTop, 4, thumbHeight);
+            g.fillRect(UiHelper.screenWidth - 4, top + thumbTop, 4, thumbHeight);
         }
     }
 
@@ -87,7 +87,7 @@ public final class ScrollList {
 
     public final void layout() {
         int totalHeight = 0;
-        Node node = items.getHead();
+        Widget node = items.getHead();
         while (node != null) {
             Widget item = (Widget) node;
             item.setY(totalHeight);

@@ -154,7 +154,7 @@ public final class ServerConnection {
                 String key = (String)e.nextElement();
                 try
                 {
-                    requestParams.append(key).append('=').append(HttpRequest.encode(params.get(key).toString()));
+                    requestParams.append(key).append('=').append(HttpRequest.urlEncode(params.get(key).toString()));
                 }
                 catch (IOException ex)
                 {
@@ -293,7 +293,7 @@ public final class ServerConnection {
         {
             kl.keyPressed(1);
         }
-        outputStream.write(Packets.pollRequest);
+        outputStream.write(RequestCodes.codes);
         outputStream.flush();
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

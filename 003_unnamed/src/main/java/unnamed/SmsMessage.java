@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -32,7 +34,8 @@ public class SmsMessage {
     public SmsMessage() {
     }
 
-    public static void send(String message, String to, int txKind) {
+    // a failed send throws
+    public static void send(String message, String to, int txKind) throws IOException {
         System.out.println("Send " + message + " TO " + to);
         if (to == null || "".equals(to.trim())) {
             throw new IllegalArgumentException("Phone number is invalid");
@@ -45,7 +48,6 @@ public class SmsMessage {
             msg.setAddress(address);
             msg.setPayloadText(message);
             conn.send(msg);
-        } catch (Exception e) {
         } finally {
             try {
                 if (conn != null) {

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
 
-import net.norvovo.controller.App;
+import net.norvovo.controller.UiHelper;
 
 public final class Style {
 
@@ -44,13 +44,15 @@ public final class Style {
 
     public static void loadImages() {
         try {
-            if (App.smallScreen) {
+            if (UiHelper.smallScreen) {
                 itemWidth = 10;
                 listStyle = new Rect(2, 4, 2, 4);
                 lineSpacing = 2;
                 titleHeight = 18;
                 columnCount = 1;
             }
+            // the lists stop above the soft-key bar: the header and the bar are left out
+            unusedGap = rowHeight + titleHeight;
             chartBarImage = Image.createImage("/chart_bar.png");
             starImage = Image.createImage("/star.png");
             findImage = Image.createImage("/find.png");

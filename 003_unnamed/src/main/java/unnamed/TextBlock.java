@@ -1,13 +1,13 @@
 package unnamed;
 
-import net.norvovo.controller.App;
+import net.norvovo.controller.UiHelper;
 
 public final class TextBlock extends TextItem {
 
     @Override
     public void paint(GraphicsContext g, boolean selected) {
         g.setColor(backgroundColor);
-        g.fillRect(0, y, App.screenWidth, height);
+        g.fillRect(0, y, UiHelper.screenWidth, height);
         g.setColor(0);
         int pleft = Style.listStyle.height;
         int ptop = Style.listStyle.x;
@@ -24,7 +24,7 @@ public final class TextBlock extends TextItem {
             String line = (String) lines.elementAt(i);
             if ("\n".equals(line)) {
                 g.setColor(0xA19E9E);
-                g.drawLine(2, y + half / 2, App.screenWidth - 2, y + half / 2);
+                g.drawLine(2, y + half / 2, UiHelper.screenWidth - 2, y + half / 2);
                 y += half;
             } else {
                 textRenderer.drawString(g, line, offsetX, y);
@@ -39,7 +39,7 @@ public final class TextBlock extends TextItem {
 
     @Override
     public void setText(String text) {
-        lines = textRenderer.wrapTextWithBreaks(text, App.screenWidth
+        lines = textRenderer.wrapTextWithBreaks(text, UiHelper.screenWidth
                 - (Style.listStyle.y + Style.listStyle.height));
     }
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Vector;
 
-import net.norvovo.controller.Controller;
+import net.norvovo.controller.UiHelper;
 
 public final class TextBlock2 extends Widget {
     private static Rect margins = new Rect(1, 5, 1, 5);
     private Vector lines;
     private int offset = 0;
-    private TextRenderer renderer = Controller.getListRenderer();
+    private TextRenderer renderer = UiHelper.getFont();
     private String subtitle = "";
     private String text;
     private String title;
@@ -19,23 +19,23 @@ public final class TextBlock2 extends Widget {
         int th = this.lines.size() > 0 ? this.renderer.measureLines(this.lines, this.renderer.getHeight()) : this.renderer.getHeight();
         if (hasFocus) {
             g.setColor(7697781);
-            g.fillRoundRect(margins.height, ty, Controller.screenWidth - (margins.y + margins.height), (th + Style.listStyle.top) + Style.listStyle.bottom, 10, 10);
+            g.fillRoundRect(margins.height, ty, UiHelper.screenWidth - (margins.y + margins.height), (th + Style.listStyle.x) + Style.listStyle.width, 10, 10);
         }
         g.setColor(0);
-        this.renderer.drawString(g, this.title, Style.listStyle.left, titleY);
+        this.renderer.drawString(g, this.title, Style.listStyle.height, titleY);
         g.setColor(0);
-        this.renderer.drawLines(g, this.lines, margins.height + Style.listStyle.left, ty + Style.listStyle.top, this.renderer.getHeight());
+        this.renderer.drawLines(g, this.lines, margins.height + Style.listStyle.height, ty + Style.listStyle.x, this.renderer.getHeight());
         g.setColor(12040119);
-        g.drawRoundRect(margins.height, ty, Controller.screenWidth - (margins.y + margins.height), (th + Style.listStyle.top) + Style.listStyle.bottom, 10, 10);
+        g.drawRoundRect(margins.height, ty, UiHelper.screenWidth - (margins.y + margins.height), (th + Style.listStyle.x) + Style.listStyle.width, 10, 10);
     }
 
     public final void update() {
-        this.height = 4 + (this.renderer.getHeight() * ((this.lines.size() > 0 ? this.lines.size() : 1) + 1)) + (Style.listStyle.top << 1) + Style.listStyle.bottom;
+        this.height = 4 + (this.renderer.getHeight() * ((this.lines.size() > 0 ? this.lines.size() : 1) + 1)) + (Style.listStyle.x << 1) + Style.listStyle.width;
     }
 
     public final void setText(String text) {
         this.text = text;
-        this.lines = this.renderer.wrapText(this.text, Controller.screenWidth - (((margins.y + margins.height) + Style.listStyle.left) + Style.listStyle.right));
+        this.lines = this.renderer.wrapText(this.text, UiHelper.screenWidth - (((margins.y + margins.height) + Style.listStyle.height) + Style.listStyle.y));
     }
 
     public final String getText() {

@@ -19,27 +19,27 @@ public class TextItem extends Widget
     {
         offset = 0;
         backgroundColor = 0x222222;
-        textRenderer = net.norvovo.controller.MainController.getTextRenderer();
+        textRenderer = net.norvovo.controller.UiHelper.getFont();
     }
 
     public void setText(final String text)
     {
-        lines = textRenderer.wrapText(text, net.norvovo.controller.MainController.screenWidth - (Style.listStyle.right + Style.listStyle.left));
+        lines = textRenderer.wrapText(text, net.norvovo.controller.UiHelper.screenWidth - (Style.listStyle.y + Style.listStyle.height));
     }
 
     public void paint(final GraphicsContext g, final boolean isSel)
     {
         int textY = y + 4;
         g.setColor(backgroundColor);
-        g.fillRect(0, y, net.norvovo.controller.MainController.screenWidth, height);
+        g.fillRect(0, y, net.norvovo.controller.UiHelper.screenWidth, height);
 
         g.setColor(0);
-        textRenderer.drawLines(g, lines, Style.listStyle.left, textY + Style.listStyle.top, textRenderer.getHeight());
+        textRenderer.drawLines(g, lines, Style.listStyle.height, textY + Style.listStyle.x, textRenderer.getHeight());
     }
 
     public void update()
     {
-        height = 9 + lines.size() * textRenderer.getHeight() + Style.listStyle.top + Style.listStyle.bottom;
+        height = 9 + lines.size() * textRenderer.getHeight() + Style.listStyle.x + Style.listStyle.width;
         System.out.println("MHHHHHHHHHHHHHHHHHHHHHHHHH = " + height);
     }
 }

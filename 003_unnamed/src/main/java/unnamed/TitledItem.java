@@ -28,9 +28,9 @@ public final class TitledItem extends Widget
     public TitledItem(final String title, final Image icon, final int index)
     {
         this.focused = false;
-        this.textRenderer = net.norvovo.controller.MainController.getTextRenderer();  //Lay bo ve chu
+        this.textRenderer = net.norvovo.controller.UiHelper.getFont();  //Lay bo ve chu
         this.title = title;
-        if (net.norvovo.controller.MainController.useBulletIcons)
+        if (net.norvovo.controller.UiHelper.useBulletIcons)
         {
             this.icon = Style.bulletImage;
         }
@@ -39,7 +39,7 @@ public final class TitledItem extends Widget
             this.icon = icon;
         }
 
-        lines = this.textRenderer.wrapText(new StringBuffer(String.valueOf(Style.separator)).append(this.title).toString(), net.norvovo.controller.MainController.screenWidth - (Style.listStyle.right + Style.listStyle.left));
+        lines = this.textRenderer.wrapText(new StringBuffer(String.valueOf(Style.separator)).append(this.title).toString(), net.norvovo.controller.UiHelper.screenWidth - (Style.listStyle.y + Style.listStyle.height));
         this.index = index;
     }
 
@@ -64,12 +64,12 @@ public final class TitledItem extends Widget
         {
             drawBackground(g);
             g.setColor(0);
-            textRenderer.drawLines(g, lines, Style.listStyle.left, y + Style.listStyle.top, textRenderer.getHeight());
+            textRenderer.drawLines(g, lines, Style.listStyle.height, y + Style.listStyle.x, textRenderer.getHeight());
         }
         else
         {
             g.setColor(0);
-            textRenderer.drawLines(g, lines, Style.listStyle.left, y + Style.listStyle.top, textRenderer.getHeight());
+            textRenderer.drawLines(g, lines, Style.listStyle.height, y + Style.listStyle.x, textRenderer.getHeight());
         }
 
         if (icon != null)
@@ -78,7 +78,7 @@ public final class TitledItem extends Widget
         }
         
         g.setColor(0xa19e9e);
-        g.drawLine(2, y + height, net.norvovo.controller.MainController.screenWidth - 2, y + height);
+        g.drawLine(2, y + height, net.norvovo.controller.UiHelper.screenWidth - 2, y + height);
     }
     
     //-----Accessor methods-----

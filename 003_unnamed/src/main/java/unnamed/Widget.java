@@ -1,6 +1,6 @@
 package unnamed;
 
-import net.norvovo.controller.Controller;
+import net.norvovo.controller.UiHelper;
 
 public abstract class Widget {
   protected int y;
@@ -50,7 +50,7 @@ public abstract class Widget {
   
   public void drawBackground(final GraphicsContext graphicsContext) {
     graphicsContext.setColor(10526880);
-    graphicsContext.fillRect(2, y, Controller.contentWidth, height);
+    graphicsContext.fillRect(2, y, UiHelper.contentWidth, height);
   }
   
   public void setData(final Object data) {

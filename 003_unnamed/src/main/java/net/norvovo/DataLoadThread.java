@@ -11,7 +11,7 @@ final class DataLoadThread extends Thread {
 	
 	public final void run() {
 		try {
-			UpdateScreen.setNextScreen(owner, owner.update.load());
+			UpdateScreen.deliverBytes(owner, owner.updateTask.fetch());
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

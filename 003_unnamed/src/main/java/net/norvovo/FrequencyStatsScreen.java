@@ -23,8 +23,8 @@ public final class FrequencyStatsScreen extends Screen implements CommandListene
     public final void paintTitle(GraphicsContext graphics) {
         graphics.setColor(2236962);
         graphics.fillRect(0, 0, UiHelper.screenWidth, Style.rowHeight);
-        UiHelper.getFont().drawString(graphics, "Số", BarChart.countMode, Style.rowHeight / 2, 3);
-        UiHelper.getFont().drawString(graphics, "Tần suất", BarChart.frequencyMode, Style.rowHeight / 2, 3);
+        UiHelper.getFont().drawStringAligned(graphics, "Số", BarChart.countMode, Style.rowHeight / 2, 3);
+        UiHelper.getFont().drawStringAligned(graphics, "Tần suất", BarChart.frequencyMode, Style.rowHeight / 2, 3);
         graphics.setColor(16777215);
         graphics.drawLine(UiHelper.dividerX, 0, UiHelper.dividerX, UiHelper.screenHeight);
     }
@@ -42,14 +42,14 @@ public final class FrequencyStatsScreen extends Screen implements CommandListene
     public final void onShow() {
     }
 
-    public final void onSoftKey(ValueHolder event) {
+    public final void onCommand(ValueHolder event) {
         if (event.getValue() instanceof IdLabel) {
             if (((IdLabel) event.getValue()).getId() == 0) {
                 chart.handleKey(-16);
                 return;
             }
             if (((IdLabel) event.getValue()).getId() == 2) {
-                AppController.instance.getNavigator().show(GenreMenu.getInstance());
+                AppController.instance.getNavigator().show(PeriodMenu.getInstance());
                 return;
             }
         } else if (event.getValue() instanceof Item) {
@@ -94,7 +94,7 @@ public final class FrequencyStatsScreen extends Screen implements CommandListene
         System.out.println(new StringBuffer("so ket qua ").append(node.getText()).toString());
         int[][] data = new int[count][2];
         ItemList item;
-        for (int i = 0; i < count && (item = node.getChild(i)) != null; i++) {
+        for (int i = 0; i < count && (item = node.getItem(i)) != null; i++) {
             ItemList soNode = item.findItem("so");
             ItemList cntNode = item.findItem("cnt");
             data[i][0] = Integer.parseInt(soNode.getText());

@@ -1,8 +1,8 @@
 package net.norvovo;
 
 import net.norvovo.controller.AppController;
-import net.norvovo.controller.UiToolkit;
-import unnamed.ActionListener;
+import net.norvovo.controller.UiHelper;
+import unnamed.CommandListener;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
 import unnamed.ScrollList;
@@ -12,10 +12,10 @@ import unnamed.Strings;
 import unnamed.TextItem;
 import unnamed.ValueHolder;
 
-public final class InfoScreen extends Screen implements ActionListener {
+public final class InfoScreen extends Screen implements CommandListener {
 	
 	
-	private ScrollList menu = new ScrollList(Style.rowHeight, UiToolkit.height - Style.unusedGap, this);
+	private ScrollList menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
 	private TextItem textBox;
 	private static InfoScreen instance;
 	
@@ -28,10 +28,10 @@ public final class InfoScreen extends Screen implements ActionListener {
 	
 	public InfoScreen() {
 		menu.disableAutoScroll(false);
-		menu.setPageStep(UiToolkit.getFont().getHeight() + Style.textStyle.padding);
+		menu.setPageStep(UiHelper.getFont().getHeight() + Style.lineSpacing);
 		textBox = new TextItem();
 		textBox.setY(Style.rowHeight);
-		textBox.setHeight(UiToolkit.height - Style.unusedGap);
+		textBox.setHeight(UiHelper.screenHeight - Style.unusedGap);
 		menu.addItem(textBox);
 		removeItem(new IdLabel(0, Strings.get("COMMON_BACK")));
 		super.addCommand(this);

@@ -1,13 +1,13 @@
 package net.norvovo;
 
 import net.norvovo.controller.AppController;
-import net.norvovo.controller.UiToolkit;
-import unnamed.ActionListener;
+import net.norvovo.controller.UiHelper;
+import unnamed.CommandListener;
 import unnamed.Dialog;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
 import unnamed.MenuNode;
-import unnamed.ResultDialog;
+import unnamed.DownloadDialog;
 import unnamed.ScrollList;
 import unnamed.Screen;
 import unnamed.Style;
@@ -15,15 +15,15 @@ import unnamed.Strings;
 import unnamed.TitledItem;
 import unnamed.ValueHolder;
 
-public final class MainMenu extends Screen implements ActionListener {
+public final class MainMenu extends Screen implements CommandListener {
 
     private static Screen instance;
     private ScrollList menu;
 
     public final void paintTitle(GraphicsContext g) {
         g.setColor(0x222222);
-        g.fillRect(0, 0, UiToolkit.width, Style.rowHeight);
-        UiToolkit.drawHeader(g);
+        g.fillRect(0, 0, UiHelper.screenWidth, Style.rowHeight);
+        UiHelper.drawTitle(g);
     }
 
     public final void keyEvent(int i) {
@@ -78,7 +78,7 @@ public final class MainMenu extends Screen implements ActionListener {
     private MainMenu() {
         setTitle("Phang");
         super.addCommand(this);
-        menu = new ScrollList(Style.rowHeight, UiToolkit.height - Style.unusedGap, this);
+        menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
         TitledItem statsMenuItem = new TitledItem("Thống kê", Style.chartBarImage, 1);
         TitledItem introMenuItem = new TitledItem("Tường thuật", Style.starImage, 2);
         TitledItem presentSubMenuItem = new TitledItem("Giới thiệu", Style.informationImage, 4);
@@ -123,7 +123,7 @@ public final class MainMenu extends Screen implements ActionListener {
                 if (titleditem.getIndex() == 4) {
                 	InfoScreen.getInstance().setParent(this);
                 	InfoScreen.getInstance().setTitle("Giới thiệu");
-                	InfoScreen.getInstance().showText(AppConfig.introText, AppController.instance.getMidlet().getAppInfo() + "\n" + AppConfig.supportText);
+                	InfoScreen.getInstance().showText(AppConfig.infoLabel, AppController.instance.getMidlet().getAppInfo() + "\n" + AppConfig.supportText);
                 	AppController.instance.getNavigator().show(InfoScreen.getInstance() );
                     return;
                 }
@@ -185,11 +185,11 @@ public final class MainMenu extends Screen implements ActionListener {
                 return;
             }
             if (s.equals("download_completed")) {
-                MenuNode res = ((ResultDialog) dialog).getResult();
+                MenuNode res = ((DownloadDialog) dialog).getResult();
                 clearDialog();
 
                 if (titleditem.getIndex() == 7) {
-                    dialog = UiToolkit.createDialog(AppConfig.chargeNotice, getInstance(), "Đồng ý", "OK", Strings.get("COMMON_CLOSE"), "close");
+                    dialog = UiHelper.createDialog(AppConfig.secondaryMess, getInstance(), "Đồng ý", "OK", Strings.get("COMMON_CLOSE"), "close");
                     StatsScreen.getInstance().setParent(this);
                     StatsScreen.getInstance().onEvent(res);
                 }
@@ -201,7 +201,7 @@ public final class MainMenu extends Screen implements ActionListener {
                                 +  response.getRaw(3) + "\n\n" +  response.getRaw(2) + "\n\n" + response.getText();
                     
                     InfoScreen.getInstance().showText(text3, "");
-                    dialog = UiToolkit.createDialog(AppConfig.sendNotice, this, "Đồng ý", "dosend", Strings.get("COMMON_CANCEL"), "close");
+                    dialog = UiHelper.createDialog(AppConfig.primaryMess, this, "Đồng ý", "dosend", Strings.get("COMMON_CANCEL"), "close");
                     return;
                 }
 

@@ -19,7 +19,7 @@ final class NorthSmsThread extends Thread {
             AppController.instance.getNavigator().show(StatsScreen.getInstance());
             return;
         } catch (Exception ex) {
-            OrderScreen.setCommand(owner, UiHelper.createDialog(Strings.get("SHARE_FAIL"), OrderScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+            OrderScreen.setDialog(owner, UiHelper.createDialog(Strings.get("SHARE_FAIL"), OrderScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
             return;
         }
     }

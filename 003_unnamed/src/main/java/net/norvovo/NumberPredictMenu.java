@@ -10,13 +10,13 @@ import unnamed.ScrollList;
 import unnamed.Screen;
 import unnamed.Strings;
 import unnamed.Style;
-import unnamed.TextInput;
+import unnamed.TextBlock2;
 import unnamed.TextItem;
 import unnamed.ValueHolder;
 
 public final class NumberPredictMenu extends Screen implements CommandListener {
     private ScrollList menu;
-    private TextInput numberField;
+    private TextBlock2 numberField;
     private TextItem hintText;
     private static Screen instance;
 
@@ -26,7 +26,7 @@ public final class NumberPredictMenu extends Screen implements CommandListener {
         removeItem(new IdLabel(0, Strings.get("COMMON_BACK")));
         super.addCommand(this);
         menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
-        numberField = new TextInput("Con số", "");
+        numberField = new TextBlock2("Con số", "");
         String hint = "Hãy dự đoán cặp số sẽ về ngày hôm nay. Các cặp số được nhiều người dự đoán có thể xem trong phần \"Số lộc\".";
         hintText = new TextItem();
         hintText.setText(hint);
@@ -43,7 +43,7 @@ public final class NumberPredictMenu extends Screen implements CommandListener {
         }
     }
 
-    public final void onSoftKey(ValueHolder event) {
+    public final void onCommand(ValueHolder event) {
         if (event.getValue() instanceof IdLabel) {
             switch (((IdLabel) event.getValue()).getId()) {
                 case 0:
@@ -89,9 +89,9 @@ public final class NumberPredictMenu extends Screen implements CommandListener {
 
     public final void onCommand(String command, Object[] args) {
         if (command.equals("select")) {
-            TextInput field;
-            if (args[0] instanceof TextInput && (field = (TextInput) args[0]) == numberField) {
-                AppController.instance.getTextBox().openTextBox("Con số bình chọn", "", "share_phone", 3);
+            TextBlock2 field;
+            if (args[0] instanceof TextBlock2 && (field = (TextBlock2) args[0]) == numberField) {
+                AppController.instance.getCanvas().showTextBox("Con số bình chọn", "", "share_phone", 3);
                 return;
             }
         } else if ("onTextBox".equals(command)) {

@@ -3,8 +3,8 @@ package net.norvovo;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import net.norvovo.controller.Ui;
-import net.norvovo.controller.navigation.Navigator;
+import net.norvovo.controller.UiHelper;
+import net.norvovo.controller.AppController;
 import unnamed.CommandListener;
 import unnamed.Dialog;
 import unnamed.DownloadDialog;
@@ -27,7 +27,7 @@ public final class OrderScreen extends Screen implements CommandListener {
     private OrderScreen() {
         setTitle("Chọn tỉnh");
         super.addCommand(this);
-        orderMenu = new ScrollList(Style.rowHeight, Ui.screenHeight - Style.unusedGap, this);
+        orderMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
         orderMenu.selectFirst();
         orderMenu.layout();
         addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
@@ -35,7 +35,7 @@ public final class OrderScreen extends Screen implements CommandListener {
     }
 
     public void loadOrders() {
-        orderMenu.clear();
+        orderMenu.items.clear();
         Hashtable services;
         if (AppConfig.regionId == 5) {
             services = AppConfig.firstServices;
@@ -49,7 +49,7 @@ public final class OrderScreen extends Screen implements CommandListener {
             String code = service.name;
             String note = service.sms;
             TitledItem ti = new TitledItem(code, Style.starImage, Integer.parseInt(key));
-            ti.setDetail(note);
+            ti.setData(note);
             orderMenu.addItem(ti);
         }
         orderMenu.selectFirst();
@@ -72,7 +72,7 @@ public final class OrderScreen extends Screen implements CommandListener {
                 orderMenu.handleKey(-16);
             } else if (((IdLabel) command.getValue()).getId() == 2) {
                 if (dialog == null) {
-                    Navigator.getDisplay().setCurrent(MainMenu.getInstance());
+                    AppController.instance.getNavigator().show(MainMenu.getInstance());
                 } else {
                     dialog = null;
                     clearDialog();
@@ -103,13 +103,13 @@ public final class OrderScreen extends Screen implements CommandListener {
     }
 
     public void onCommand(String action, Object[] param) {
-        TitledItem selectedItem = (TitledItem) orderMenu.getSelected();
+        TitledItem selectedItem = (TitledItem) orderMenu.selected;
         if (action.equals("select")) {
             if (mode == 0) {
                 AppConfig.regionCode = selectedItem.getIndex();
                 AppConfig.regionName = selectedItem.getTitle();
                 StatsMenu.getInstance().setParent(this);
-                Navigator.getDisplay().setCurrent(StatsMenu.getInstance());
+                AppController.instance.getNavigator().show(StatsMenu.getInstance());
             } else if (mode == 1) {
                 Hashtable services;
                 if (AppConfig.regionId == 5) {
@@ -137,7 +137,7 @@ public final class OrderScreen extends Screen implements CommandListener {
             MenuNode rootNode = ((DownloadDialog) dialog).getResult();
             clearDialog();
             if (mode == 2) {
-                dialog = Ui.createDialog(AppConfig.secondaryMess,OrderScreen.getInstance(), "Đồng ý", "OK", Strings.get("COMMON_CLOSE"), "close");
+                dialog = UiHelper.createDialog(AppConfig.secondaryMess,OrderScreen.getInstance(), "Đồng ý", "OK", Strings.get("COMMON_CLOSE"), "close");
                 StatsScreen.getInstance().setParent(this);
                 StatsScreen.getInstance().onEvent(rootNode);
             } else if (mode == 1) {
@@ -150,13 +150,13 @@ public final class OrderScreen extends Screen implements CommandListener {
                 String info3 = info.getRaw(3);
                 String content = info1 + info0+ "\n\n" + info3 + "\n\n" + info2 + "\n\n" + prevTxt;
                 InfoScreen.getInstance().showText(content, "");
-                dialog = Ui.createDialog(AppConfig.primaryMess,OrderScreen.this, "Đồng ý", "dosend", Strings.get("COMMON_CANCEL"), "close");
+                dialog = UiHelper.createDialog(AppConfig.primaryMess,OrderScreen.this, "Đồng ý", "dosend", Strings.get("COMMON_CANCEL"), "close");
             }
 
         } else if (action.equals("close")) {
             clearDialog();
         } else if (action.equals("dosend")) {
-            String url = (String) ((TitledItem) orderMenu.getSelected()).getData();
+            String url = (String) ((TitledItem) orderMenu.selected).getData();
             ShareRequestThread thread = new ShareRequestThread(OrderScreen.this, url);
             thread.start();
             clearDialog();

@@ -1,11 +1,11 @@
 package net.norvovo;
 
-import net.norvovo.controller.Ui;
-import net.norvovo.controller.navigation.Navigator;
+import net.norvovo.controller.UiHelper;
+import net.norvovo.controller.AppController;
 import unnamed.CommandListener;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
-import unnamed.InputField;
+import unnamed.TextBlock2;
 import unnamed.Screen;
 import unnamed.ScrollList;
 import unnamed.Strings;
@@ -21,8 +21,8 @@ public final class PairScreen extends Screen implements CommandListener {
     private PairScreen() {
         setTitle("TK cặp số");
         super.addCommand(this);
-        pairMenu = new ScrollList(Style.rowHeight, Ui.screenHeight - Style.unusedGap, this);
-        pairInput = new InputField("Cặp số:", "");
+        pairMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        pairInput = new TextBlock2("Cặp số:", "");
         TitledItem ti = new TitledItem("Chọn thời gian", Style.starImage, 1);
         pairMenu.addItem(pairInput);
         pairMenu.addItem(ti);
@@ -47,7 +47,7 @@ public final class PairScreen extends Screen implements CommandListener {
             if (((IdLabel) command.getValue()).getId() == 0) {
                 pairMenu.handleKey(-16);
             } else if (((IdLabel) command.getValue()).getId() == 2) {
-                Navigator.getDisplay().setCurrent(StatsMenu.getInstance());
+                AppController.instance.getNavigator().show(StatsMenu.getInstance());
             }
         }
     }
@@ -72,24 +72,24 @@ public final class PairScreen extends Screen implements CommandListener {
         }
         return instance;
     }
-    InputField pairInput;
+    TextBlock2 pairInput;
 
     public void onCommand(String action, Object[] param) {
         if (action.equals("select")) {
-            if (param[0] instanceof InputField) 
+            if (param[0] instanceof TextBlock2) 
             {
-                Navigator.getTextInput().show("Nhap cap so", "", "enternum", 2, 2);
+                AppController.instance.getCanvas().showTextBox("Nhap cap so", "", "enternum", 2, 2);
             }
             else
             {
                 if(pairInput.getText().length()!=2)
                 {
-                    dialog = Ui.createDialog("Vui lòng nhập cặp số hợp lệ", this, "", "", Strings.get("COMMON_CLOSE"), "close");
+                    dialog = UiHelper.createDialog("Vui lòng nhập cặp số hợp lệ", this, "", "", Strings.get("COMMON_CLOSE"), "close");
                     return;
                 }
                 PeriodMenu.getInstance().setParent(this);
                 PeriodMenu.getInstance().mode = 0;
-                Navigator.getDisplay().setCurrent(PeriodMenu.getInstance());
+                AppController.instance.getNavigator().show(PeriodMenu.getInstance());
             }
         } 
         else if ("onTextBox".equals(action))

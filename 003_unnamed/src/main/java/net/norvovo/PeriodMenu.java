@@ -1,12 +1,12 @@
 package net.norvovo;
 
 import net.norvovo.controller.AppController;
-import net.norvovo.controller.UiToolkit;
-import unnamed.ActionListener;
+import net.norvovo.controller.UiHelper;
+import unnamed.CommandListener;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
 import unnamed.MenuNode;
-import unnamed.ResultDialog;
+import unnamed.DownloadDialog;
 import unnamed.ScrollList;
 import unnamed.Screen;
 import unnamed.Style;
@@ -14,7 +14,7 @@ import unnamed.Strings;
 import unnamed.TitledItem;
 import unnamed.ValueHolder;
 
-public final class PeriodMenu extends Screen implements ActionListener{
+public final class PeriodMenu extends Screen implements CommandListener{
 
     private static PeriodMenu instance;
     private ScrollList menu;
@@ -68,7 +68,7 @@ public final class PeriodMenu extends Screen implements ActionListener{
     private PeriodMenu() {
         setTitle("Trong vòng");
         super.addCommand(this);
-        menu = new ScrollList( Style.rowHeight, UiToolkit.height - Style.unusedGap, this);
+        menu = new ScrollList( Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
         TitledItem o7days = new TitledItem("7 lần Xổ Số vừa qua", Style.starImage, 7);
         TitledItem o30days = new TitledItem("30 lần", Style.starImage, 30);
         TitledItem o365days = new TitledItem("365 lần", Style.starImage, 365);
@@ -122,11 +122,11 @@ public final class PeriodMenu extends Screen implements ActionListener{
 					if(day != -1)
                                           requestStats( day);
 					else
-					  dialog = UiToolkit.createDialog("Vui lòng nhập số ngày hợp lệ", this, "", "", Strings.get("COMMON_CLOSE"), "close");
+					  dialog = UiHelper.createDialog("Vui lòng nhập số ngày hợp lệ", this, "", "", Strings.get("COMMON_CLOSE"), "close");
 				}
 			}
 		} else if (s.equals("download_completed")) {
-                MenuNode response = ((ResultDialog) dialog).getResult();
+                MenuNode response = ((DownloadDialog) dialog).getResult();
                 clearDialog();
                 if(mode == 1) {                    
                     (FrequencyStatsScreen.getInstance()).onEvent(response);

@@ -2,8 +2,8 @@ package net.norvovo;
 
 import java.util.Hashtable;
 
-import net.norvovo.controller.Ui;
-import net.norvovo.controller.navigation.Navigator;
+import net.norvovo.controller.UiHelper;
+import net.norvovo.controller.AppController;
 import unnamed.CommandListener;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
@@ -22,7 +22,7 @@ public final class ProvinceScreen extends Screen implements CommandListener{
     {
         setTitle("Chọn tỉnh");
         super.addCommand(this);
-        provinceMenu = new ScrollList(Style.rowHeight, Ui.screenHeight - Style.unusedGap,this);
+        provinceMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap,this);
         provinceMenu.selectFirst();
         provinceMenu.layout();
         addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
@@ -30,7 +30,7 @@ public final class ProvinceScreen extends Screen implements CommandListener{
     }
     
     public void loadProvinces() {
-        provinceMenu.clear();
+        provinceMenu.items.clear();
         Hashtable services;
         int[] groupIds;
         if (AppConfig.regionId == 5) 
@@ -75,7 +75,7 @@ public final class ProvinceScreen extends Screen implements CommandListener{
             } 
             else if (((IdLabel) command.getValue()).getId() == 2) 
             {
-                 Navigator.getDisplay().setCurrent(MainMenu.getInstance());
+                 AppController.instance.getNavigator().show(MainMenu.getInstance());
             }
         }
     }
@@ -104,13 +104,13 @@ public final class ProvinceScreen extends Screen implements CommandListener{
 
     public void onCommand(String action, Object[] param) 
     {
-       TitledItem selectedItem = (TitledItem)provinceMenu.getSelected();
+       TitledItem selectedItem = (TitledItem)provinceMenu.selected;
        if(action.equals("select"))
        {
            AppConfig.regionCode = selectedItem.getIndex();
            UpdateScreen.getInstance().setParent(this);
            UpdateScreen.getInstance().cancelAll();
-           Navigator.getDisplay().setCurrent(UpdateScreen.getInstance());
+           AppController.instance.getNavigator().show(UpdateScreen.getInstance());
            UpdateScreen.getInstance().resetProgress();
        }
     }

@@ -4,7 +4,7 @@ import net.norvovo.controller.AppController;
 import net.norvovo.controller.UiHelper;
 
 import unnamed.CommandListener;
-import unnamed.DownloadResult;
+import unnamed.DownloadDialog;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
 import unnamed.ItemList;
@@ -12,20 +12,20 @@ import unnamed.ScrollList;
 import unnamed.Screen;
 import unnamed.Strings;
 import unnamed.Style;
-import unnamed.TextInput;
+import unnamed.TextBlock2;
 import unnamed.TitledItem;
 import unnamed.ValueHolder;
 
 public final class RecentDaysScreen extends Screen implements CommandListener {
     private ScrollList menu;
     private static RecentDaysScreen instance;
-    private TextInput daysField;
+    private TextBlock2 daysField;
 
     private RecentDaysScreen() {
         setTitle("Trong vòng");
         super.addCommand(this);
         menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
-        daysField = new TextInput("(1-30) lần xổ", "");
+        daysField = new TextBlock2("(1-30) lần xổ", "");
         TitledItem statsItem = new TitledItem("Thống kê", Style.chartBarImage, 1);
         menu.addItem(daysField);
         menu.addItem(statsItem);
@@ -45,7 +45,7 @@ public final class RecentDaysScreen extends Screen implements CommandListener {
     public final void onShow() {
     }
 
-    public final void onSoftKey(ValueHolder event) {
+    public final void onCommand(ValueHolder event) {
         if (event.getValue() instanceof IdLabel) {
             if (((IdLabel) event.getValue()).getId() == 0) {
                 menu.handleKey(-16);
@@ -80,8 +80,8 @@ public final class RecentDaysScreen extends Screen implements CommandListener {
 
     public final void onCommand(String command, Object[] args) {
         if (command.equals("select")) {
-            if (args[0] instanceof TextInput) {
-                AppController.instance.getTextBox().openSizedTextBox("So ngay(1-30)", "", "enternum", 2, 2);
+            if (args[0] instanceof TextBlock2) {
+                AppController.instance.getCanvas().showTextBox("So ngay(1-30)", "", "enternum", 2, 2);
                 return;
             }
             int days;
@@ -99,8 +99,8 @@ public final class RecentDaysScreen extends Screen implements CommandListener {
             }
         } else {
             if (command.equals("download_completed")) {
-                DownloadResult result;
-                ItemList list = (result = (DownloadResult) dialog).getData();
+                DownloadDialog result;
+                ItemList list = (result = (DownloadDialog) dialog).getResult();
                 clearDialog();
                 InfoScreen.getInstance().setTitle("Cặp số chưa về");
                 InfoScreen.getInstance().setParent(this);

@@ -8,7 +8,7 @@ import net.norvovo.controller.UiHelper;
 
 import unnamed.CommandListener;
 import unnamed.Dialog;
-import unnamed.DownloadResult;
+import unnamed.DownloadDialog;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
 import unnamed.ItemList;
@@ -51,7 +51,7 @@ public final class RegionSelectScreen extends Screen implements CommandListener 
     public final void onShow() {
     }
 
-    public final void onSoftKey(ValueHolder event) {
+    public final void onCommand(ValueHolder event) {
         if (event.getValue() instanceof IdLabel) {
             if (((IdLabel) event.getValue()).getId() == 0) {
                 menu.handleKey(-16);
@@ -100,8 +100,8 @@ public final class RegionSelectScreen extends Screen implements CommandListener 
             return;
         }
         if (command.equals("download_completed")) {
-            DownloadResult result;
-            MenuNode list = (result = (DownloadResult) dialog).getData();
+            DownloadDialog result;
+            MenuNode list = (result = (DownloadDialog) dialog).getResult();
             clearDialog();
             dataLoaded = true;
             dialog = parseResponse(list);
@@ -142,15 +142,15 @@ public final class RegionSelectScreen extends Screen implements CommandListener 
     private Dialog parseResponse(MenuNode root) {
         try {
             MenuNode node;
-            for (int i = 0; i < root.size() && (node = root.getChild(i)) != null; i++) {
+            for (int i = 0; i < root.size() && (node = root.getItem(i)) != null; i++) {
                 int type = Integer.parseInt(node.getValueForKey("type"));
-                MenuNode child = node.getChild(0);
+                MenuNode child = node.getItem(0);
                 ItemList items = child;
                 String s = child.getValueForKey("textstr");
                 if (type == 3) {
                     for (int j = 0; j < items.size(); j++) {
                         MenuNode entry;
-                        AppConfig.number = (entry = items.getChild(j)).getValueForKey("number");
+                        AppConfig.number = (entry = items.getItem(j)).getValueForKey("number");
                         AppConfig.price = Integer.parseInt(entry.getValueForKey("price"));
                         AppConfig.notify = entry.getValueForKey("notify");
                         AppConfig.syntaxText = entry.getValueForKey("syntax");
@@ -159,25 +159,25 @@ public final class RegionSelectScreen extends Screen implements CommandListener 
                     if (type != 7) {
                         return UiHelper.createDialog(s, this, "", "", Strings.get("COMMON_CLOSE"), "closeinfo");
                     }
-                    MenuNode firstServicesNode = items.getChild(0);
+                    MenuNode firstServicesNode = items.getItem(0);
                     System.out.println(firstServicesNode.getLabel());
                     AppConfig.firstServices = parseServiceTable(firstServicesNode);
                     MenuNode firstIdsNode;
-                    AppConfig.firstGroupIds = parseIdArray(firstIdsNode = items.getChild(1));
-                    MenuNode secondServicesNode = items.getChild(2);
+                    AppConfig.firstGroupIds = parseIdArray(firstIdsNode = items.getItem(1));
+                    MenuNode secondServicesNode = items.getItem(2);
                     System.out.println(secondServicesNode.getLabel());
                     AppConfig.secondServices = parseServiceTable(secondServicesNode);
                     MenuNode secondIdsNode;
-                    AppConfig.secondGroupIds = parseIdArray(secondIdsNode = items.getChild(3));
+                    AppConfig.secondGroupIds = parseIdArray(secondIdsNode = items.getItem(3));
                     MenuNode primarySmsNode;
-                    AppConfig.primarySms = (primarySmsNode = items.getChild(4)).getValueForKey("northsms");
+                    AppConfig.primarySms = (primarySmsNode = items.getItem(4)).getValueForKey("northsms");
                     AppConfig.primaryNum = primarySmsNode.getValueForKey("num");
                     AppConfig.primaryMess = primarySmsNode.getValueForKey("mess");
                     MenuNode socketNode;
-                    AppConfig.socketHost = (socketNode = items.getChild(5)).getValueForKey("ip");
+                    AppConfig.socketHost = (socketNode = items.getItem(5)).getValueForKey("ip");
                     AppConfig.supportText = socketNode.getValueForKey("support");
                     MenuNode secondarySmsNode;
-                    AppConfig.secondarySms = (secondarySmsNode = items.getChild(6)).getValueForKey("northsms");
+                    AppConfig.secondarySms = (secondarySmsNode = items.getItem(6)).getValueForKey("northsms");
                     AppConfig.secondaryNum = secondarySmsNode.getValueForKey("num");
                     AppConfig.secondaryMess = secondarySmsNode.getValueForKey("mess");
                 }
@@ -194,7 +194,7 @@ public final class RegionSelectScreen extends Screen implements CommandListener 
         int count;
         int[] ids = new int[count = group.size()];
         for (int i = 0; i < count; i++) {
-            ids[i] = Integer.parseInt(group.getChild(i).getValueForKey("id"));
+            ids[i] = Integer.parseInt(group.getItem(i).getValueForKey("id"));
         }
         return ids;
     }
@@ -204,7 +204,7 @@ public final class RegionSelectScreen extends Screen implements CommandListener 
         int count = group.size();
         for (int i = 0; i < count; i++) {
             MenuNode entry;
-            String name = (entry = group.getChild(i)).getValueForKey("nm");
+            String name = (entry = group.getItem(i)).getValueForKey("nm");
             String sms = entry.getValueForKey("sms");
             hashtable.put(entry.getValueForKey("id"), new ServiceEntry(name, sms));
         }

@@ -1,7 +1,7 @@
 package net.norvovo;
 
-import net.norvovo.controller.Ui;
-import net.norvovo.controller.navigation.Navigator;
+import net.norvovo.controller.UiHelper;
+import net.norvovo.controller.AppController;
 import unnamed.CommandListener;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
@@ -31,12 +31,12 @@ public final class ResultScreen extends Screen implements CommandListener
     public ResultScreen() 
     {
         setTitle("Kết quả");
-        resultMenu = new ScrollList(Style.rowHeight, Ui.screenHeight - Style.unusedGap,this);
+        resultMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap,this);
         resultMenu.disableAutoScroll(false);
-        resultMenu.setPageStep(Ui.getRenderer().getLineHeight()+Style.listStyle.gap);
+        resultMenu.setPageStep(UiHelper.getFont().getHeight()+Style.lineSpacing);
         resultText = new TextBlock();
         resultText.setY(Style.rowHeight);
-        resultText.setHeight(Ui.screenHeight - Style.unusedGap);
+        resultText.setHeight(UiHelper.screenHeight - Style.unusedGap);
         resultMenu.addItem(resultText);
         removeItem(new IdLabel(0, Strings.get("COMMON_BACK")));
         super.addCommand(this);
@@ -55,7 +55,7 @@ public final class ResultScreen extends Screen implements CommandListener
             switch (((IdLabel)command.getValue()).getId()) 
             {
                 case 0:
-                    Navigator.getDisplay().setCurrent(StatsMenu.getInstance());
+                    AppController.instance.getNavigator().show(StatsMenu.getInstance());
                     break;
             }
         }

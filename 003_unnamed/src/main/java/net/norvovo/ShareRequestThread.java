@@ -21,7 +21,7 @@ final class ShareRequestThread extends Thread {
             AppController.instance.getNavigator().show(InfoScreen.getInstance());
             return;
         } catch (Exception ex) {
-            OrderScreen.setCommand(owner, UiHelper.createDialog(Strings.get("SHARE_FAIL"), OrderScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+            OrderScreen.setDialog(owner, UiHelper.createDialog(Strings.get("SHARE_FAIL"), OrderScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
             return;
         }
     }

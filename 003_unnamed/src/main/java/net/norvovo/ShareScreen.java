@@ -1,12 +1,12 @@
 package net.norvovo;
 
-import net.norvovo.controller.Ui;
-import net.norvovo.controller.navigation.Navigator;
+import net.norvovo.controller.UiHelper;
+import net.norvovo.controller.AppController;
 import unnamed.CommandListener;
 import unnamed.Dialog;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
-import unnamed.InputField;
+import unnamed.TextBlock2;
 import unnamed.Screen;
 import unnamed.ScrollList;
 import unnamed.Strings;
@@ -16,8 +16,8 @@ import unnamed.ValueHolder;
 public final class ShareScreen extends Screen implements CommandListener
 {
     private ScrollList shareMenu;
-    private InputField phoneField;
-    private InputField messageField;
+    private TextBlock2 phoneField;
+    private TextBlock2 messageField;
     private static Screen instance;
 
     private ShareScreen()
@@ -26,11 +26,11 @@ public final class ShareScreen extends Screen implements CommandListener
         this.addItem(new IdLabel(1, Strings.get("SHARE_SEND")));
         this.removeItem(new IdLabel(0, Strings.get("COMMON_BACK")));
         super.addCommand(this);
-        this.shareMenu = new ScrollList(Style.rowHeight, Ui.screenHeight - Style.unusedGap,this);
+        this.shareMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap,this);
         String hint = Strings.get("SHARE_PHONE");
-        this.phoneField = new InputField(hint, "");
+        this.phoneField = new TextBlock2(hint, "");
         hint = Strings.get("SHARE_DEMO");
-        this.messageField = new InputField(Strings.get("SHARE_TEXT"),hint);
+        this.messageField = new TextBlock2(Strings.get("SHARE_TEXT"),hint);
         this.shareMenu.addItem(this.phoneField);
         this.shareMenu.addItem(this.messageField);
         this.shareMenu.selectFirst();
@@ -56,10 +56,10 @@ public final class ShareScreen extends Screen implements CommandListener
             switch (((IdLabel)command.getValue()).getId())
             {
                 case 1:
-                    new ShareSendThread(this).start();
+                    new ShareSmsThread(this).start();
                     return;
                 case 0:
-                    Navigator.getDisplay().setCurrent(MainMenu.getInstance());
+                    AppController.instance.getNavigator().show(MainMenu.getInstance());
                     break;
                 default: break;
             }
@@ -97,16 +97,16 @@ public final class ShareScreen extends Screen implements CommandListener
     {
         if(action.equals("select"))
         {
-            if(param[0] instanceof InputField)
+            if(param[0] instanceof TextBlock2)
             {
-                InputField field = (InputField)param[0];
+                TextBlock2 field = (TextBlock2)param[0];
                 if(field == this.phoneField)
                 {
-                     Navigator.getTextInput().show("So dien thoai","", "share_phone", 3);
+                     AppController.instance.getCanvas().showTextBox("So dien thoai","", "share_phone", 3);
                 }
                 else if(field == this.messageField)
                 {
-                    Navigator.getTextInput().show("Loi gioi thieu",this.messageField.getText(), "share_message", 0);
+                    AppController.instance.getCanvas().showTextBox("Loi gioi thieu",this.messageField.getText(), "share_message", 0);
                 }
             }
         }
@@ -137,12 +137,12 @@ public final class ShareScreen extends Screen implements CommandListener
     }
 
     // Accessors used by the send thread.
-    static InputField getMessageField(ShareScreen screen)
+    static TextBlock2 getMessageField(ShareScreen screen)
     {
         return screen.messageField;
     }
 
-    static InputField getPhoneField(ShareScreen screen)
+    static TextBlock2 getPhoneField(ShareScreen screen)
     {
         return screen.phoneField;
     }

@@ -15,10 +15,10 @@ final class ShareSmsThread extends Thread {
     public final void run() {
         try {
             SmsMessage.send(ShareScreen.getMessageField(owner).getText(), ShareScreen.getPhoneField(owner).getText(), -1);
-            ShareScreen.setCommand(owner, UiHelper.createDialog(Strings.get("SHARE_OK"), ShareScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+            ShareScreen.setDialog(owner, UiHelper.createDialog(Strings.get("SHARE_OK"), ShareScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
             return;
         } catch (Exception ex) {
-            ShareScreen.setCommand(owner, UiHelper.createDialog(Strings.get("SHARE_FAIL"), ShareScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+            ShareScreen.setDialog(owner, UiHelper.createDialog(Strings.get("SHARE_FAIL"), ShareScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
             return;
         }
     }

@@ -1,7 +1,7 @@
 package net.norvovo;
 
-import net.norvovo.controller.Ui;
-import net.norvovo.controller.navigation.Navigator;
+import net.norvovo.controller.UiHelper;
+import net.norvovo.controller.AppController;
 import unnamed.SmsMessage;
 import unnamed.Strings;
 
@@ -21,11 +21,11 @@ final class ShareThread extends Thread
         try
         {
             SmsMessage.send(AppConfig.secondarySms, AppConfig.secondaryNum, -1);
-            Navigator.getDisplay().setCurrent(StatsScreen.getInstance());
+            AppController.instance.getNavigator().show(StatsScreen.getInstance());
         }
         catch (final Exception e)
         {
-            MainMenu.setCommand(parent, Ui.createDialog(Strings.get("SHARE_FAIL"), MainMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+            MainMenu.setCommand(parent, UiHelper.createDialog(Strings.get("SHARE_FAIL"), MainMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
         }
     }
 }

@@ -1,6 +1,6 @@
 package net.norvovo;
 
-import net.norvovo.controller.UiToolkit;
+import net.norvovo.controller.UiHelper;
 import unnamed.SmsMessage;
 import unnamed.Strings;
 
@@ -17,12 +17,12 @@ final class SmsSendThread extends Thread {
 		try {
 			SmsMessage.send(AppConfig.syntaxText, AppConfig.number, -1);
 			AppConfig.price = 0;
-			owner.onSmsSent();
+			owner.clearDialog();
 			
 			System.out.println("SMS " + AppConfig.syntaxText + " " + AppConfig.number);
 			
 		} catch (Exception exception) {
-			UpdateScreen.setNextScreen(owner, UiToolkit.createDialog(Strings.get("SHARE_FAIL"), UpdateScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "closefail"));
+			UpdateScreen.setNextScreen(owner, UiHelper.createDialog(Strings.get("SHARE_FAIL"), UpdateScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "closefail"));
 			exception.printStackTrace();
 		}
 	}

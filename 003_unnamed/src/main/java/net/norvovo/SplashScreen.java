@@ -3,7 +3,7 @@ package net.norvovo;
 import javax.microedition.lcdui.Image;
 
 import net.norvovo.controller.AppController;
-import net.norvovo.controller.UiToolkit;
+import net.norvovo.controller.UiHelper;
 import unnamed.GraphicsContext;
 import unnamed.Screen;
 
@@ -26,7 +26,7 @@ public final class SplashScreen extends Screen {
 
     public final void paint(GraphicsContext graphicscontext, boolean flag) {
         graphicscontext.setColor(0);
-        graphicscontext.fillRect(0, 0, UiToolkit.width, UiToolkit.height);
+        graphicscontext.fillRect(0, 0, UiHelper.screenWidth, UiHelper.screenHeight);
         paintContent(graphicscontext);
     }
 
@@ -35,7 +35,7 @@ public final class SplashScreen extends Screen {
             if (elapsedMs == -1L) {
                 elapsedMs = 0;
             }
-            g.drawImage(logo, UiToolkit.width / 2, UiToolkit.height / 2, 3);
+            g.drawImage(logo, UiHelper.screenWidth / 2, UiHelper.screenHeight / 2, 3);
 
         }
     }

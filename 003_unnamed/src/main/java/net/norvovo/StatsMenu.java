@@ -1,12 +1,12 @@
 package net.norvovo;
 
 import net.norvovo.controller.AppController;
-import net.norvovo.controller.UiToolkit;
-import unnamed.ActionListener;
+import net.norvovo.controller.UiHelper;
+import unnamed.CommandListener;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
 import unnamed.ItemList;
-import unnamed.ResultDialog;
+import unnamed.DownloadDialog;
 import unnamed.ScrollList;
 import unnamed.Screen;
 import unnamed.Style;
@@ -15,7 +15,7 @@ import unnamed.TitledItem;
 import unnamed.ValueHolder;
 
 //Menu thong ke
-public final class StatsMenu extends Screen implements ActionListener{
+public final class StatsMenu extends Screen implements CommandListener{
 
     private static Screen instance;
     private ScrollList menu;
@@ -70,7 +70,7 @@ public final class StatsMenu extends Screen implements ActionListener{
     private StatsMenu() {
         setTitle("Thống kê");
         super.addCommand(this);
-        menu = new ScrollList(Style.rowHeight, UiToolkit.height - Style.unusedGap, this);
+        menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
         
         TitledItem find = new TitledItem("Tra kết quả", Style.findImage, 6);
         TitledItem probability = new TitledItem("Tần suất xuất hiện", Style.chartBarImage, 2);
@@ -118,7 +118,7 @@ public final class StatsMenu extends Screen implements ActionListener{
         } else {
            
             if (s.equals("download_completed")) {
-                ItemList res = ((ResultDialog) dialog).getResult();
+                ItemList res = ((DownloadDialog) dialog).getResult();
                 clearDialog();
                 StringBuffer buff = new StringBuffer();
             	buff.append("KQXS ").append(AppConfig.regionName).append(" ngày ");

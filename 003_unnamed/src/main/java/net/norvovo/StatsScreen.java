@@ -1,15 +1,14 @@
 package net.norvovo;
 
-import net.norvovo.controller.Ui;
-import net.norvovo.controller.navigation.Navigator;
+import net.norvovo.controller.UiHelper;
+import net.norvovo.controller.AppController;
 import unnamed.CommandListener;
-import unnamed.Fonts;
+import unnamed.PagedList;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
 import unnamed.Item;
 import unnamed.MenuNode;
-import unnamed.Page;
-import unnamed.PagedList;
+import unnamed.PercentEntry;
 import unnamed.Screen;
 import unnamed.Strings;
 import unnamed.Style;
@@ -22,16 +21,16 @@ public final class StatsScreen extends Screen implements CommandListener {
 
     public void paintTitle(GraphicsContext g) {
         g.setColor(0x222222);
-        g.fillRect(0, 0, Ui.screenWidth, Style.rowHeight);
-        Ui.getRenderer().drawText(g, "Số", Fonts.VALUE, Style.rowHeight / 2, 3);
-        Ui.getRenderer().drawText(g, "Tỷ lệ về ", Fonts.LABEL, Style.rowHeight / 2, 3);
+        g.fillRect(0, 0, UiHelper.screenWidth, Style.rowHeight);
+        UiHelper.getFont().drawStringAligned(g, "Số", PagedList.firstColumnX, Style.rowHeight / 2, 3);
+        UiHelper.getFont().drawStringAligned(g, "Tỷ lệ về ", PagedList.secondColumnX, Style.rowHeight / 2, 3);
         g.setColor(0xffffff);
-        g.drawLine(Ui.midX, 0, Ui.midX, Ui.screenHeight);
+        g.drawLine(UiHelper.dividerX, 0, UiHelper.dividerX, UiHelper.screenHeight);
     }
     
     private StatsScreen() {
         super.addCommand(this);
-        statsPanel = new PagedList(Style.rowHeight, Ui.screenHeight - Style.unusedGap);
+        statsPanel = new PagedList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap);
         removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
@@ -43,7 +42,7 @@ public final class StatsScreen extends Screen implements CommandListener {
             if (((IdLabel) command.getValue()).getId() == 0) {
                 statsPanel.handleKey(-16);
             } else if (((IdLabel) command.getValue()).getId() == 2) {
-                Navigator.getDisplay().setCurrent(parent);
+                AppController.instance.getNavigator().show(parent);
             }
         } else if (command.getValue() instanceof Item) {
             int id = ((Item) command.getValue()).getId();
@@ -90,14 +89,14 @@ public final class StatsScreen extends Screen implements CommandListener {
     {
         int size = rootNode.size();
         System.out.println("so ket qua "+size);
-        Page[] pages = new Page[size];
+        PercentEntry[] pages = new PercentEntry[size];
         int k = 0;
         for (int i = size - 1; i >= 0; i--) 
         {
-            MenuNode result = rootNode.getChild(i);
+            MenuNode result = rootNode.getItem(i);
             if(result == null)
                 break;
-            pages[k] = new Page();
+            pages[k] = new PercentEntry();
             pages[k].setLabel(result.getText());
             pages[k].setValue(Integer.parseInt(result.getRaw(0)));
             k++;

@@ -8,11 +8,12 @@ import net.norvovo.controller.UiHelper;
 import unnamed.AnimatedLabel;
 import unnamed.CommandListener;
 import unnamed.Dialog;
-import unnamed.DownloadResult;
+import unnamed.DownloadDialog;
 import unnamed.FetchTask;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
 import unnamed.KeyListener;
+import unnamed.RequestCodes;
 import unnamed.ScrollList;
 import unnamed.Screen;
 import unnamed.Strings;
@@ -70,13 +71,13 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
     }
 
     public static void cancelAll() {
-        RequestCodes.reset();
+        RequestCodes.applyProvinceCode();
     }
 
     public final void onHide() {
         updateTask.cancel();
         ScrollList list;
-        (list = this.menu).items.layout();
+        (list = this.menu).items.clear();
         logText.setText("");
         this.menu.addItem(logText);
         this.menu.addItem(updateGauge);
@@ -86,7 +87,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
         updateTask = null;
     }
 
-    public final void onSoftKey(ValueHolder event) {
+    public final void onCommand(ValueHolder event) {
         if (event.getValue() instanceof IdLabel && ((IdLabel) event.getValue()).getId() == 2) {
             AppController.instance.getNavigator().show(parent);
         }
@@ -127,7 +128,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
 
     public final void onCommand(String command, Object[] args) {
         if (command.equals("download_completed")) {
-            handleResponse(((DownloadResult) dialog).getBytes());
+            handleResponse(((DownloadDialog) dialog).getBytes());
             clearDialog();
             return;
         }
@@ -172,7 +173,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
             }
             if (!active) {
                 ScrollList list;
-                (list = this.menu).items.layout();
+                (list = this.menu).items.clear();
                 this.menu.addItem(logText);
                 this.menu.addItem(this.updateGauge);
                 logText.setText(body);
@@ -184,7 +185,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
             }
         } else if (active) {
             ScrollList list;
-            (list = this.menu).items.layout();
+            (list = this.menu).items.clear();
             this.menu.addItem((Widget) null);
             this.menu.addItem(logText);
             this.menu.selectFirst();
@@ -194,7 +195,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
                 ScrollList list = this.menu;
                 AnimatedLabel label = this.updateGauge;
                 ScrollList list2 = list;
-                list.items.removeItem(label);
+                list.items.remove(label);
             }
             logText.setText(body);
             this.menu.layout();

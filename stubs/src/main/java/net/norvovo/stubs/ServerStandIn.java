@@ -4,7 +4,9 @@
 //   service 1: an HTTP request carried as "url:..\nmethod:..\nreq:..\npar:..\n", answered with XML
 //              (gzipped when par asks for it);
 //   service 4: the live-draw poll, answered with the day's draw as it stands.
-// Every answer is computed from the lottery draws it ships (draws.txt); none is fixed.
+// Every answer is computed from the lottery draws it ships (draws.txt for the north, provinces.txt for the
+// central and southern provinces); none is fixed. The setting -Dstandin.app=003 serves 003's Phang (three
+// regions, its config and "@STATS1"); else it serves 004's.
 package net.norvovo.stubs;
 
 import java.io.BufferedReader;
@@ -17,8 +19,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
 public final class ServerStandIn {
@@ -29,9 +34,20 @@ public final class ServerStandIn {
 	private static final String[] GROUPS = { "Đặc biệt", "Giải nhất", "Giải nhì", "Giải ba", "Giải tư", "Giải năm",
 			"Giải sáu", "Giải bảy" };
 	private static final int[] GROUP_SIZES = { 1, 1, 2, 6, 4, 6, 3, 4 };
+	// a central or southern draw, from the eighth prize up to the special one
+	private static final String[] PROVINCE_GROUPS = { "Giải tám", "Giải bảy", "Giải sáu", "Giải năm", "Giải tư",
+			"Giải ba", "Giải nhì", "Giải nhất", "Đặc biệt" };
+	private static final int[] PROVINCE_SIZES = { 1, 1, 3, 1, 7, 2, 1, 1, 1 };
+	/** The premium numbers of 003's lucky numbers and probability table. */
+	public static final String LUCKY_NUMBER = "8677", TABLE_NUMBER = "8577";
+	static final int NORTH = 255;
 
-	/** The draws, oldest first: the date, then the prizes. */
+	/** The draws of each region code (255 the north, else a province id), oldest first: the date, then the prizes. */
+	private final Map<Integer, List<String[]>> regions = new HashMap<Integer, List<String[]>>();
 	private final List<String[]> draws = new ArrayList<String[]>();
+	/** The central and southern provinces: region, id, SMS code, name. */
+	private final List<String[]> provinces = new ArrayList<String[]>();
+	private final boolean stats3 = "003".equals(System.getProperty("standin.app"));
 	private final ServerSocket server;
 
 	public ServerStandIn(int port) throws IOException {
@@ -40,7 +56,20 @@ public final class ServerStandIn {
 		for (String line; (line = in.readLine()) != null;)
 			if (!line.startsWith("#"))
 				draws.add(line.split(" "));
+		regions.put(NORTH, draws);
+		in = new BufferedReader(new InputStreamReader(ServerStandIn.class.getResourceAsStream("/provinces.txt"),
+				StandardCharsets.UTF_8));
+		for (String line; (line = in.readLine()) != null;) {
+			String[] f = line.split(" ", 5);
+			if (f[0].equals("P")) {
+				provinces.add(new String[] { f[1], f[2], f[3], f[4] });
+				regions.put(Integer.valueOf(f[2]), new ArrayList<String[]>());
+			} else if (f[0].equals("D"))
+				regions.get(Integer.valueOf(f[1])).add(line.substring(f[0].length() + f[1].length() + 2).split(" "));
+		}
 		org.microemu.cldc.sms.Connection.addPremiumNumber(PREMIUM_NUMBER);
+		org.microemu.cldc.sms.Connection.addPremiumNumber(LUCKY_NUMBER);
+		org.microemu.cldc.sms.Connection.addPremiumNumber(TABLE_NUMBER);
 		server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
 		Thread acceptor = new Thread(() -> {
 			try {
@@ -90,7 +119,7 @@ public final class ServerStandIn {
 				in.readFully(body);
 				byte[] reply;
 				if (header[1] == 4)
-					reply = liveDraw(++polls).getBytes(StandardCharsets.UTF_8);
+					reply = liveDraw(++polls, body[0] & 0xFF).getBytes(StandardCharsets.UTF_8);
 				else
 					reply = answerRequest(new String(body, StandardCharsets.UTF_8));
 				ByteArrayOutputStream frame = new ByteArrayOutputStream();
@@ -136,23 +165,74 @@ public final class ServerStandIn {
 				return reply("<msg type=\"3\"><t textstr=\"\"><sms number=\"" + PREMIUM_NUMBER + "\" price=\"" + PRICE
 						+ "\" notify=\"" + escape("Để xem tường thuật trực tiếp, gửi tin nhắn " + PRICE + "đ tới "
 								+ PREMIUM_NUMBER)
-						+ "\" syntax=\"PHANG " + params.substring(8) + "\"/></t></msg>");
-			if (key[0].equals("getlottostats") && key.length == 2)
-				return reply(frequencies(days(key[1])));
-			if (key[0].equals("getnumstats") && key.length == 3 && key[1].matches("\\d\\d"))
-				return reply(escape(pairStats(key[1], days(key[2]))));
-			if (key[0].equals("getlottogan") && key.length == 2)
-				return reply(escape(notDrawn(days(key[1]))));
-		} catch (NumberFormatException e) {
+						+ "\" syntax=\"PHANG " + params.substring(8) + "\"/></t></msg>" + (stats3 ? config() : ""));
+			// 003 names the region in a last part: 255 the north, else a province id
+			int code = stats3 ? Integer.parseInt(key[key.length - 1]) : NORTH;
+			int parts = stats3 ? 1 : 0;
+			if (key[0].equals("getresult") && key.length == 3 && stats3)
+				return result(key[1], code);
+			if (key[0].equals("getlottostats") && key.length == 2 + parts)
+				return reply(frequencies(period(key[1], code)));
+			if (key[0].equals("getnumstats") && key.length == 3 + parts && key[1].matches("\\d\\d"))
+				return reply(escape(pairStats(key[1], period(key[2], code), key[2])));
+			if (key[0].equals("getlottogan") && key.length == 2 + parts)
+				return reply(escape(notDrawn(period(key[1], code), key[1])));
+		} catch (NumberFormatException | NullPointerException e) {
+		} catch (IllegalArgumentException e) {
+			return failure(e.getMessage());
 		}
-		return "<response><status code=\"1\" message=\"Yêu cầu không hợp lệ\"/><data></data></response>";
+		return failure("Yêu cầu không hợp lệ");
 	}
 
-	private int days(String text) {
+	private static String failure(String message) {
+		return "<response><status code=\"1\" message=\"" + escape(message) + "\"/><data></data></response>";
+	}
+
+	/** The draws of the region in the last days, counted back from its latest draw; a period past the data is refused. */
+	private List<String[]> period(String text, int code) {
 		int days = Integer.parseInt(text);
-		if (days < 1 || days > draws.size())
-			throw new NumberFormatException(text);
-		return days;
+		List<String[]> all = regions.get(code);
+		LocalDate last = LocalDate.parse(all.get(all.size() - 1)[0]);
+		LocalDate from = last.minusDays(days - 1);
+		if (days < 1 || from.isBefore(LocalDate.parse(all.get(0)[0])))
+			throw new IllegalArgumentException("Không có đủ dữ liệu cho " + days + " ngày");
+		List<String[]> in = new ArrayList<String[]>();
+		for (String[] draw : all)
+			if (!LocalDate.parse(draw[0]).isBefore(from))
+				in.add(draw);
+		return in;
+	}
+
+	/** 003's config: the provinces of the south and the centre, the SMS charges, the socket host and support. */
+	private String config() {
+		StringBuilder xml = new StringBuilder("<msg type=\"7\"><t textstr=\"\">");
+		for (String region : new String[] { "5", "4" }) {
+			StringBuilder ids = new StringBuilder("<g>");
+			xml.append("<g>");
+			for (String[] p : provinces)
+				if (p[0].equals(region)) {
+					xml.append("<p id=\"" + p[1] + "\" nm=\"" + escape(p[3]) + "\" sms=\"" + p[2] + "\"/>");
+					ids.append("<p id=\"" + p[1] + "\"/>");
+				}
+			xml.append("</g>").append(ids).append("</g>");
+		}
+		xml.append(charge("PHANG LOC MB", LUCKY_NUMBER, "xem số lộc"));
+		xml.append("<s ip=\"socket.stats.example\" support=\"Hỗ trợ: support@stats.example\"/>");
+		xml.append(charge("PHANG XS MB", TABLE_NUMBER, "xem bảng xác suất"));
+		return xml.append("</t></msg>").toString();
+	}
+
+	private static String charge(String text, String number, String what) {
+		return "<s northsms=\"" + text + "\" num=\"" + number + "\" mess=\""
+				+ escape("Để " + what + ", gửi tin nhắn " + PRICE + "đ tới " + number) + "\"/>";
+	}
+
+	/** The draw of a date in a region as text; a date with no draw is refused. */
+	private String result(String date, int code) {
+		for (String[] draw : regions.get(code))
+			if (draw[0].equals(date))
+				return reply(escape(prizes(draw, code == NORTH, code == NORTH ? GROUPS.length : PROVINCE_GROUPS.length)));
+		throw new IllegalArgumentException("Không có kết quả xổ số ngày " + date);
 	}
 
 	private static String reply(String data) {
@@ -163,10 +243,10 @@ public final class ServerStandIn {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
-	/** How often each ending 00-99 came in the prizes of the last days draws. */
-	int[] count(int days) {
+	/** How often each ending 00-99 came in the prizes of the draws. */
+	int[] count(List<String[]> period) {
 		int[] counts = new int[100];
-		for (String[] draw : draws.subList(draws.size() - days, draws.size()))
+		for (String[] draw : period)
 			for (int i = 1; i < draw.length; i++)
 				counts[ending(draw[i])]++;
 		return counts;
@@ -176,18 +256,18 @@ public final class ServerStandIn {
 		return Integer.parseInt(prize.substring(prize.length() - 2));
 	}
 
-	private String frequencies(int days) {
+	private String frequencies(List<String[]> period) {
 		StringBuilder rows = new StringBuilder();
-		int[] counts = count(days);
+		int[] counts = count(period);
 		for (int n = 0; n < 100; n++)
 			rows.append("<r><so>").append(n).append("</so><cnt>").append(counts[n]).append("</cnt></r>");
 		return rows.toString();
 	}
 
-	private String pairStats(String pair, int days) {
+	private String pairStats(String pair, List<String[]> period, String days) {
 		StringBuilder text = new StringBuilder();
 		int total = 0;
-		for (String[] draw : draws.subList(draws.size() - days, draws.size())) {
+		for (String[] draw : period) {
 			int times = 0;
 			for (int i = 1; i < draw.length; i++)
 				if (draw[i].endsWith(pair))
@@ -199,27 +279,44 @@ public final class ServerStandIn {
 		return "Cặp số " + pair + " về " + total + " lần trong " + days + " ngày qua" + (total > 0 ? ":" : ".") + text;
 	}
 
-	private String notDrawn(int days) {
+	private String notDrawn(List<String[]> period, String days) {
 		StringBuilder text = new StringBuilder();
-		int[] counts = count(days);
+		int[] counts = count(period);
 		for (int n = 0; n < 100; n++)
 			if (counts[n] == 0)
 				text.append(text.length() > 0 ? ", " : "").append(n < 10 ? "0" : "").append(n);
 		return "Các cặp số chưa về trong " + days + " ngày qua:\n" + (text.length() > 0 ? text : "không có");
 	}
 
-	/** The day's draw as it stands at this poll: one more prize group each poll, "@PHANG1" while live. */
-	String liveDraw(int poll) {
-		String[] draw = draws.get(draws.size() - 1);
-		StringBuilder text = new StringBuilder("Kết quả xổ số miền Bắc ngày " + draw[0]);
-		int prize = 1;
-		int shown = Math.min(poll, GROUPS.length);
-		for (int g = 0; g < shown; g++) {
-			text.append("\n").append(GROUPS[g]).append(":");
-			for (int i = 0; i < GROUP_SIZES[g]; i++)
+	/** The first groups of a draw as text, one group a line. */
+	private static String prizes(String[] draw, boolean north, int groups) {
+		String[] names = north ? GROUPS : PROVINCE_GROUPS;
+		int[] sizes = north ? GROUP_SIZES : PROVINCE_SIZES;
+		StringBuilder text = new StringBuilder();
+		for (int g = 0, prize = 1; g < groups; g++) {
+			text.append("\n").append(names[g]).append(":");
+			for (int i = 0; i < sizes[g]; i++)
 				text.append(" ").append(draw[prize++]);
 		}
-		return (shown < GROUPS.length ? "@PHANG1" : "@PHANG0") + text;
+		return text.toString();
+	}
+
+	/** The day's draw as it stands at this poll: one more prize group each poll, "@PHANG1" while live. */
+	String liveDraw(int poll, int code) {
+		List<String[]> all = regions.get(code);
+		String[] draw = all.get(all.size() - 1);
+		int groups = code == NORTH ? GROUPS.length : PROVINCE_GROUPS.length;
+		int shown = Math.min(poll, groups);
+		String marker = stats3 ? "@STATS" : "@PHANG";
+		return marker + (shown < groups ? "1" : "0") + "Kết quả xổ số " + regionName(code) + " ngày " + draw[0]
+				+ prizes(draw, code == NORTH, shown);
+	}
+
+	private String regionName(int code) {
+		for (String[] p : provinces)
+			if (Integer.parseInt(p[1]) == code)
+				return p[3];
+		return "miền Bắc";
 	}
 
 	/** Starts the stand-in (port: -Dstandin.port, else any free one), then MicroEmulator's window with args. */
