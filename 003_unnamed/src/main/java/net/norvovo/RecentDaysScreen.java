@@ -84,8 +84,12 @@ public final class RecentDaysScreen extends Screen implements CommandListener {
                 AppController.instance.getCanvas().showTextBox("So ngay(1-30)", "", "enternum", 2, 2);
                 return;
             }
-            int days;
-            if (daysField.getText().length() > 0 && (days = Integer.parseInt(daysField.getText())) > 0 && days < 31) {
+            int days = 0;
+            try {
+                days = Integer.parseInt(daysField.getText());
+            } catch (NumberFormatException e) {
+            }
+            if (days > 0 && days < 31) {
                 openPage(new StringBuffer("getlottogan/").append(days).append("/").append(AppConfig.regionCode).toString(), "GET", null, true);
                 return;
             }
