@@ -27,8 +27,8 @@ public final class DownloadDialog extends Dialog implements KeyListener {
 	private Image icon;
 	private int frame = 0;
 	private int frameTick = 0;
-	private boolean parseResult = true;
 	private boolean useServerPrefix = true;
+	private boolean compress = true;
 
 	public DownloadDialog(String status, Screen parent) {
 		super(status, parent, "", null, null, "Cancel", "cancel", null);
@@ -43,25 +43,23 @@ public final class DownloadDialog extends Dialog implements KeyListener {
 		switch (event) {
 			case 3:
 				this.data = this.fetcher.getResult();
-				if (this.parseResult) {
-					int code = 1;
-					String message = "Unknow Error!";
-					try {
-						this.result = XmlParser.parse(new ByteArrayInputStream(this.data), "UTF-8");
-						MenuNode response;
-						MenuNode entry = (response = this.result.getItem(0)).getItem(0);
-						this.result = response.getItem(1);
-						code = Integer.parseInt(entry.getValueForKey("code"));
-						message = entry.getValueForKey("message");
+				int code = 1;
+				String message = "Unknow Error!";
+				try {
+					this.result = XmlParser.parse(new ByteArrayInputStream(this.data), "UTF-8");
+					MenuNode response;
+					MenuNode entry = (response = this.result.getItem(0)).getItem(0);
+					this.result = response.getItem(1);
+					code = Integer.parseInt(entry.getValueForKey("code"));
+					message = entry.getValueForKey("message");
 
-						System.out.println("-----------RESULT " + code + " message " + message);
-					} catch (IOException error) {
-						error.printStackTrace();
-					}
-					if (code != 0) {
-						showErrorWithIcon(message, Style.exclamationImage);
-						return;
-					}
+					System.out.println("-----------RESULT " + code + " message " + message);
+				} catch (IOException error) {
+					error.printStackTrace();
+				}
+				if (code != 0) {
+					showErrorWithIcon(message, Style.exclamationImage);
+					return;
 				}
 				if (this.cacheResult) {
 					SmsMessage record;
@@ -170,11 +168,11 @@ public final class DownloadDialog extends Dialog implements KeyListener {
 		this.cancelable = cancelable;
 	}
 
-	/* useServerPrefix: the key is relative to the data service; parseResult: the reply is an XML envelope */
-	public final void load(String key, String method, String cookie, boolean useServerPrefix, boolean parseResult,
+	/* useServerPrefix: the key is relative to the data service; compress: the reply may come gzipped */
+	public final void load(String key, String method, String cookie, boolean useServerPrefix, boolean compress,
 			Hashtable params, boolean cacheResult) {
 		this.useServerPrefix = useServerPrefix;
-		this.parseResult = parseResult;
+		this.compress = compress;
 		if (cacheResult) {
 			this.data = MessagePool.instance.findData(key);
 			if (this.data != null) {
@@ -209,6 +207,7 @@ public final class DownloadDialog extends Dialog implements KeyListener {
 			url = key;
 		}
 		owner.fetcher = new FetchThread(owner);
+		owner.fetcher.compress = owner.compress;
 		owner.fetcher.setRequest(url, method, params);
 		owner.fetcher.start();
 	}

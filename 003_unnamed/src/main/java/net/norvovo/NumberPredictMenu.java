@@ -55,7 +55,7 @@ public final class NumberPredictMenu extends Screen implements CommandListener {
                     clearDialog();
                     break;
                 case 1:
-                    openPageSimple(AppConfig.voteUrl, "GET", true);
+                    openPageSimple(AppConfig.voteUrl + "?so=" + numberField.getText(), "GET", true);
                     return;
                 default:
                     break;

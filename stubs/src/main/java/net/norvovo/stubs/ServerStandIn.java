@@ -48,6 +48,9 @@ public final class ServerStandIn {
 	/** The central and southern provinces: region, id, SMS code, name. */
 	private final List<String[]> provinces = new ArrayList<String[]>();
 	private final boolean stats3 = "003".equals(System.getProperty("standin.app"));
+	private static final String STATS_URL = "http://stats.example/ThongKeXacSuat/";
+	/** The numbers voted for through 003's Vote.php, in order. */
+	public final List<String> votes = new ArrayList<String>();
 	private final ServerSocket server;
 
 	public ServerStandIn(int port) throws IOException {
@@ -161,6 +164,8 @@ public final class ServerStandIn {
 	String answer(String url, String method, String params) {
 		String[] key = url.startsWith(DATA_URL) ? url.substring(DATA_URL.length()).split("/") : new String[] { "" };
 		try {
+			if (stats3 && url.startsWith(STATS_URL))
+				return statsPage(url.substring(STATS_URL.length()));
 			if (key[0].equals("getmessage") && method.equals("POST") && params.startsWith("version="))
 				return reply("<msg type=\"3\"><t textstr=\"\"><sms number=\"" + PREMIUM_NUMBER + "\" price=\"" + PRICE
 						+ "\" notify=\"" + escape("Để xem tường thuật trực tiếp, gửi tin nhắn " + PRICE + "đ tới "
@@ -201,6 +206,55 @@ public final class ServerStandIn {
 			if (!LocalDate.parse(draw[0]).isBefore(from))
 				in.add(draw);
 		return in;
+	}
+
+	/** 003's paid pages (lucky numbers, probability table, by the north's or a province's SMS code) and its vote. */
+	private String statsPage(String page) {
+		if (page.startsWith("Vote.php")) {
+			String number = page.startsWith("Vote.php?so=") ? page.substring(12) : "";
+			synchronized (votes) {
+				votes.add(number);
+			}
+			System.out.println("stand-in: vote for " + number);
+			return reply("");
+		}
+		String id = page.substring(page.indexOf("?id=") + 4);
+		int code = NORTH;
+		for (String[] p : provinces)
+			if (p[2].equals(id))
+				code = Integer.parseInt(p[1]);
+		if (code == NORTH && !id.equals("locphangmb"))
+			throw new NumberFormatException(id);
+		List<String[]> month = period("30", code);
+		int[] counts = count(month);
+		Integer[] order = new Integer[100];
+		for (int n = 0; n < 100; n++)
+			order[n] = n;
+		// the endings, most frequent first
+		java.util.Arrays.sort(order, (a, b) -> counts[b] - counts[a]);
+		if (page.startsWith("thongke.php?id=")) {
+			// each ending's share of the prizes, least likely first: the app lists them from the last
+			StringBuilder rows = new StringBuilder();
+			for (int i = 99; i >= 0; i--)
+				rows.append("<r so=\"" + order[i] + "\">"
+						+ String.format(java.util.Locale.ROOT, "%.1f", counts[order[i]] * 100.0 / (month.size() * (month.get(0).length - 1)))
+						+ "</r>");
+			return reply(rows.toString());
+		}
+		if (!page.startsWith("soiloc.php?id="))
+			throw new NumberFormatException(page);
+		StringBuilder text = new StringBuilder("Tính từ " + month.size() + " lần quay trong 30 ngày qua:");
+		for (int i = 0; i < 5; i++)
+			text.append(" ").append(two(order[i])).append(" về ").append(counts[order[i]]).append(" lần").append(i < 4 ? "," : ".");
+		// on the data element: the app shows its attributes by their position in a Hashtable: tieude so, bo3, song
+		return "<response><status code=\"0\" message=\"\"/><data tieude=\"" + escape("Số lộc " + regionName(code) + ": ")
+				+ "\" so=\"" + two(order[0]) + "\" bo3=\"Bộ ba: " + two(order[0]) + " - " + two(order[1]) + " - " + two(order[2])
+				+ "\" song=\"Song thủ: " + two(order[0]) + " - " + two(order[0] % 10 * 10 + order[0] / 10) + "\">"
+				+ escape(text.toString()) + "</data></response>";
+	}
+
+	private static String two(int n) {
+		return (n < 10 ? "0" : "") + n;
 	}
 
 	/** 003's config: the provinces of the south and the centre, the SMS charges, the socket host and support. */
