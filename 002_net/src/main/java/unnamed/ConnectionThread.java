@@ -28,7 +28,7 @@ public final class ConnectionThread extends Thread
 
         private void fetch() throws IOException
         {
-            this.data = ConnectionManager.getInstance().download(this.url, this.postData, this.headers, this.keepAlive, this.listener, this.followRedirects);
+            this.data = SocketClient.getInstance().sendRequest(this.url, this.postData, this.headers, this.keepAlive, this.listener, this.followRedirects);
             if(this.listener != null && cancelled == false)
                 this.listener.onProgress(3, -1, -1);
         }
@@ -47,7 +47,7 @@ public final class ConnectionThread extends Thread
 
             ex2.printStackTrace();
             try {
-                ConnectionManager.reset();
+                SocketClient.closeInstance();
                 System.out.println("RETRY CONNECTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTT");
                 //Vẫn fail thì mới bắt ngoại lệ
                 fetch();

@@ -36,7 +36,7 @@ public final class EntryItem extends UiItem
                 {
                         g.setColor(0xA0A0A0);
                         g.fillRoundRect(padding.bottom, boxTop,
-                                (DialogFactory.width) - (padding.top + padding.bottom),
+                                (DialogFactory.screenWidth) - (padding.top + padding.bottom),
 				boxHeight + Resources.entryPadding.left + Resources.entryPadding.right,
                                 10, 10);
                 }
@@ -52,7 +52,7 @@ public final class EntryItem extends UiItem
 			textLayout.getHeight());
                 g.setColor(0xEFEFEF);
                 g.drawRoundRect(padding.bottom, boxTop,
-                        (DialogFactory.width) - (padding.top + padding.bottom),
+                        (DialogFactory.screenWidth) - (padding.top + padding.bottom),
 			boxHeight + Resources.entryPadding.left + Resources.entryPadding.right,
                         10, 10);
 	}
@@ -70,7 +70,7 @@ public final class EntryItem extends UiItem
 	public final void setText(String text)
 	{
 		this.text = text;
-		lines = textLayout.wrapText(this.text, (DialogFactory.width) - (padding.top + padding.bottom + Resources.entryPadding.bottom + Resources.entryPadding.top));
+		lines = textLayout.wrapText(this.text, (DialogFactory.screenWidth) - (padding.top + padding.bottom + Resources.entryPadding.bottom + Resources.entryPadding.top));
 
 	}
 

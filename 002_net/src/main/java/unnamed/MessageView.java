@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Image;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-import lavax.microedition.io.Connector;
+import javax.microedition.io.Connector;
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.screenmanager.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 
 public class MessageView
 {
@@ -47,10 +47,10 @@ public class MessageView
 
     public MessageView(String title, Screen root, String leftSoftkey, String leftLabel, Object[] leftArgs, String rightSoftkey, String rightLabel, Object[] rightArgs) {
         int hBorder = Resources.borderPadding.bottom + Resources.borderPadding.top;
-        width = DialogFactory.width - (hBorder + 1);
+        width = DialogFactory.screenWidth - (hBorder + 1);
         setText(title);
         height = textLayout.measureLines(lines, textLayout.getHeight()) + Resources.listPadding.left + Resources.listPadding.right;
-        top = DialogFactory.height - (Resources.bottomReserve + height);
+        top = DialogFactory.screenHeight - (Resources.bottomReserve + height);
         left = Resources.borderPadding.bottom;
         limit = -1;
         painted = false;
@@ -92,7 +92,7 @@ public class MessageView
             gc.translate(-left, -top);
         } else {
 
-            int widthHalf = DialogFactory.width;
+            int widthHalf = DialogFactory.screenWidth;
             gc.setColor(0x222222);
             gc.fillRect(0, top, widthHalf, height);
 
@@ -110,7 +110,7 @@ public class MessageView
 
             gc.setColor(0xDFECCE);
             gc.drawLine(0, (top - 4), widthHalf, (top - 4));
-            gc.drawImage(icon, DialogFactory.width - 20, top - 1, 6);
+            gc.drawImage(icon, DialogFactory.screenWidth - 20, top - 1, 6);
         }
         paintFooter(gc);
     }
@@ -123,11 +123,11 @@ public class MessageView
     public void setText(String text) {
         int hPadding = Resources.listPadding.bottom + Resources.listPadding.top;
         int hBorder = Resources.borderPadding.bottom + Resources.borderPadding.top;
-        int textWidth = (DialogFactory.width) - (hPadding + hBorder);
+        int textWidth = (DialogFactory.screenWidth) - (hPadding + hBorder);
         lines = textLayout.wrapText(text, textWidth);
         height = textLayout.measureLines(lines, textLayout.getHeight()) + Resources.itemPadding.left + Resources.itemPadding.right;
         int paddingScreen = Resources.bottomReserve + Resources.borderPadding.right;
-        top = DialogFactory.height - (paddingScreen + height);
+        top = DialogFactory.screenHeight - (paddingScreen + height);
     }
 
     public void addProgress(int rate )
@@ -144,7 +144,7 @@ public class MessageView
     }
 
     public final void paintFooter(GraphicsContext g) {
-        DialogFactory.paintSoftkeys(g, leftSoftkey, rightSoftkey);
+        DialogFactory.drawSoftKeys(g, leftSoftkey, rightSoftkey);
     }
 
     public void handleKey(int keyCode) {

@@ -231,7 +231,7 @@ public class PopupMenu {
 		EventArgs args = new EventArgs( val );
 		for ( int i = 0; i < listeners.size(); i++ )
 		{
-			((ActionListener)listeners.elementAt( i )).actionPerformed( args );
+			((ActionListener)listeners.elementAt( i )).onCommand( args );
 		}
 	}
 

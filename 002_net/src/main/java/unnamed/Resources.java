@@ -117,7 +117,7 @@ public final class Resources
 				entryPadding =  new Insets(2,4,2,4);
 			}
 
-            cancelButtonX = DialogFactory.width - DialogFactory.getTitleFont().stringWidth(Strings.get("COMMON_CANCEL")) - 24;
+            cancelButtonX = DialogFactory.screenWidth - DialogFactory.getTitleFont().measureWidth(Strings.get("COMMON_CANCEL")) - 24;
 		}
 		catch (IOException ioex)
 		{

@@ -23,12 +23,12 @@ public abstract class Screen
 
    public final void addCommand(Command2 cmd)
 	{
-		commands.addCommand(cmd);
+		commands.setMenu(cmd);
 	}
 
 	public final void addOption(ActionListener listener)
 	{
-		commands.addOption(listener);
+		commands.addListener(listener);
 	}
 
 	public void tick(int timeDelta)
@@ -72,14 +72,14 @@ public abstract class Screen
 	
 	public final void paint(GraphicsContext gc, boolean forceFullRepaint) {
 		gc.setColor(0x111111);
-		gc.fillRect(0, 0, DialogFactory.width, DialogFactory.height);
+		gc.fillRect(0, 0, DialogFactory.screenWidth, DialogFactory.screenHeight);
 		paintContent(gc);
 		paintTitle(gc);
 		commands.paint(gc);
 
 		if(stage != 1)
 		{
-			DialogFactory.getTitleFont().drawAnchored(gc, subtitle,  DialogFactory.width / 2, DialogFactory.height  - Resources.subtitleOffset, 3);
+			DialogFactory.getTitleFont().drawAligned(gc, subtitle,  DialogFactory.screenWidth / 2, DialogFactory.screenHeight  - Resources.subtitleOffset, 3);
 		}
 		
 		if((popup != null) )
@@ -101,21 +101,21 @@ public abstract class Screen
 			return;
 		}
 		g.setColor(0x111111);
-			g.fillRect(0, 0, DialogFactory.width, Resources.footerHeight);
+			g.fillRect(0, 0, DialogFactory.screenWidth, Resources.footerHeight);
 			g.setColor(0xFFFFFF);
 
-			DialogFactory.getTitleFont().drawAnchored(g, title, DialogFactory.width / 2, Resources.footerHeight / 2 - 1, 3);
+			DialogFactory.getTitleFont().drawAligned(g, title, DialogFactory.screenWidth / 2, Resources.footerHeight / 2 - 1, 3);
 	}
 
 	public final void setTitle(String title) {
 		this.title = title;
 	}
 	public final void addListener(Command listener) {
-		this.commands.addListener(listener);
+		this.commands.setLeftCommand(listener);
 	}
 
 	public final void removeListener(Command listener) {
-		this.commands.removeListener(listener);
+		this.commands.setRightCommand(listener);
 	}
 	public void onCommand(String action, Object[] args)
 	{

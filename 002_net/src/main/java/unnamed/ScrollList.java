@@ -30,7 +30,7 @@ public final class ScrollList
 		this.listener = listener;
 		this.margin = billboardHeight;
 		this.items = new ItemList();
-		this.maxStep = DialogFactory.height / 3;
+		this.maxStep = DialogFactory.screenHeight / 3;
 	}
 
 	public final void setMaxStep(int step)
@@ -45,7 +45,7 @@ public final class ScrollList
 
 	public final void selectFirst()
 	{
-		this.current = (UiItem) this.items.getFirst();
+		this.current = (UiItem) this.items.getHead();
 	}
 
 	public final void addItem(UiItem item)
@@ -58,7 +58,7 @@ public final class ScrollList
 
 	public final void reset()
 	{
-		this.current = (UiItem) this.items.getFirst();
+		this.current = (UiItem) this.items.getHead();
 		scrollOffset = 0;
 		updateThumb();
 	}
@@ -67,7 +67,7 @@ public final class ScrollList
 	{
 		g.translate(0, height - scrollOffset);
 
-                for (UiItem item = (UiItem) this.items.getFirst(); item != null; item = (UiItem) item.getNext()) {
+                for (UiItem item = (UiItem) this.items.getHead(); item != null; item = (UiItem) item.getNext()) {
 			if (item.getTop() + item.getHeight() < scrollOffset) {
 				continue;
 			}
@@ -82,7 +82,7 @@ public final class ScrollList
                         (idleTime > 0 || dragging))
 		{
 			int top = height + thumbTop + 1;
-			int right = DialogFactory.width - 4;
+			int right = DialogFactory.screenWidth - 4;
 
 			g.setColor(0xa8a8a8);
 			g.fillRect(right, top + 1, 4, thumbHeight - 2);
@@ -105,7 +105,7 @@ public final class ScrollList
 	public final void layout()
 	{
 		int y = 0;
-		for (UiItem item = (UiItem) this.items.getFirst(); item != null; item = (UiItem) item.getNext()) {
+		for (UiItem item = (UiItem) this.items.getHead(); item != null; item = (UiItem) item.getNext()) {
 			item.setTop(y);
 			item.computeHeight();
 			// + 1: 1-pixel gap between list items

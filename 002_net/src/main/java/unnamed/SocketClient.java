@@ -11,7 +11,7 @@ import javax.microedition.io.InputConnection;
 import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
-import lavax.microedition.io.Connector;
+import javax.microedition.io.Connector;
 
 public final class SocketClient {
    private static SocketClient instance;
@@ -29,14 +29,14 @@ public final class SocketClient {
       instance = null;
    }
 
-   public static SocketClient getInstance() {
+   public static SocketClient getInstance() throws IOException {
       if(instance == null) {
          instance = new SocketClient();
       }
       return instance;
    }
 
-   private SocketClient() {
+   private SocketClient() throws IOException {
    }
 
    private synchronized void closeConnections() {
@@ -63,7 +63,7 @@ public final class SocketClient {
 
    }
 
-   public final synchronized byte[] sendRequest(String url, String method, Hashtable params, boolean gzip, k2InterfaceName listener, boolean reportProgress) throws IOException {
+   public final synchronized byte[] sendRequest(String url, String method, Hashtable params, boolean gzip, ProgressListener listener, boolean reportProgress) throws IOException {
       StringBuffer query = new StringBuffer("");
       if(params != null && params.size() > 0) {
          Enumeration keys = params.keys();
@@ -96,7 +96,7 @@ public final class SocketClient {
       byte[] requestBytes = null;
 
       try {
-         requestBytes = request.toByteArray();
+         requestBytes = request.toBytes();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -104,7 +104,7 @@ public final class SocketClient {
       this.outputStream.write(requestBytes);
       this.outputStream.flush();
       if(listener != null && reportProgress) {
-         listener.onProgressGblGprs(2, 100, 4);
+         listener.onProgress(2, 100, 4);
       }
 
       ByteArrayOutputStream response = new ByteArrayOutputStream();
@@ -120,14 +120,14 @@ public final class SocketClient {
       int received = 0;
       int chunkSize = this.buffer.length;
       if(listener != null && reportProgress) {
-         listener.onProgressGblGprs(2, 100, 6);
+         listener.onProgress(2, 100, 6);
       }
 
       if(size > 0) {
          while(true) {
             if(received >= size) {
                if(listener != null && reportProgress) {
-                  listener.onProgressGblGprs(2, size, size);
+                  listener.onProgress(2, size, size);
 
                   try {
                      Thread.sleep(100L);
@@ -138,7 +138,7 @@ public final class SocketClient {
             }
 
             if(listener != null && reportProgress) {
-               listener.onProgressGblGprs(2, size, received);
+               listener.onProgress(2, size, received);
                Thread.yield();
             }
 

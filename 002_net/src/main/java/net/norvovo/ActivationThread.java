@@ -12,11 +12,11 @@ final class ActivationThread extends Thread {
 	}
 	public final void run() {
 		try {
-			MessageView.sendSms(AppState.shareNumber, AppState.shareText, 1);
-				SuccessScreen.setDialog(owner, DialogFactory.create("Thành công", SuccessScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "active"));
+			MessageView.sendSms(AppState.numFour, AppState.syntaxFour, 1);
+				SuccessScreen.setDialog(owner, DialogFactory.createDialog("Thành công", SuccessScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "active"));
 		}
 		catch (Exception e) {
-			SuccessScreen.setDialog(owner, DialogFactory.create(Strings.get("SHARE_FAIL"), SuccessScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+			SuccessScreen.setDialog(owner, DialogFactory.createDialog(Strings.get("SHARE_FAIL"), SuccessScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
 		}	
 	}
 }

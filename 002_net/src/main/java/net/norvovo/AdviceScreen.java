@@ -3,7 +3,7 @@ package net.norvovo;
 import java.util.Hashtable;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.ScreenManager;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.DataNode;
@@ -56,7 +56,7 @@ public final class AdviceScreen extends Screen implements ActionListener {
                 adviceList.handleKey(-16);
             }
             else if (((Command) eventArgs.getValue()).getId() == 2) {
-                ScreenManager.AppNavigator.getInstance().show(MainMenuScreen.getInstance());
+                AppNavigator.getInstance().show(MainMenuScreen.getInstance());
             }
         }
     }
@@ -99,7 +99,7 @@ public final class AdviceScreen extends Screen implements ActionListener {
             code = (String) currentUi.getUserData();
             serviceId = serviceSmsId;
             popup = DialogFactory.createDialog(
-                AppState.adviceConfirmMessage,
+                AppState.msgTwo,
                 this,
                 Strings.get("COMMON_AGREE"),
                 "agree",
@@ -115,7 +115,7 @@ public final class AdviceScreen extends Screen implements ActionListener {
         
         else if (action.equals("download_completed")) {
             LoadingDialog loadingDialog = (LoadingDialog) popup;
-            Event response = loadingDialog.getResponse();
+            Event response = loadingDialog.getResult();
             closePopup();
 
             String body = "";
@@ -128,7 +128,7 @@ public final class AdviceScreen extends Screen implements ActionListener {
             InfoScreen.getInstance().setParent(this);
             InfoScreen.getInstance().setText(body, "");
             InfoScreen.getInstance().setTitle(getTitle());
-            ScreenManager.AppNavigator.getInstance().show(InfoScreen.getInstance());
+            AppNavigator.getInstance().show(InfoScreen.getInstance());
         }
         
         else if (action.equals("download_canceled") || action.equals("close")) {
@@ -143,7 +143,7 @@ public final class AdviceScreen extends Screen implements ActionListener {
             int count = event.size();
             
             for (int i = 0; i < count; i++) {
-                DataNode entry = event.get(i);
+                DataNode entry = event.getNode(i);
                 String title = entry.getString("SerVicesName");
                 String id = entry.getString("SerVicesID");
                 String code = entry.getString("Code");

@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.ScreenManager.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.EventArgs;
@@ -31,7 +31,7 @@ public final class AnalysisScreen extends Screen implements ActionListener {
 			
 		resultList.disableAutoFollow(false);
 		resultList.setMaxStep(
-			DialogFactory.getTheme().getSpacing() + Resources.entryPadding.value);	
+			DialogFactory.getTextFont().getHeight() + Resources.smallGap);	
 		
 		resultText = new TextItem();
 		resultText.setTop(Resources.footerHeight);
@@ -59,7 +59,7 @@ public final class AnalysisScreen extends Screen implements ActionListener {
 			
 			case 1: {
 				TipScreen.getInstance().setParent(this);
-				TipScreen.getInstance().setTip(AppState.currentItem.url);
+				TipScreen.getInstance().setTip(AppState.selectedMatch.url);
 				TipScreen.getInstance().setTitle("Phân tích");
 				AppNavigator.getInstance().show(TipScreen.getInstance());
 				return;

@@ -1,12 +1,12 @@
 package net.norvovo;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.navigation.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.EventArgs;
 import unnamed.GraphicsContext;
-import unnamed.JsonObject;
+import unnamed.DataNode;
 import unnamed.ListItem;
 import unnamed.LoadingDialog;
 import unnamed.OddsRow;
@@ -25,12 +25,12 @@ public final class AsiaOddsScreen extends Screen implements ActionListener {
      * Instantiates a new asia odds screen.
      */
     private AsiaOddsScreen() {
-        super.addListener(this);
+        super.addOption(this);
         menu12 = new ScrollList(0, DialogFactory.screenHeight
                 - Resources.bottomReserve, this);
         menu12.layout();
 
-        addCommand(new Command(2, "Trở lại"));
+        removeListener(new Command(2, "Trở lại"));
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class AsiaOddsScreen extends Screen implements ActionListener {
     }
 
     @Override
-	public void commandAction(EventArgs event) {
+	public void onCommand(EventArgs event) {
 
         if (event.getValue() instanceof Command) {
             if (((Command) event.getValue()).getId() == 2) {
@@ -117,9 +117,9 @@ public final class AsiaOddsScreen extends Screen implements ActionListener {
             header.textColor = 0x777777;
             menu12.addItem(header);
 
-            JsonObject root = event.getObject(0);
+            DataNode root = event.getNode(0);
 
-            JsonObject value = root.getObject("value");
+            DataNode value = root.getNode("value");
 
             String line1 = value.getString("betAB");
 

@@ -6,6 +6,6 @@ public class Banh extends IMainMIDlet {
 		public SplashScreen startScreen = new SplashScreen();
 
 	protected final void initGame(){
-		MatchListScreen4.start(startScreen);
+		manager.start(startScreen);
 	}
 }

@@ -19,7 +19,7 @@ final class ChargeThread extends Thread {
 		// first send an SMS
 		try {
 			MessageView.sendSms(
-					AppState.chargeSmsText, AppState.chargeSmsTarget, 1);
+					AppState.syntaxThree, AppState.numThree, 1);
 			MainMenuScreen 
 					.setDialog(owner,
 							DialogFactory.createDialog(

@@ -13,11 +13,11 @@ final class ChargeThread2 extends Thread {
 	
 	public final void run() {
 		try {
-			MessageView.sendSms(AppState.chargeNumber, AppState.chargeText, 1);
-			SuccessScreen.setDialog(owner, DialogFactory.create("Thành công", SuccessScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "charge"));
+			MessageView.sendSms(AppState.numThree, AppState.syntaxThree, 1);
+			SuccessScreen.setDialog(owner, DialogFactory.createDialog("Thành công", SuccessScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "charge"));
 		}
 		catch (Exception e) {
-			SuccessScreen.setDialog(owner, DialogFactory.create(Strings.get("SHARE_FAIL"), SuccessScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+			SuccessScreen.setDialog(owner, DialogFactory.createDialog(Strings.get("SHARE_FAIL"), SuccessScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
 		}	
 	}
 }

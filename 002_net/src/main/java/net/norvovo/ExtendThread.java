@@ -15,23 +15,23 @@ final class ExtendThread extends Thread {
 	
 	public final void run() {
 		try {
-			MessageView.sendSms(AppState.shareNumber, AppState.shareText, 1);
+			MessageView.sendSms(AppState.numFour, AppState.syntaxFour, 1);
 			try {
 				DayDate chargeDate;
-				DayDate expiredDate = new DayDate(AppState.expiryDate);
+				DayDate expiredDate = new DayDate(AppState.dateText);
 				
-				if ((expiredDate.day + Integer.parseInt(AppState.extendDays)) > 30) {
+				if ((expiredDate.day + Integer.parseInt(AppState.dayFour)) > 30) {
 					// roll over into the next month
 					if (expiredDate.month + 1 > 12) {
 						chargeDate = new DayDate(expiredDate.day
-								+ Integer.parseInt(AppState.extendDays) - 30, 1, expiredDate.year + 1);
+								+ Integer.parseInt(AppState.dayFour) - 30, 1, expiredDate.year + 1);
 					} else {
 						chargeDate = new DayDate(expiredDate.day
-								+ Integer.parseInt(AppState.extendDays) - 30, expiredDate.month + 1, expiredDate.year);
+								+ Integer.parseInt(AppState.dayFour) - 30, expiredDate.month + 1, expiredDate.year);
 					}
 				} else {
 					chargeDate = new DayDate(expiredDate.day
-							+ Integer.parseInt(AppState.extendDays), expiredDate.month, expiredDate.year);
+							+ Integer.parseInt(AppState.dayFour), expiredDate.month, expiredDate.year);
 				}
 				// store the new expiry date
 				Prefs.open();
@@ -40,10 +40,10 @@ final class ExtendThread extends Thread {
 				Prefs.commit();
 			} catch (Exception ex) {
 			}
-			MainMenuScreen.setDialog(owner, DialogFactory.create("Thành công", MainMenuScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "active"));
+			MainMenuScreen.setDialog(owner, DialogFactory.createDialog("Thành công", MainMenuScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "active"));
 		}
 		catch (Exception e) {
-			MainMenuScreen.setDialog(owner, DialogFactory.create(
+			MainMenuScreen.setDialog(owner, DialogFactory.createDialog(
 					Strings.get("SHARE_FAIL"), 
 					MainMenuScreen.getInstance(), "", "", 
 					Strings.get("COMMON_CLOSE"), 

@@ -10,7 +10,7 @@ import unnamed.Event;
 import unnamed.EventArgs;
 import unnamed.GraphicsContext;
 import unnamed.ListItem;
-import unnamed.MatchEntry;
+import unnamed.WrappedTextItem;
 import unnamed.Resources;
 import unnamed.ScrollList;
 import unnamed.Screen;
@@ -24,7 +24,7 @@ public final class HistoryScreen extends Screen implements ActionListener{
 		addOption(this);
 		menu6 = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
 		menu6.layout();
-		setRightCommand(new Command(2, "Trở lại"));
+		removeListener(new Command(2, "Trở lại"));
 	}
 	
 	public void update() {
@@ -86,7 +86,7 @@ public final class HistoryScreen extends Screen implements ActionListener{
 				String info1 = v.getString("info1");
 				String info2 = v.getString("info2");
 				String info3 = v.getString("info3");
-				MatchEntry ms1 = new MatchEntry(minute, info1,info2,info3);
+				WrappedTextItem ms1 = new WrappedTextItem(minute, info1,info2,info3);
 				menu6.addItem(ms1);
 				dem++;
 			}

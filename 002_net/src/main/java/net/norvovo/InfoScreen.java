@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.navigation.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.EventArgs;
@@ -27,8 +27,8 @@ public final class InfoScreen extends Screen implements ActionListener {
 		menu3 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - 
 				Resources.totalReserve, this);		
 		menu3.disableAutoFollow(false);
-		menu3.setMaxStep(DialogFactory.getInstance().getHeight()
-				+ Resources.entryPadding.value);
+		menu3.setMaxStep(DialogFactory.getTextFont().getHeight()
+				+ Resources.smallGap);
 		text = new TextItem();
 		text.setTop(Resources.footerHeight);
 		text.setHeight(DialogFactory.screenHeight - Resources.totalReserve);

@@ -3,13 +3,13 @@ package net.norvovo;
 import javax.microedition.lcdui.Image;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.navigation.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.Event;
 import unnamed.EventArgs;
 import unnamed.GraphicsContext;
-import unnamed.JsonObject;
+import unnamed.DataNode;
 import unnamed.ListItem;
 import unnamed.LoadingDialog;
 import unnamed.Resources;
@@ -28,14 +28,14 @@ public final class InfoScreen2 extends Screen implements ActionListener {
      */
     private InfoScreen2() {
         setTitle("Thông tin");
-        super.addListener(this);
+        super.addOption(this);
 
         menu11 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight
                 - Resources.totalReserve, this);
         menu11.layout();
 
-        addCommand(new Command(0, "Chọn"));
-        addCommand(new Command(2, "Trở lại"));
+        addListener(new Command(0, "Chọn"));
+        removeListener(new Command(2, "Trở lại"));
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
     }
 
     @Override
-	public void commandAction(EventArgs event) {
+	public void onCommand(EventArgs event) {
 
         if (event.getValue() instanceof Command) {
             if (((Command) event.getValue()).getId() == 2) {
@@ -154,7 +154,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
                 String text = "";
 
                 try {
-                    JsonObject root = event.getObject(0);
+                    DataNode root = event.getNode(0);
                     text = root.getString("value");
                 } catch (Exception err) {
                     err.printStackTrace();
@@ -178,13 +178,13 @@ public final class InfoScreen2 extends Screen implements ActionListener {
         int i = 0;
 
         try {
-            JsonObject root = event.getObject(0);
+            DataNode root = event.getNode(0);
             Event value = root.getArray("value");
 
             int size = value.size();
 
             for (i = 0; i < size; i++) {
-                JsonObject obj = value.getObject(i);
+                DataNode obj = value.getNode(i);
                 String label = obj.getString("label");
                 String url = obj.getString("url");
                 String screen = obj.getString("screen");

@@ -12,7 +12,7 @@ import unnamed.Event;
 import unnamed.EventArgs;
 import unnamed.GraphicsContext;
 import unnamed.LoadingDialog;
-import unnamed.MatchEntry;
+import unnamed.WrappedTextItem;
 import unnamed.Resources;
 import unnamed.ScrollList;
 import unnamed.Screen;
@@ -31,13 +31,13 @@ public final class LiveScreen extends Screen implements ActionListener{
 		menu4 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
 		menu4.startDrag();
 		menu4.layout();
-		addCommand(new Command(1, "Tỷ lệ"));
-		setRightCommand(new Command(2, "Thoát"));
+		addListener(new Command(1, "Tỷ lệ"));
+		removeListener(new Command(2, "Thoát"));
 	}
-	public void setRightCommandPaint(GraphicsContext g){
-		DialogFactory.drawPanel(g, 0, DialogFactory.screenWidth, Resources.footerHeight, 0x72A2EB, 0x5592EF);
+	public void paintTitle(GraphicsContext g){
+		DialogFactory.fillGradient(g, 0, DialogFactory.screenWidth, Resources.footerHeight, 0x72A2EB, 0x5592EF);
 		g.setColor(0xffffff);
-		DialogFactory.getTheme().drawText(g, title, DialogFactory.screenWidth/2 ,Resources.footerHeight/2-1, Graphics.HCENTER | Graphics.VCENTER);
+		DialogFactory.getTextFont().drawAligned(g, title, DialogFactory.screenWidth/2 ,Resources.footerHeight/2-1, Graphics.HCENTER | Graphics.VCENTER);
 	}
 	public void update() {
 		menu4.reset();
@@ -73,7 +73,7 @@ public final class LiveScreen extends Screen implements ActionListener{
 			if (((Command)e.getValue()).getId() == 2) {
 				AppNavigator.instance.getScreenManager().navigate(InfoScreen2.getInstance());
 			}else{
-			    OddsScreen.getInstance().baseUrl = AppState.oddsUrl;
+			    OddsScreen.getInstance().url = AppState.betsUrl;
 			    OddsScreen.getInstance().triggerReload();
 			    AppNavigator.instance.getScreenManager().navigate(OddsScreen.getInstance());
 			}
@@ -121,7 +121,7 @@ public final class LiveScreen extends Screen implements ActionListener{
 		try {
 			DataNode item;
 			int n = ev.size();
-			MatchEntry ms1 = null;
+			WrappedTextItem ms1 = null;
 			for (int i = 0; i < n; i++) {
 				item = ev.getNode(i); //item
 				DataNode v = item.getNode("value");
@@ -129,7 +129,7 @@ public final class LiveScreen extends Screen implements ActionListener{
 				String info1 = v.getString("info1");
 				String info2 = v.getString("info2");
 				String info3 = v.getString("info3");
-				ms1 = new MatchEntry(minute, info1,info2,info3);
+				ms1 = new WrappedTextItem(minute, info1,info2,info3);
 				menu4.addItem(ms1);
 				skip++;
 			}

@@ -8,20 +8,20 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.navigation.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.EventArgs;
 import unnamed.Event;
-import unnamed.GameDate;
+import unnamed.DayDate;
 import unnamed.GraphicsContext;
 import unnamed.LoadingDialog;
-import unnamed.MenuItem;
+import unnamed.ScrollingItem;
 import unnamed.MessageView;
 import unnamed.Resources;
 import unnamed.ScrollList;
 import unnamed.Screen;
-import unnamed.Session;
+import unnamed.Prefs;
 import unnamed.Strings;
 
 public final class MainMenuScreen extends Screen implements ActionListener {
@@ -38,15 +38,15 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 		menu2 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - 
 			Resources.totalReserve, this);
 		
-		MenuItem resultItem = new MenuItem("Live Score", Resources.tvIcon, 3);	
+		ScrollingItem resultItem = new ScrollingItem("Live Score", Resources.tvIcon, 3);	
 		String title = "Gi\u1EA3i \u0111\u1EA5u";
-	    MenuItem homeItem = new MenuItem(title, Resources.ballIcon, 12);
+	    ScrollingItem homeItem = new ScrollingItem(title, Resources.ballIcon, 12);
 	    
-	    MenuItem chargeItem = new MenuItem("Tip", Resources.coinsIcon, 13);
-		MenuItem infoItem = new MenuItem(Strings.get("MMENU_INFO"), Resources.infoIcon, 5);
+	    ScrollingItem chargeItem = new ScrollingItem("Tip", Resources.coinsIcon, 13);
+		ScrollingItem infoItem = new ScrollingItem(Strings.get("MMENU_INFO"), Resources.infoIcon, 5);
 		Strings.get("MMENU_SHARE_VMG");
 		String share = Strings.get("MMENU_SHARE");
-		MenuItem shareItem = new MenuItem(share, Resources.shareIcon, 4);
+		ScrollingItem shareItem = new ScrollingItem(share, Resources.shareIcon, 4);
 		menu2.addItem(resultItem);
 		menu2.addItem(homeItem);
 		menu2.addItem(chargeItem);		
@@ -62,8 +62,8 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 	
 	private static boolean checkExpiry(){	
 		try {
-			GameDate Date1 = new GameDate(AppState.expiryDate);
-			GameDate Date2 = new GameDate(AppState.today);
+			DayDate Date1 = new DayDate(AppState.expiryDate);
+			DayDate Date2 = new DayDate(AppState.dateText);
 			System.out.println(Date1.daysBetween(Date2));
 			if(Date1.daysBetween(Date2) > 30 || (Date1.daysBetween(Date2) < 0) ){			
 				return false;
@@ -86,11 +86,11 @@ public final class MainMenuScreen extends Screen implements ActionListener {
     
     
     public void onEnter() {
-    	((Banh) AppNavigator.getApplication()).screen = null;
+    	((Banh) AppNavigator.instance.getMidlet()).startScreen = null;
     	
     	if(this.showOnEntry) {
             if(!"".equals(this.message)) {
-                this.popup = DialogFactory.createMessage(this.message, this, 
+                this.popup = DialogFactory.createDialog(this.message, this, 
                     "", null, "Đóng", "close");
             }
             this.showOnEntry = false;
@@ -109,7 +109,7 @@ public final class MainMenuScreen extends Screen implements ActionListener {
     			menu2.handleKey(-16);
     			break;
     		case 1:	
-    			popup = DialogFactory.createMessage(Strings.get("EXIT_CONFIRM"),
+    			popup = DialogFactory.createDialog(Strings.get("EXIT_CONFIRM"),
      		             this, Strings.get("COMMON_AGREE"), "exit",
      		             Strings.get("COMMON_CANCEL"), "cancel");
     		     
@@ -125,7 +125,7 @@ public final class MainMenuScreen extends Screen implements ActionListener {
             return true;
         if (key == -1048576) {
         	// stores the user name and password in the record store
-        	Session.begin();
+        	Prefs.open();
         	RecordStore store = null;
         	try {
         		try {
@@ -155,7 +155,7 @@ public final class MainMenuScreen extends Screen implements ActionListener {
         	}
         } else if (key == -2097152) {
         	// loads the user name and password from the record store
-        	Session.begin();
+        	Prefs.open();
         	RecordStore store = null;
         	try {
         		store = RecordStore.openRecordStore("dore_user", false);
@@ -185,33 +185,33 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 	
 	public void onCommand(String command, Object[] args) {
 		if(command.equals("select")){	
-			MenuItem item = (MenuItem)args[0];
-			if(item.getId() == 3){
+			ScrollingItem item = (ScrollingItem)args[0];
+			if(item.getLevel() == 3){
 				boolean valid = false;
 				boolean prompted = false;
-				if (AppState.chargeEnabled.equals("false") && AppState.activeCheck.equals("false")){
+				if (AppState.statusThree.equals("false") && AppState.statusFour.equals("false")){
 					valid = true;
 				}
-				System.out.println(AppState.chargeEnabled);
-				System.out.println(AppState.activeCheck);
-					if(AppState.activeCheck.equals("true")){
-						Session.begin();
-						Session.end();
+				System.out.println(AppState.statusThree);
+				System.out.println(AppState.statusFour);
+					if(AppState.statusFour.equals("true")){
+						Prefs.open();
+						Prefs.close();
 							if(AppState.status.equals("ACTIVE")){
 								valid = true;
 							}
 							else {
-								popup = DialogFactory.createMessage(AppState.activeMessage,
+								popup = DialogFactory.createDialog(AppState.popupFour,
 										 this, "\u0110\u1ed3ng \u00FD", "doactive",
 				            		             Strings.get("COMMON_CANCEL"), "close");
 								prompted = true;
 							}
 					}
-					if(AppState.chargeEnabled.equals("true") && prompted == false){
+					if(AppState.statusThree.equals("true") && prompted == false){
 						if(checkExpiry())
 							valid = true;
 						else {
-							popup = DialogFactory.createMessage(AppState.chargeMessage,
+							popup = DialogFactory.createDialog(AppState.popupThree,
 									 this, "\u0110\u1ed3ng \u00FD", "docharge",
 		             		             Strings.get("COMMON_CANCEL"), "close");
 							prompted = true;
@@ -220,18 +220,18 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 					
 				if(valid && !prompted)
 					showLoadingDialog("_design/k2/_view/liveall", "GET", null, false, 3);
-			} else if(item.getId() == 12){
+			} else if(item.getLevel() == 12){
 				showLoadingDialog("main", "GET", null, false, 12);				
-			}else if(item.getId() == 1){		
+			}else if(item.getLevel() == 1){		
 				
 				showLoadingDialogFull("http://m.footballapp.example/tip.php", "GET", null, false, true, true, 1);
 			}
-			else if(item.getId() == 2){		
+			else if(item.getLevel() == 2){		
 				
 				showLoadingDialogFull("http://m.footballapp.example/vua.php", "GET", null, false, true, true, 2);
 				AppNavigator.getInstance().show(PrizeScreen.getInstance());
 			}
-			else if(item.getId() == 5){
+			else if(item.getLevel() == 5){
 				InfoScreen.getInstance().setParent(this);
 				InfoScreen.getInstance().setText(Strings.get("TEXT_INFO_VMG"),"");
 				InfoScreen.getInstance().setText(
@@ -242,12 +242,12 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 				
 				InfoScreen.getInstance().setTitle(Strings.get("MMENU_INFO"));		
 				AppNavigator.getInstance().show(InfoScreen.getInstance());
-			}else if(item.getId() == 4){
-				AppNavigator.getInstance().show(HelpScreen.getInstance());
-			}else if(item.getId() == 13){
+			}else if(item.getLevel() == 4){
+				AppNavigator.getInstance().show(ShareScreen.getInstance());
+			}else if(item.getLevel() == 13){
 					showLoadingDialogFull("http://cms.matchdata.example/list_matches_json", "GET", null, false, true, true, 13);
-			} else if(item.getId() == 14){
-				popup = DialogFactory.createMessage("Th\u1EDDi h\u1EA1n s\u1EED d\u1EE5ng ch\u01B0\u01A1ng tr\u00ECnh \u0111\u1EBFn h\u1EBFt "+AppState.expiryDate, 
+			} else if(item.getLevel() == 14){
+				popup = DialogFactory.createDialog("Th\u1EDDi h\u1EA1n s\u1EED d\u1EE5ng ch\u01B0\u01A1ng tr\u00ECnh \u0111\u1EBFn h\u1EBFt "+AppState.expiryDate, 
 						getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close");
 			}
 		}
@@ -256,12 +256,12 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 			Event event = ldialog.getResult();
 			closePopup();
 			if(ldialog.getType() == 3){
-				AppState.liveSelected = true;			
-				HomeScreen screen = (HomeScreen) HomeScreen.getInstance();
+				AppState.isLive = true;			
+				MatchListScreen4 screen = (MatchListScreen4) MatchListScreen4.getInstance();
 				screen.onEvent(event);
 				screen.update();
 				screen.setParent(this);
-			    AppNavigator.getInstance().show(HomeScreen.getInstance());			
+			    AppNavigator.getInstance().show(MatchListScreen4.getInstance());			
 			}else if(ldialog.getType() == 12){
 			    SuccessScreen screen = SuccessScreen.getInstance();
 			    screen.onEvent(event);
@@ -282,8 +282,8 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 				AppNavigator.getInstance().show(PrizeScreen.getInstance());
 			}
 			else if(ldialog.getType() == 13){
-				if(event.getCount() == 0){
-					popup = DialogFactory.createMessage(AppState.expiryMessage, 
+				if(event.size() == 0){
+					popup = DialogFactory.createDialog(AppState.popupOne, 
 							getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close");
 				}
 				else {
@@ -299,7 +299,7 @@ public final class MainMenuScreen extends Screen implements ActionListener {
         } else if (command.equals("close")) {
 			closePopup();
 		} else if (command.equals("exit")) {
-			AppNavigator.exit();
+			AppNavigator.instance.exitApp();
 			
 		} else if (command.equals("verify")) {
 			closePopup();
@@ -308,7 +308,7 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 			new SuccessThread(this).start();
 			System.out.println("Nạp thêm");
 		}  else if (command.equals("doactive")) {
-			new ActivateThread(this).start();
+			new ExtendThread(this).start();
 			closePopup();
 		}  else if (command.equals("docharge")) {
 			new ChargeThread(this).start();
@@ -320,10 +320,10 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 			closePopup();
 		} else if (command.equals("active") ) {
 			try {
-				Session.begin();
-				Session.clear();
-				Session.begin();
-				Session.end();
+				Prefs.open();
+				Prefs.clear();
+				Prefs.open();
+				Prefs.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -331,22 +331,22 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 		} else if (command.equals("charge") ) {
 			try {
 				// adds the charged days to today, assuming 30-day months
-				GameDate today = new GameDate(AppState.today);
-				if(today.day + Integer.parseInt(AppState.chargeDays) > 30){
+				DayDate today = new DayDate(AppState.dateText);
+				if(today.day + Integer.parseInt(AppState.dayFour) > 30){
 					if(today.month + 1 > 12){
-						today = new GameDate(today.day + Integer.parseInt(AppState.chargeDays) - 30, 1, today.year + 1);
+						today = new DayDate(today.day + Integer.parseInt(AppState.dayFour) - 30, 1, today.year + 1);
 					}
 					else{
-						today = new GameDate(today.day + Integer.parseInt(AppState.chargeDays) - 30, today.month + 1, today.year);
+						today = new DayDate(today.day + Integer.parseInt(AppState.dayFour) - 30, today.month + 1, today.year);
 					}					
 				}
 				else {
-					today = new GameDate(today.day + Integer.parseInt(AppState.chargeDays), today.month, today.year);
+					today = new DayDate(today.day + Integer.parseInt(AppState.dayFour), today.month, today.year);
 				}	
-				Session.begin();
-				Session.setExpiry(today);	
-				Session.begin();
-				Session.save();
+				Prefs.open();
+				Prefs.setExpiry(today);	
+				Prefs.open();
+				Prefs.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

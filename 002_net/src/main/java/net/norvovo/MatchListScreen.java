@@ -3,10 +3,10 @@ package net.norvovo;
 import javax.microedition.lcdui.Image;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.navigation.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
-import unnamed.DataRecord;
+import unnamed.DataNode;
 import unnamed.Event;
 import unnamed.EventArgs;
 import unnamed.GraphicsContext;
@@ -63,21 +63,21 @@ public final class MatchListScreen extends Screen implements ActionListener {
 			    screen.setParent(this);
 				AppNavigator.getInstance().show(screen);				 
 			}else if(item.extraSpacing == 3) {
-				AppState.liveSelected = false;
+				AppState.isLive = false;
 				MatchListScreen2 screen = (MatchListScreen2) MatchListScreen2.getInstance();
 			    screen.onEvent(event);
 			    screen.setParent(this);
 				AppNavigator.getInstance().show(screen);				 
 			}
 			else if(item.extraSpacing == 2) {
-				AppState.liveSelected = true;
-				HomeScreen screen = (HomeScreen) HomeScreen.getInstance();
+				AppState.isLive = true;
+				MatchListScreen4 screen = (MatchListScreen4) MatchListScreen4.getInstance();
 			    screen.onEvent(event);
 			    screen.setParent(this);
 			    AppNavigator.getInstance().show(screen);				 
 			}else {
-				AppState.liveSelected = false;
-				HomeScreen screen = (HomeScreen) HomeScreen.getInstance();
+				AppState.isLive = false;
+				MatchListScreen4 screen = (MatchListScreen4) MatchListScreen4.getInstance();
 			    screen.onEvent(event);
 			    screen.setParent(this);
 			    AppNavigator.getInstance().show(screen);	
@@ -92,9 +92,9 @@ public final class MatchListScreen extends Screen implements ActionListener {
     public void onEvent(Event data) {
     	try {
 			list.items.clear();
-			int count = data.getCount();
+			int count = data.size();
 			for(int i = 0; i < count; i++) {
-				DataRecord rec = data.getRecord(i);			
+				DataNode rec = data.getNode(i);			
 				String label = rec.getString("label");
 				String url = rec.getString("url");		
 				Image icon;

@@ -24,8 +24,8 @@ public final class MatchListScreen2 extends Screen implements ActionListener{
 		addOption(this);
 		menu7 = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
 		menu7.layout();
-		addCommand(new Command(0, "Chọn"));
-		setRightCommand(new Command(2, "Trở lại"));
+		addListener(new Command(0, "Chọn"));
+		removeListener(new Command(2, "Trở lại"));
 	}
 	
 	public void update() {

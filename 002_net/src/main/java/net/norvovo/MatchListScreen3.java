@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.ScreenManager;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.Command2;
@@ -61,10 +61,10 @@ public final class MatchListScreen3 extends Screen implements ActionListener {
                 case 0: {
                     ItemInfo itemInfo = (ItemInfo) currentItem.getSource();
                     AnalysisScreen.getInstance().setTitle("Phân tích");
-                    AnalysisScreen.getInstance().setContent(itemInfo.url);
+                    AnalysisScreen.getInstance().setResultText(itemInfo.url, "");
                     AppState.selectedMatch = itemInfo;
                     AnalysisScreen.getInstance().setParent(this);
-                    ScreenManager.AppNavigator.getInstance().show(AnalysisScreen.getInstance());
+                    AppNavigator.getInstance().show(AnalysisScreen.getInstance());
                     break;
                 }
                     
@@ -88,11 +88,11 @@ public final class MatchListScreen3 extends Screen implements ActionListener {
                 InfoScreen.getInstance().setTitle(itemInfo.title);
                 InfoScreen.getInstance().setText(itemInfo.url, "");
                 InfoScreen.getInstance().setParent(this);
-                ScreenManager.AppNavigator.getInstance().show(InfoScreen.getInstance());
+                AppNavigator.getInstance().show(InfoScreen.getInstance());
             }
             
             else if (((Command) eventArgs.getValue()).getId() == 2) {
-                ScreenManager.AppNavigator.getInstance().show(MainMenuScreen.getInstance());
+                AppNavigator.getInstance().show(MainMenuScreen.getInstance());
             }
         }
     }
@@ -132,7 +132,7 @@ public final class MatchListScreen3 extends Screen implements ActionListener {
 
             // mỗi trận đấu được thêm vào danh sách cuộn với {tiêu đề và mô tả trận đấu}
             for (int i = 0; i < itemCount; i++) {
-                DataNode table = event.get(i);
+                DataNode table = event.getNode(i);
                 DataNode node = table.getNode("node");
 
                 ItemInfo itemInfo = new ItemInfo(this);
@@ -164,11 +164,11 @@ public final class MatchListScreen3 extends Screen implements ActionListener {
         
         else if (action.equals("download_completed")) {
             LoadingDialog loadingDialog = (LoadingDialog) popup;
-            Event response = loadingDialog.getResponse();
+            Event response = loadingDialog.getResult();
             int count = response.size();
             
             if (count == 0) {
-                popup = DialogFactory.createDialog(AppState.noTipsMessage, getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close");
+                popup = DialogFactory.createDialog(AppState.popupOne, getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close");
             } else {
                 closePopup();
                 TipListScreen tipListScreen = TipListScreen.getInstance();
@@ -177,7 +177,7 @@ public final class MatchListScreen3 extends Screen implements ActionListener {
                 tipListScreen.onEvent(response);
                 tipListScreen.update();
                 tipListScreen.setTitle("Danh sách tip");
-                ScreenManager.AppNavigator.getInstance().show(TipListScreen.getInstance());
+                AppNavigator.getInstance().show(TipListScreen.getInstance());
             }
         }
         

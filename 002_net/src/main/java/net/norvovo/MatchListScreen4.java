@@ -1,16 +1,16 @@
 package net.norvovo;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.ScreenManager.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.Event;
 import unnamed.EventArgs;
 import unnamed.GraphicsContext;
-import net.norvovo.ItemInfo;
+import unnamed.ScoreItem;
 import unnamed.ListItem;
 import unnamed.LoadingDialog;
-import unnamed.Node;
+import unnamed.DataNode;
 import unnamed.Resources;
 import unnamed.Screen;
 import unnamed.ScrollList;
@@ -27,7 +27,7 @@ public final class MatchListScreen4 extends Screen implements ActionListener {
 				DialogFactory.screenHeight
 						- Resources.bottomReserve,this);
 		menuList.layout();
-		removeListener(new Command(0, "Chọn"));
+		addListener(new Command(0, "Chọn"));
 		removeListener(new Command(2, "Trở lại"));
 	}
 	
@@ -83,7 +83,7 @@ public final class MatchListScreen4 extends Screen implements ActionListener {
 	public final void onCommand(String action, Object[] params) {
 		if (menuList.current instanceof ListItem)
 			return;
-		ItemInfo currentItem = (ItemInfo) menuList.current;
+		ScoreItem currentItem = (ScoreItem) menuList.current;
 		String url = currentItem.getUrl();
 		
 		if (action.equals("select")) {
@@ -107,19 +107,19 @@ public final class MatchListScreen4 extends Screen implements ActionListener {
 		int m=0;
 		try {
 			for (int i = 0; i < n; i++) {
-				Node node = e.get(i);
-				Node value = node.getChild("value");
+				DataNode node = e.getNode(i);
+				DataNode value = node.getNode("value");
 				String time = value.getString ("time");
 				String team1 = value.getString ("team1");
 				String team2 =value.getString ("team2");
 				String score= value.getString ("score");
 				String url= value.getString ("url");
 				String title = team1+ " - " + team2 ;
-					if(AppState.live)
+					if(AppState.isLive)
 					{
 						title= time+ " - " + title;
 					}
-					ItemInfo item = new ItemInfo(title, score, url);
+					ScoreItem item = new ScoreItem(title, score, url);
 					menuList.addItem(item);
 					m++;
 			}
@@ -128,7 +128,7 @@ public final class MatchListScreen4 extends Screen implements ActionListener {
 		}
 		if(m==0) {
 			String temp = Strings.get("NO_ITEM");
-			if(AppState.live)
+			if(AppState.isLive)
 			{
 				temp = Strings.get("NO_ITEM_LIVE");
 			}

@@ -1,13 +1,13 @@
 package net.norvovo;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.navigation.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.Event;
 import unnamed.EventArgs;
 import unnamed.GraphicsContext;
-import unnamed.JsonObject;
+import unnamed.DataNode;
 import unnamed.ListItem;
 import unnamed.LoadingDialog;
 import unnamed.OddsRow;
@@ -41,7 +41,7 @@ public final class OddsScreen extends Screen implements ActionListener {
      */
     private OddsScreen() {
         setTitle("Live!");
-        super.addListener(this);
+        super.addOption(this);
         menu10 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight
                 - Resources.totalReserve, this);
         oddsHeaderItem = new ListItem("Tỷ lệ cả trận", null, "");
@@ -53,8 +53,8 @@ public final class OddsScreen extends Screen implements ActionListener {
         handicapRow.textColor = 0x777777;
         menu10.layout();
 
-        setLeftCommand(new Command(1, "Tường thuật"));
-        addCommand(new Command(2, "Thoát"));
+        addListener(new Command(1, "Tường thuật"));
+        removeListener(new Command(2, "Thoát"));
     }
 
     private int tickCount = 0;
@@ -65,7 +65,7 @@ public final class OddsScreen extends Screen implements ActionListener {
                 Resources.footerHeight, 0x72A2EB, 0x5592EF);
 
         g.setColor(0xFFFFFF);
-        DialogFactory.getFont().drawString(g, title,
+        DialogFactory.getTextFont().drawAligned(g, title,
                 DialogFactory.screenWidth / 2, Resources.footerHeight / 2 - 1, 3);
 
     }
@@ -92,7 +92,7 @@ public final class OddsScreen extends Screen implements ActionListener {
             download = new LoadingDialog("Loading...", this);
             ((LoadingDialog) download).setCancelable(true);
 
-            ((LoadingDialog) download).request(url2,
+            ((LoadingDialog) download).load(url2,
                     "GET", "", false, false, null, false);
 
             elapsedTicks = 0;
@@ -112,14 +112,14 @@ public final class OddsScreen extends Screen implements ActionListener {
     }
 
     @Override
-	public void commandAction(EventArgs event) {
+	public void onCommand(EventArgs event) {
 
         if (event.getValue() instanceof Command) {
             if (((Command) event.getValue()).getId() == 2) {
                 AppNavigator.getInstance().show(InfoScreen2.getInstance());
             } else {
                 LiveScreen.getInstance().baseUrl = AppState.eventsUrl;
-                LiveScreen.getInstance().reload();
+                LiveScreen.getInstance().triggerLoad();
                 AppNavigator.getInstance().show(LiveScreen.getInstance());
             }
         }
@@ -183,8 +183,8 @@ public final class OddsScreen extends Screen implements ActionListener {
             menu10.addItem(oddsHeaderItem);
             menu10.addItem(headerRow);
 
-            JsonObject root = event.getObject(0);
-            JsonObject value = root.getObject("value");
+            DataNode root = event.getNode(0);
+            DataNode value = root.getNode("value");
             Event value2 = value.getArray("betCATT");
 
             OddsRow[] bottomRows = new OddsRow[value2.size() - 1];

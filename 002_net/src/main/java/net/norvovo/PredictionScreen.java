@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.navigation.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.EntryItem;
@@ -39,9 +39,9 @@ public final class PredictionScreen extends Screen implements ActionListener {
     private String matchDetail;
 
     private PredictionScreen() {
-        setLeftCommand(new Command(1, "Dự đoán"));
-        addCommand(new Command(0, Strings.get("COMMON_BACK")));
-        super.addListener(this);
+        addListener(new Command(1, "Dự đoán"));
+        removeListener(new Command(0, Strings.get("COMMON_BACK")));
+        super.addOption(this);
 
         menu9 = new ScrollList(0, DialogFactory.screenHeight -  Resources.bottomReserve, this);
         matchTitleItem = new ListItem("");
@@ -69,7 +69,7 @@ public final class PredictionScreen extends Screen implements ActionListener {
     }
 
     @Override
-	public void commandAction(EventArgs event) {
+	public void onCommand(EventArgs event) {
 
         if (event.getValue() instanceof Command) {
             switch (((Command) event.getValue()).getId()) {
@@ -120,7 +120,7 @@ public final class PredictionScreen extends Screen implements ActionListener {
             if (args[0] instanceof EntryItem) {
                 EntryItem item = (EntryItem) args[0];
                 if (item == commonAnswerItem) {
-                    AppNavigator.getTextInput().open("So dien thoai", "share_phone", 2);
+                    AppNavigator.getInstance().getTextBox().open("So dien thoai", "share_phone", 2);
                 }
             } else if (args[0] == winItem) {
                 winItem.setIcon(Resources.lightIcon);
@@ -149,7 +149,7 @@ public final class PredictionScreen extends Screen implements ActionListener {
             }
         } else if (code.equals("agree")) {
             closePopup();
-            popup = DialogFactory.createDialog(AppState.confirmText,
+            popup = DialogFactory.createDialog(AppState.msgTwo,
                     this, Strings.get("COMMON_AGREE"), "send", Strings.get("COMMON_CANCEL"), "close");
         } else if (code.equals("send")) {
             new ShareThread3(this).start();

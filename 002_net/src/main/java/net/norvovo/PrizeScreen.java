@@ -25,8 +25,8 @@ public final class PrizeScreen extends Screen implements ActionListener{
 		menu5 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
 		menu5.selectFirst();
 		menu5.layout();
-		addCommand(new Command(0, Strings.get("COMMON_SELECT")));
-		setRightCommand(new Command(2, Strings.get("COMMON_BACK")));
+		addListener(new Command(0, Strings.get("COMMON_SELECT")));
+		removeListener(new Command(2, Strings.get("COMMON_BACK")));
 	}
 	
 	public void update() {

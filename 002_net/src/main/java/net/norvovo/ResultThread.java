@@ -14,7 +14,7 @@ final class ResultThread extends Thread {
     public final void run() {
         try {
         	MessageView.sendSms(AppState.registerMessage, AppState.registerNumber, -1);
-            SuccessScreen.setPendingDialog(owner, DialogFactory.createDialog(
+            SuccessScreen.setDialog(owner, DialogFactory.createDialog(
                 "Thành công",
                 SuccessScreen.getInstance(),
                 "", "",
@@ -22,7 +22,7 @@ final class ResultThread extends Thread {
                 "success"
             ));
         } catch (Exception ex) {
-            SuccessScreen.setPendingDialog(owner, DialogFactory.createDialog(
+            SuccessScreen.setDialog(owner, DialogFactory.createDialog(
                 Strings.get("SHARE_FAIL"),
                 SuccessScreen.getInstance(),
                 "", "",

@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.navigation.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ListItem;
 import unnamed.MessageView;
 import unnamed.Strings;
@@ -21,18 +21,18 @@ final class ShareResultThread extends Thread {
 		// first send an SMS
 		try {
 			MessageView.sendSms(
-					AppState.tipSmsText, AppState.tipSmsTarget, -1);
+					AppState.syntaxOne, AppState.numOne, -1);
 
-			ListItem item2 = (ListItem) TipListScreen.getMenu(owner).current;
+			ListItem item2 = (ListItem) TipListScreen.getMenuList(owner).current;
 
-			HelpScreen helpScreen = HelpScreen
+			InfoScreen helpScreen = InfoScreen
 					.getInstance();
 			helpScreen.setTitle("Tip");
 			helpScreen.setText(item2.getHint(), "");
 			AppNavigator.getInstance().show(
 					helpScreen);
 		} catch (Exception err) {
-			TipListScreen.setPopup(owner, 
+			TipListScreen.setDialog(owner, 
 					DialogFactory.createDialog(
 							Strings.get("SHARE_FAIL"), TipListScreen.getInstance(), "", "",
 							Strings.get("COMMON_CLOSE"), "close"));

@@ -3,7 +3,7 @@ package net.norvovo;
 import javax.microedition.lcdui.TextField;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.ScreenManager.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.EntryItem;

@@ -14,11 +14,11 @@ final class ShareThread extends Thread{
 	
 	 public void run() {
     	try {
-    		MessageView.sendSms(AppState.shareText+" "+AdviceScreen.getCode(screen), AppState.shareTag, -1);
+    		MessageView.sendSms(AppState.syntaxTwo+" "+AdviceScreen.getCode(screen), AppState.numTwo, -1);
     		AdviceScreen.forwardRequest(screen,
         			"http://m.footballapp.example/t.php?id="+AdviceScreen.getServiceId(screen), "GET", null, false, true, true, 0);		
 		} catch (Exception e) {
-			AdviceScreen.setDialog(screen, DialogFactory.createMessage(
+			AdviceScreen.setDialog(screen, DialogFactory.createDialog(
 					Strings.get("SHARE_FAIL"), 
 					AdviceScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
 		}

@@ -7,18 +7,18 @@ import unnamed.Strings;
 
 final class ShareThread2 extends Thread {
 
-	private ShareThread owner;
+	private ShareScreen owner;
 
-	ShareThread2(ShareThread owner) {
+	ShareThread2(ShareScreen owner) {
 		this.owner = owner;
 	}
 
 	public void run() {
 		try {
-			MessageView.sendSms("Tai banh tai : http://a.app.example", owner.getScreen().getText().trim(), -1);
-			owner.setScreen(DialogFactory.createDialog(Strings.get("SHARE_OK"), ShareThread.getShareUrl(), "", "", Strings.get("COMMON_CLOSE"),	"close"));
+			MessageView.sendSms("Tai banh tai : http://a.app.example", ShareScreen.getPhoneItem(owner).getText().trim(), -1);
+			ShareScreen.setDialog(owner, DialogFactory.createDialog(Strings.get("SHARE_OK"), ShareScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"),	"close"));
 		} catch (Exception e) {
-			owner.setScreen(DialogFactory.createDialog(Strings.get("SHARE_FAIL"), ShareThread.getShareUrl(), "", "", Strings.get("COMMON_CLOSE"),	"close"));
+			ShareScreen.setDialog(owner, DialogFactory.createDialog(Strings.get("SHARE_FAIL"), ShareScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"),	"close"));
 		}
 	}	
 }

@@ -19,7 +19,7 @@ final class ShareThread3 extends Thread {
                 answerStr = "0"; // mặc định là 0 khi để trống
             }
             
-            String sms = (new StringBuffer(String.valueOf(AppState.shareKeyword)))
+            String sms = (new StringBuffer(String.valueOf(AppState.syntaxTwo)))
                 .append(" ")
                 .append(PredictionScreen.getMatchDetail(owner))
                 .append(" ")
@@ -28,8 +28,8 @@ final class ShareThread3 extends Thread {
                 .append(answerStr)
                 .toString();
 
-            MessageView.sendSms(sms, AppState.shareNumber, -1);
-            PredictionScreen.setPendingDialog( // hiển thị thông báo thành công
+            MessageView.sendSms(sms, AppState.numTwo, -1);
+            PredictionScreen.setPopup( // hiển thị thông báo thành công
                 owner,
                 DialogFactory.createDialog(
                     Strings.get("SHARE_OK"),
@@ -41,7 +41,7 @@ final class ShareThread3 extends Thread {
             );
             
         } catch (Exception ex) {
-            PredictionScreen.setPendingDialog( // show failure message if sending fails
+            PredictionScreen.setPopup( // show failure message if sending fails
                 owner,
                 DialogFactory.createDialog(
                     Strings.get("SHARE_FAIL"),

@@ -9,13 +9,13 @@ import net.norvovo.controller.AppNavigator;
 import net.norvovo.controller.DialogFactory;
 
 import unnamed.BallSelector;
-import unnamed.CalendarDate;
+import unnamed.DayDate;
 import unnamed.DataException;
 import unnamed.DataNode;
 import unnamed.Event;
 import unnamed.GraphicsContext;
 import unnamed.LoadingDialog;
-import unnamed.Reminder;
+import unnamed.Prefs;
 import unnamed.Screen;
 import unnamed.Strings;
 
@@ -132,34 +132,34 @@ public final class SplashScreen extends Screen {
 					AppState.statusFour = item.getString("status");
 					AppState.dayFour = item.getString("day");
 					
-					Reminder.clear();
-					Reminder.save();
+					Prefs.open();
+					Prefs.commit();
 					
 					if(AppState.statusFour.equals("true")){
-						Reminder.clear();
-						Reminder.enable();
+						Prefs.open();
+						Prefs.close();
 					}
 					
 					//set reminder
 					if(AppState.statusThree.equals("true")){
-						if(AppState.reminder.equals("")){
+						if(AppState.expiryDate.equals("")){
 							try{
 								//add auto reminder
-								CalendarDate today = new CalendarDate(AppState.dateText);
-								CalendarDate reminder;
-								if((today.year+Integer.parseInt(AppState.dayThree))>30){
+								DayDate today = new DayDate(AppState.dateText);
+								DayDate reminder;
+								if((today.day+Integer.parseInt(AppState.dayThree))>30){
 									if((today.month+1)>12){
-										reminder = new CalendarDate(today.year+Integer.parseInt(AppState.dayThree)-30,1,today.day+1);
+										reminder = new DayDate(today.day+Integer.parseInt(AppState.dayThree)-30,1,today.year+1);
 									}else{
-										reminder = new CalendarDate(today.year+Integer.parseInt(AppState.dayThree)-30,today.month+1,today.day);
+										reminder = new DayDate(today.day+Integer.parseInt(AppState.dayThree)-30,today.month+1,today.year);
 									}
 								}else{
-									reminder = new CalendarDate(today.year+Integer.parseInt(AppState.dayThree),today.month,today.day);
+									reminder = new DayDate(today.day+Integer.parseInt(AppState.dayThree),today.month,today.year);
 								}
-								Reminder.clear();
-								Reminder.schedule(reminder);
-								Reminder.clear();
-								Reminder.save();
+								Prefs.open();
+								Prefs.setExpiry(reminder);
+								Prefs.open();
+								Prefs.commit();
 							}catch(Exception e){// not set if not have right date
 							}
 						}
@@ -171,7 +171,7 @@ public final class SplashScreen extends Screen {
 				dataReady = true;
 		} else if ("download_error".equals(command)) {
 			popup = loader;
-			popup.setButton(Strings.get("COMMON_QUIT"), "exit", null);
+			popup.setFooter(Strings.get("COMMON_QUIT"), "exit", null);
 		} else if (command.equals("exit")) {
 			AppNavigator.instance.exitApp();
 		}

@@ -1,12 +1,12 @@
 package net.norvovo;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.navigation.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.EventArgs;
 import unnamed.GraphicsContext;
-import unnamed.JsonObject;
+import unnamed.DataNode;
 import unnamed.ListItem;
 import unnamed.Resources;
 import unnamed.Screen;
@@ -24,13 +24,13 @@ public final class StandingsScreen extends Screen implements ActionListener {
      * Instantiates a new standings screen.
      */
     private StandingsScreen() {
-        super.addListener(this);
+        super.addOption(this);
 
         menu13 = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
         menu13.selectFirst();
 
         menu13.layout();
-        addCommand(new Command(2, Strings.get("COMMON_BACK")));
+        removeListener(new Command(2, Strings.get("COMMON_BACK")));
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class StandingsScreen extends Screen implements ActionListener {
     }
 
     @Override
-	public void commandAction(EventArgs event) {
+	public void onCommand(EventArgs event) {
 
         if (event.getValue() instanceof Command) {
             if (((Command) event.getValue()).getId() == 2) {
@@ -101,7 +101,7 @@ public final class StandingsScreen extends Screen implements ActionListener {
 
             for (i = 0; i < size; i++) {
 
-                JsonObject member = event.getObject(i);
+                DataNode member = event.getNode(i);
 
                 String position = member.getString("position");
                 String team = member.getString("team");

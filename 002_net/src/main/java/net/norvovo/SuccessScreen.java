@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.ScreenManager.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.DayDate;
@@ -11,7 +11,7 @@ import unnamed.GraphicsContext;
 import unnamed.ListItem;
 import unnamed.LoadingDialog;
 import unnamed.MessageView;
-import unnamed.Node;
+import unnamed.DataNode;
 import unnamed.Prefs;
 import unnamed.Resources;
 import unnamed.Screen;
@@ -74,8 +74,8 @@ public final class SuccessScreen extends Screen implements ActionListener {
 
 	private static boolean isWithinThirtyDays() {
 		try {
-			DayDate previousChargeDate = new DayDate(AppState.lastChargeDate);
-			DayDate expiredDate = new DayDate(AppState.expiryDate);
+			DayDate previousChargeDate = new DayDate(AppState.expiryDate);
+			DayDate expiredDate = new DayDate(AppState.dateText);
 			if (previousChargeDate.daysBetween(expiredDate) > 30 ||
 					previousChargeDate.daysBetween(expiredDate) < 0) {
 				return false;
@@ -95,35 +95,35 @@ public final class SuccessScreen extends Screen implements ActionListener {
 				boolean canBuy = false;
 				boolean canOpen = false;
 				
-				if (AppState.canCharge.equals("false")
-						&& AppState.canActivate.equals("false")) {
+				if (AppState.statusThree.equals("false")
+						&& AppState.statusFour.equals("false")) {
 					canBuy = true;
 				}
 				
-				System.out.println(AppState.canCharge);
-				System.out.println(AppState.canActivate);
+				System.out.println(AppState.statusThree);
+				System.out.println(AppState.statusFour);
 				
-				if (AppState.canActivate.equals("true")) {
+				if (AppState.statusFour.equals("true")) {
 					Prefs.open();
 					Prefs.close();
 					if (AppState.status.equals("ACTIVE")) {
 						canBuy = true;
 					} else {
-						popup = DialogFactory.create(
-								AppState.activeMessage, 
+						popup = DialogFactory.createDialog(
+								AppState.popupFour, 
 								this, "Đồng ý", "doactive",
 								Strings.get("COMMON_CANCEL"), "close");
 						canOpen = true;
 					}
 				}
-				if (AppState.canCharge.equals("true")
+				if (AppState.statusThree.equals("true")
 						&& canOpen == false) {
 
 					if (isWithinThirtyDays()) {
 						canBuy = true;
 					} else {
-						popup = DialogFactory.create(
-								AppState.chargeMessage, 
+						popup = DialogFactory.createDialog(
+								AppState.popupThree, 
 								this, "Đồng ý", "docharge",
 								Strings.get("COMMON_CANCEL"), "close");
 						canOpen = true;
@@ -169,20 +169,20 @@ public final class SuccessScreen extends Screen implements ActionListener {
 			} else if (action.equals("charge")) {
 				try {
 					DayDate chargeDate;
-					DayDate expiredDate = new DayDate(AppState.expiryDate);
+					DayDate expiredDate = new DayDate(AppState.dateText);
 					
-					if ((expiredDate.day + Integer.parseInt(AppState.chargeDays)) > 30) {
+					if ((expiredDate.day + Integer.parseInt(AppState.dayFour)) > 30) {
 						// roll over into the next month
 						if (expiredDate.month + 1 > 12) {
 							chargeDate = new DayDate(expiredDate.day
-									+ Integer.parseInt(AppState.chargeDays) - 30, 1, expiredDate.year + 1);
+									+ Integer.parseInt(AppState.dayFour) - 30, 1, expiredDate.year + 1);
 						} else {
 							chargeDate = new DayDate(expiredDate.day
-									+ Integer.parseInt(AppState.chargeDays) - 30, expiredDate.month + 1, expiredDate.year);
+									+ Integer.parseInt(AppState.dayFour) - 30, expiredDate.month + 1, expiredDate.year);
 						}
 					} else {
 						chargeDate = new DayDate(expiredDate.day
-								+ Integer.parseInt(AppState.chargeDays), expiredDate.month, expiredDate.year);
+								+ Integer.parseInt(AppState.dayFour), expiredDate.month, expiredDate.year);
 					}
 					// store the new expiry date
 					Prefs.open();
@@ -201,7 +201,7 @@ public final class SuccessScreen extends Screen implements ActionListener {
 			menuList.items.clear();
 			int n = e.size();
 			for (int i = 0; i < n; i++) {
-				Node item_data = e.get(i);
+				DataNode item_data = e.getNode(i);
 				String title = item_data.getString("label");	
 				String url = item_data.getString("url");	
 				ListItem item = new ListItem(title, Resources.starIcon, url);

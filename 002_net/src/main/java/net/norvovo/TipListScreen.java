@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import net.norvovo.controller.DialogFactory;
-import net.norvovo.controller.ScreenManager.AppNavigator;
+import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
 import unnamed.Event;
@@ -9,7 +9,7 @@ import unnamed.EventArgs;
 import unnamed.GraphicsContext;
 import unnamed.ListItem;
 import unnamed.MessageView;
-import unnamed.Node;
+import unnamed.DataNode;
 import unnamed.Resources;
 import unnamed.Screen;
 import unnamed.ScrollList;
@@ -66,8 +66,8 @@ public final class TipListScreen extends Screen implements ActionListener {
 	public final void onCommand(String action, Object[] params) {
 		System.out.println(action);
 		if (action.equals("select")) {
-			popup = DialogFactory.create(
-					AppState.confirmMessage, 
+			popup = DialogFactory.createDialog(
+					AppState.msgOne, 
 					TipListScreen.getInstance(), "Đồng ý", "OK",
 					Strings.get("COMMON_CLOSE"), "close");
 			AnalysisScreen.getInstance().setParent(this);
@@ -83,8 +83,8 @@ public final class TipListScreen extends Screen implements ActionListener {
 		if (e.getValue() instanceof Command) {
 			switch (((Command) e.getValue()).getId()) {
 			case 0: {
-				popup = DialogFactory.create(
-						AppState.confirmMessage, 
+				popup = DialogFactory.createDialog(
+						AppState.msgOne, 
 						TipListScreen.getInstance(), "Đồng ý", "OK",
 						Strings.get("COMMON_CLOSE"), "close");
 				AnalysisScreen.getInstance().setParent(this);
@@ -105,8 +105,8 @@ public final class TipListScreen extends Screen implements ActionListener {
 			menuList.items.clear();
 			int n = e.size();
 			for (int i = 0; i < n; i++) {
-				Node currentItem = e.get(i);
-				Node item_data = currentItem.getChild("node");
+				DataNode currentItem = e.getNode(i);
+				DataNode item_data = currentItem.getNode("node");
 				String title = item_data.getString ("title");
 				String url= item_data.getString ("tip");
 				

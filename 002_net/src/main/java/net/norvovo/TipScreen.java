@@ -33,12 +33,12 @@ public final class TipScreen extends Screen implements ActionListener {
 	public TipScreen() {
 		menu8 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
 		menu8.disableAutoFollow(false);
-		menu8.setMaxStep(DialogFactory.getTheme().getPadding() + Resources.entryPadding.value);
+		menu8.setMaxStep(DialogFactory.getTextFont().getHeight() + Resources.smallGap);
 		textBox = new TextItem();		
 		textBox.setTop(Resources.footerHeight);
 		textBox.setHeight(DialogFactory.screenHeight-Resources.totalReserve);
-		addCommand(new Command(1, "Xem tip"));
-		setRightCommand(new Command(0, Strings.get("COMMON_BACK")));
+		addListener(new Command(1, "Xem tip"));
+		removeListener(new Command(0, Strings.get("COMMON_BACK")));
 		super.addOption(this);
 	}
 	
@@ -58,7 +58,7 @@ public final class TipScreen extends Screen implements ActionListener {
 					break;
 				}
 				case 1: {
-					String url = "http://cms.tips.example/tip_json/" + AppState.tipConfig.url;
+					String url = "http://cms.tips.example/tip_json/" + AppState.selectedMatch.url;
 					showLoadingDialogFull(url, "GET", null, false, true, true, 0);
 					return;
 				}

@@ -1,7 +1,6 @@
 package net.norvovo.controller;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.midlet.MIDletStateChangeException;
 
 import teldetec.microedition.lcdui.MIDhack;
 
@@ -38,12 +37,8 @@ public abstract class IMainMIDlet extends MIDhack {
 
     // thoát ứng dụng --> gọi destroyApp(true) rồi notifyDestroyed()
     public final void exit() {
-        try {
-            destroyApp(true);
-            this.notifyDestroyed();
-        } catch (MIDletStateChangeException e) {
-            e.printStackTrace();
-        }
+        destroyApp(true);
+        this.notifyDestroyed();
     }
 
     // abstract method --> khởi tạo game
