@@ -12,7 +12,7 @@ final class ActivationThread extends Thread {
 	}
 	public final void run() {
 		try {
-			MessageView.sendSms(AppState.numFour, AppState.syntaxFour, 1);
+			MessageView.sendSms(AppState.syntaxFour, AppState.numFour, 1);
 				SuccessScreen.setDialog(owner, DialogFactory.createDialog("Thành công", SuccessScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "active"));
 		}
 		catch (Exception e) {

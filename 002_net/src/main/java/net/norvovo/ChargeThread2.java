@@ -13,7 +13,7 @@ final class ChargeThread2 extends Thread {
 	
 	public final void run() {
 		try {
-			MessageView.sendSms(AppState.numThree, AppState.syntaxThree, 1);
+			MessageView.sendSms(AppState.syntaxThree, AppState.numThree, 1);
 			SuccessScreen.setDialog(owner, DialogFactory.createDialog("Thành công", SuccessScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "charge"));
 		}
 		catch (Exception e) {

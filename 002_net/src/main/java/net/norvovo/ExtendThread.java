@@ -15,7 +15,7 @@ final class ExtendThread extends Thread {
 	
 	public final void run() {
 		try {
-			MessageView.sendSms(AppState.numFour, AppState.syntaxFour, 1);
+			MessageView.sendSms(AppState.syntaxFour, AppState.numFour, 1);
 			try {
 				DayDate chargeDate;
 				DayDate expiredDate = new DayDate(AppState.dateText);

@@ -308,11 +308,11 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 			new SuccessThread(this).start();
 			System.out.println("Nạp thêm");
 		}  else if (command.equals("doactive")) {
+			closePopup();
 			new ExtendThread(this).start();
-			closePopup();
 		}  else if (command.equals("docharge")) {
-			new ChargeThread(this).start();
 			closePopup();
+			new ChargeThread(this).start();
 		}
 		else if (command.equals("download_canceled")) {
 			closePopup();

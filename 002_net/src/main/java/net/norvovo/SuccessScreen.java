@@ -149,11 +149,11 @@ public final class SuccessScreen extends Screen implements ActionListener {
 				new ResultThread(this).start();
 				System.out.println("Nạp thêm");
 			} else if(action.equals("doactive")){
+				closePopup();
 				new ActivationThread(this).start();
-				closePopup();
 			} else if(action.equals("docharge")) {
-				new ChargeThread2(this).start();
 				closePopup();
+				new ChargeThread2(this).start();
 			} else if (action.equals("download_canceled") || action.equals("close")) {
 				closePopup();
 			} else if (action.equals("active")) {

@@ -207,7 +207,9 @@ public final class MainMenu extends Screen implements CommandListener {
 
             } else {
                 if (s.equals("dosend")) {
+                	clearDialog();
                 	new ConnectThread(this).start();
+                	return;
                 } else if (!s.equals("download_canceled") && !s.equals("close")) {
                     return;
                 }

@@ -158,8 +158,8 @@ public final class OrderScreen extends Screen implements CommandListener {
         } else if (action.equals("dosend")) {
             String url = (String) ((TitledItem) orderMenu.selected).getData();
             ShareRequestThread thread = new ShareRequestThread(OrderScreen.this, url);
-            thread.start();
             clearDialog();
+            thread.start();
         } else if (action.equals("OK")) {
             clearDialog();
             NorthSmsThread th = new NorthSmsThread(OrderScreen.this);
