@@ -58,7 +58,7 @@ public final class TipScreen extends Screen implements ActionListener {
 					break;
 				}
 				case 1: {
-					String url = "http://cms.tips.example/tip_json/" + AppState.selectedMatch.url;
+					String url = "http://cms.tips.example/tip_json/" + AppState.selectedMatch.label;
 					showLoadingDialogFull(url, "GET", null, false, true, true, 0);
 					return;
 				}
@@ -99,7 +99,7 @@ public final class TipScreen extends Screen implements ActionListener {
 			
 			if(ev.size() == 0) {
 				String head = AppState.popupOne;
-				popup = DialogFactory.createDialog(head, MatchListScreen3.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close");
+				popup = DialogFactory.createDialog(head, this, "", "", Strings.get("COMMON_CLOSE"), "close");
 				return;
 			}
 			closePopup();

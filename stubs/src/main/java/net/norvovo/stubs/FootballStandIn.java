@@ -71,7 +71,7 @@ public final class FootballStandIn {
 							.append(quote(analyses.get(m[0]))).append(",\"id\":\"").append(m[0]).append("\"}}");
 			return array(json);
 		}
-		if (url.startsWith("http://api.matchtips.example/tip_json/")) {
+		if (url.startsWith("http://api.matchtips.example/tip_json/") || url.startsWith("http://cms.tips.example/tip_json/")) {
 			StringBuilder json = new StringBuilder();
 			for (String[] tip : tips)
 				if (tip[0].equals(url.substring(url.lastIndexOf('/') + 1)))
