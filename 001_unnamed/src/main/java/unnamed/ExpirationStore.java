@@ -27,8 +27,8 @@ public final class ExpirationStore {
         try {
             recordStore = RecordStore.openRecordStore("dore_charge", false);
             byte[] data = recordStore.getRecord(1);
-            net.norvovo.AppState.expirationDate = new String(data);
-            System.out.println("expiration date: " + net.norvovo.AppState.expirationDate);
+            net.norvovo.Settings.chargeStatus = new String(data);
+            System.out.println("expiration date: " + net.norvovo.Settings.chargeStatus);
 
         } catch (RecordStoreNotFoundException e) {
             System.out.println("--- Load expiration date. Not found rms:dore_charge");

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import net.norvovo.controller.Controller;
-import net.norvovo.controller.navigation.Navigator;
+import net.norvovo.controller.AppManager;
 
 public class ListScreen extends Screen implements Task{
 	
@@ -26,14 +26,14 @@ public class ListScreen extends Screen implements Task{
 			Listener label = ((Listener) e.getValue());
 			switch (label.getId()) {
 			case 2: 
-				Navigator.getInstance().show(this.parent);
+				AppManager.instance.getNavigator().show(this.parent);
 				break;
 			}
 
 		}
 	}
 
-	public final void paint(Graphics2 g) { 
+	public final void paintContent(Graphics2 g) { 
 		this.listPanel.paint(g);
 	}
 

@@ -14,7 +14,7 @@ import unnamed.AvatarItem;
 import unnamed.Graphics2;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
-import unnamed.MenuEvent;
+import unnamed.MessageEvent;
 import unnamed.Message2;
 import unnamed.Resources;
 import unnamed.Screen;
@@ -94,15 +94,15 @@ public final class CameraForm extends Screen implements Task, CommandListener {
         this.menu.layout();
     }
 
-    public final void onMenuEvent(MenuEvent event) {
-        if (event.getSource() instanceof Listener) {
-            switch (((Listener) event.getSource()).getId()) {
+    public final void onEvent(MessageEvent event) {
+        if (event.getValue() instanceof Listener) {
+            switch (((Listener) event.getValue()).getId()) {
                 case 0:
                     AppManager.instance.getNavigator().show(FortuneMenu.getInstance());
                     break;
                 case 1:
                     if (this.snapshot != null) {
-                        ShareInfo.shareUrl = ShareInfo.baseUrl + "?action=boixemmat&value=" + this.fortuneId;
+                        Settings.shareUrl = Settings.serviceUrl + "?action=boixemmat&value=" + this.fortuneId;
                         this.showLoading("http://api.fortune.example/boixemmat/" + this.fortuneId, "GET", true);
                     }
             }
@@ -147,7 +147,7 @@ public final class CameraForm extends Screen implements Task, CommandListener {
             }
         } else if (action.equals("download_completed")) {
             LoadingScreen loading;
-            Message2 response = (loading = (LoadingScreen) this.popup).getResponse();
+            Message2 response = (loading = (LoadingScreen) this.popup).getResult();
             ResultScreen.getInstance().setParent(this);
             ResultScreen.getInstance().loadResults(response, 1);
             this.closePopup();

@@ -4,12 +4,12 @@ import java.util.Vector;
 
 import net.norvovo.controller.AppManager;
 import unnamed.ActionItem;
-import unnamed.ItemProperty;
-import unnamed.ListItem;
+import unnamed.LabelPair;
+import unnamed.ScrollingLabel;
 import unnamed.ListScreen;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
-import unnamed.MenuEvent;
+import unnamed.MessageEvent;
 import unnamed.Message2;
 import unnamed.Resources;
 import unnamed.Screen;
@@ -25,38 +25,38 @@ public final class FortuneMenu extends ListScreen {
         ListScreen menu = this;
         try {
             Vector items = new Vector();
-            ListItem item = new ListItem("Bói ngày sinh", Resources.birthImage, 1);
-            new ItemProperty("1", "");
+            ScrollingLabel item = new ScrollingLabel("Bói ngày sinh", Resources.birthImage, 1);
+            new LabelPair("1", "");
             items.addElement(item);
-            item = new ListItem("Bói tên bạn", Resources.nameImage, 2);
-            new ItemProperty("1", "");
+            item = new ScrollingLabel("Bói tên bạn", Resources.nameImage, 2);
+            new LabelPair("1", "");
             items.addElement(item);
-            item = new ListItem("Tên bạn và người ấy", Resources.namesImage, 3);
-            new ItemProperty("1", "");
+            item = new ScrollingLabel("Tên bạn và người ấy", Resources.namesImage, 3);
+            new LabelPair("1", "");
             items.addElement(item);
-            item = new ListItem("Tử vi cung hoàng đạo", Resources.horoscopeImage, 4);
-            new ItemProperty("1", "");
+            item = new ScrollingLabel("Tử vi cung hoàng đạo", Resources.horoscopeImage, 4);
+            new LabelPair("1", "");
             items.addElement(item);
-            item = new ListItem("Xem tướng", Resources.fortuneImage, 5);
-            new ItemProperty("1", "");
+            item = new ScrollingLabel("Xem tướng", Resources.fortuneImage, 5);
+            new LabelPair("1", "");
             items.addElement(item);
-            item = new ListItem("Bói cầu duyên", Resources.heartImage, 6);
-            new ItemProperty("1", "");
+            item = new ScrollingLabel("Bói cầu duyên", Resources.heartImage, 6);
+            new LabelPair("1", "");
             items.addElement(item);
-            item = new ListItem("Bói hoa", Resources.fireImage, 7);
-            new ItemProperty("1", "");
+            item = new ScrollingLabel("Bói hoa", Resources.fireImage, 7);
+            new LabelPair("1", "");
             items.addElement(item);
-            item = new ListItem("Bói quả", Resources.fruitImage, 8);
-            new ItemProperty("1", "");
+            item = new ScrollingLabel("Bói quả", Resources.fruitImage, 8);
+            new LabelPair("1", "");
             items.addElement(item);
-            item = new ListItem("Bói vé xe", Resources.soImage, 9);
-            new ItemProperty("1", "");
+            item = new ScrollingLabel("Bói vé xe", Resources.soImage, 9);
+            new LabelPair("1", "");
             items.addElement(item);
-            item = new ListItem("Bói giấc mơ", Resources.sleepImage, 10);
-            new ItemProperty("1", "");
+            item = new ScrollingLabel("Bói giấc mơ", Resources.sleepImage, 10);
+            new LabelPair("1", "");
             items.addElement(item);
-            item = new ListItem("Thông tin", Resources.backgroundImage, 11);
-            new ItemProperty("1", "");
+            item = new ScrollingLabel("Thông tin", Resources.backgroundImage, 11);
+            new LabelPair("1", "");
             items.addElement(item);
             menu.setItems(items);
         } catch (Exception e) {
@@ -65,11 +65,11 @@ public final class FortuneMenu extends ListScreen {
         }
     }
 
-    public final void onMenuEvent(MenuEvent event) {
-        if (event.getSource() instanceof Listener) {
-            if (((Listener) event.getSource()).getId() == 0) {
-                list.onKey(-16);
-            } else if (((Listener) event.getSource()).getId() == 2) {
+    public final void onEvent(MessageEvent event) {
+        if (event.getValue() instanceof Listener) {
+            if (((Listener) event.getValue()).getId() == 0) {
+                listPanel.onKey(-16);
+            } else if (((Listener) event.getValue()).getId() == 2) {
                 AppManager.instance.getNavigator().show(GenderScreen.getInstance());
             }
         }
@@ -87,48 +87,48 @@ public final class FortuneMenu extends ListScreen {
         System.out.println(action);
         if (action.equals("select")) {
             ScrollList scrollList;
-            ListItem selected = (ListItem) (scrollList = this.list).cursor;
-            if (selected.getId() == 1) {
+            ScrollingLabel selected = (ScrollingLabel) (scrollList = this.listPanel).cursor;
+            if (selected.getIndex() == 1) {
                 AppManager.instance.getNavigator().show(BirthdayScreen.getInstance());
-            } else if (selected.getId() == 2) {
+            } else if (selected.getIndex() == 2) {
                 AppManager.instance.getNavigator().show(FriendNameScreen.getInstance());
-            } else if (selected.getId() == 3) {
+            } else if (selected.getIndex() == 3) {
                 AppManager.instance.getNavigator().show(NameMatchScreen.getInstance());
-            } else if (selected.getId() == 4) {
+            } else if (selected.getIndex() == 4) {
                 AppManager.instance.getNavigator().show(ZodiacScreen.getInstance());
-            } else if (selected.getId() == 6) {
+            } else if (selected.getIndex() == 6) {
                 AppManager.instance.getNavigator().show(LoveFortuneScreen.getInstance());
-            } else if (selected.getId() == 7) {
+            } else if (selected.getIndex() == 7) {
                 AppManager.instance.getNavigator().show(FlowerFortuneScreen.getInstance());
-            } else if (selected.getId() == 8) {
+            } else if (selected.getIndex() == 8) {
                 AppManager.instance.getNavigator().show(FruitFortuneScreen.getInstance());
-            } else if (selected.getId() == 9) {
+            } else if (selected.getIndex() == 9) {
                 AppManager.instance.getNavigator().show(net.norvovo.TicketForm.getInstance());
-            } else if (selected.getId() == 10) {
+            } else if (selected.getIndex() == 10) {
                 this.showLoading("http://api.fortune.example/list_gmgm", "GET", true);
-            } else if (selected.getId() == 5) {
+            } else if (selected.getIndex() == 5) {
                 AppManager.instance.getNavigator().show(CameraForm.getInstance());
-            } else if (selected.getId() == 11) {
+            } else if (selected.getIndex() == 11) {
                 ResultScreen.getInstance().setParent(this);
                 ResultScreen.getInstance().setTitle("Thông tin");
                 ResultScreen.getInstance().resultText.setBody("Xem version 1.0.0\n\nXem là phần mềm bói toán vui cho điện thoại di động\n\nPhát triển bởi Acme Studio\n\nHỗ trợ kĩ thuật: support@acme.example");
-                ShareInfo.baseUrl = "http://www.portal.example/index.php";
+                Settings.serviceUrl = "http://www.portal.example/index.php";
                 AppManager.instance.getNavigator().show(ResultScreen.getInstance());
             }
         } else if (action.equals("download_completed")) {
             LoadingScreen loading;
-            Message2 response = (loading = (LoadingScreen) this.popup).getResponse();
+            Message2 response = (loading = (LoadingScreen) this.popup).getResult();
             this.closePopup();
             ScrollList scrollList;
-            ListItem selected = (ListItem) (scrollList = this.list).cursor;
-            if (selected.getId() == 10) {
+            ScrollingLabel selected = (ScrollingLabel) (scrollList = this.listPanel).cursor;
+            if (selected.getIndex() == 10) {
                 CategoryScreen.getInstance().loadDreams(response);
                 AppManager.instance.getNavigator().show(CategoryScreen.getInstance());
             }
         } else if (action.equals("OK")) {
             ScrollList scrollList;
-            ListItem selected = (ListItem) (scrollList = this.list).cursor;
-            if (selected.getId() == 1) {
+            ScrollingLabel selected = (ScrollingLabel) (scrollList = this.listPanel).cursor;
+            if (selected.getIndex() == 1) {
                 (new ShareUploadThread(this)).start();
             }
         } else if (action.equals("cancel") || action.equals("close")) {

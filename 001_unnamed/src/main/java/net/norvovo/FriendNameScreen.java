@@ -1,8 +1,8 @@
 package net.norvovo;
 
 import unnamed.ActionItem;
-import unnamed.ActionProcessor;
-import unnamed.CommandEvent;
+import unnamed.Task;
+import unnamed.MessageEvent;
 import unnamed.Graphics2;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
@@ -12,16 +12,16 @@ import unnamed.Screen;
 import unnamed.ScrollList;
 import unnamed.Strings;
 import unnamed.TextBlock;
-import unnamed.TextLabel;
+import unnamed.ImageTextItem;
 import net.norvovo.controller.Controller;
-import net.norvovo.controller.app.Application;
+import net.norvovo.controller.AppManager;
 
-public final class FriendNameScreen extends Screen implements ActionProcessor {
+public final class FriendNameScreen extends Screen implements Task {
 	
 	private TextBlock nameField;
     private ScrollList form;
 	private static Screen instance;
-	private TextLabel hintText = null;
+	private ImageTextItem hintText = null;
 
 	private FriendNameScreen() {
 		addListener(new Listener(1, "Xem"));
@@ -41,15 +41,15 @@ public final class FriendNameScreen extends Screen implements ActionProcessor {
 	public void onEnter() {
 		if (hintText == null)
 		{
-			hintText = new TextLabel("Bạn hãy nhập tên của mình");
+			hintText = new ImageTextItem("Bạn hãy nhập tên của mình");
 			form.add(hintText);
 			form.layout();
 		}
 	}
 		
-	public void onCommand(CommandEvent cmd) {
-		if (cmd.getCommand() instanceof Listener)
-			switch (((Listener)cmd.getCommand()).getId()) {
+	public void onEvent(MessageEvent cmd) {
+		if (cmd.getValue() instanceof Listener)
+			switch (((Listener)cmd.getValue()).getId()) {
 			case 1:
 				if (!"".equals(nameField.getBody()))
 				{
@@ -58,7 +58,7 @@ public final class FriendNameScreen extends Screen implements ActionProcessor {
 				}
 				break;
 			case 0:
-				Application.getNavigator().show(FortuneMenu.getInstance());
+				AppManager.instance.getNavigator().show(FortuneMenu.getInstance());
 				break;
 			}
 	}
@@ -89,7 +89,7 @@ public final class FriendNameScreen extends Screen implements ActionProcessor {
 			{
 				TextBlock item = (TextBlock) params[0];
 				if (item == nameField) {
-					Application.getInput().showTextBox("Tên của bạn", "share_message", 0);
+					AppManager.instance.getCanvas().showTextBox("Tên của bạn", "share_message", 0);
 				}
 				
 			}
@@ -104,7 +104,7 @@ public final class FriendNameScreen extends Screen implements ActionProcessor {
 			ResultScreen.getInstance().setParent(this);
 			ResultScreen.getInstance().loadResults(res, 2);
 			closePopup();
-			Application.getNavigator().show(
+			AppManager.instance.getNavigator().show(
 					ResultScreen.getInstance());
 		} else if (action.equals("close") || action.equals("cancel")) {
 			closePopup();

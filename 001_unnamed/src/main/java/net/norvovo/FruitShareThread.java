@@ -3,7 +3,7 @@ package net.norvovo;
 import unnamed.ActionItem;
 import unnamed.Strings;
 import net.norvovo.controller.Controller;
-import net.norvovo.controller.app.Application;
+import net.norvovo.controller.AppManager;
 
 final class FruitShareThread extends Thread
 {
@@ -18,14 +18,14 @@ final class FruitShareThread extends Thread
   {
     try
     {
-      ActionItem.sendSms(Settings.smsNumber, Settings.smsText, -1);
-      Application.getNavigator().show(ResultScreen.getInstance());
+      ActionItem.sendSms(Settings.smsText, Settings.smsNumber, -1);
+      AppManager.instance.getNavigator().show(ResultScreen.getInstance());
     }
     catch (Exception ex)
     {
       FruitFortuneScreen.setDialog(screen, Controller.createDialog(
       Strings.get("SHARE_FAIL"), 
-        FortuneMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
+        FruitFortuneScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
         "close"));
     }
   }

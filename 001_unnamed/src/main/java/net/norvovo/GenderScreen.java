@@ -9,18 +9,18 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
 import unnamed.ActionItem;
-import unnamed.ActionProcessor;
-import unnamed.AppState;
-import unnamed.CommandEvent;
+import unnamed.Task;
+import unnamed.ExpirationStore;
+import unnamed.MessageEvent;
 import unnamed.Graphics2;
 import unnamed.Listener;
 import unnamed.Resources;
 import unnamed.Screen;
 import unnamed.Strings;
 import net.norvovo.controller.Controller;
-import net.norvovo.controller.app.Application;
+import net.norvovo.controller.AppManager;
 
-public final class GenderScreen extends Screen implements ActionProcessor {
+public final class GenderScreen extends Screen implements Task {
 	
 	private Image maleImage;
 	private Image femaleImage;
@@ -72,7 +72,7 @@ public final class GenderScreen extends Screen implements ActionProcessor {
 	    case 10:
 			if (Settings.chargeStatus.equals("ACTIVE"))
 			{
-				Application.getNavigator().show(FortuneMenu.getInstance());
+				AppManager.instance.getNavigator().show(FortuneMenu.getInstance());
 			} else
 			{
 				popup = Controller.createDialog(Settings.chargeMessage,
@@ -90,16 +90,16 @@ public final class GenderScreen extends Screen implements ActionProcessor {
 	}
 	
 	public void paintContent(Graphics2 g) {
-		g.setColor(255, 255, 255);
+		g.setRgbColor(255, 255, 255);
 		g.fillRect(0, 0, Controller.screenWidth, Controller.screenHeight);
 		
 
 		Screen.drawBackground(g);
 		
-		g.setColor(0, 0, 0);
+		g.setRgbColor(0, 0, 0);
 		
-		g.drawImage(Resources.titleImage, Controller.screenWidth/2, Controller.screenHeight/2 - femaleImage.getHeight()/2 - 20 - Controller.getFont().getHeight(), 3);
-		Controller.getFont().drawString(g, "Giới tính", Controller.screenWidth/2 - 28, Controller.screenHeight/2 - femaleImage.getHeight()/2 - 30 - Controller.getFont().getHeight());
+		g.drawImage(Resources.titleImage, Controller.screenWidth/2, Controller.screenHeight/2 - femaleImage.getHeight()/2 - 20 - Controller.getFont().lineHeight(), 3);
+		Controller.getFont().drawString(g, "Giới tính", Controller.screenWidth/2 - 28, Controller.screenHeight/2 - femaleImage.getHeight()/2 - 30 - Controller.getFont().lineHeight());
 		
 		
 		g.drawImage(maleImage,(Controller.screenWidth/2)/2+20, Controller.screenHeight/2, 3);
@@ -115,13 +115,13 @@ public final class GenderScreen extends Screen implements ActionProcessor {
 		}
 	}
 	
-	public void onCommand(CommandEvent cmd) {
-		if (cmd.getCommand() instanceof Listener)
-			switch (((Listener)cmd.getCommand()).getId()) {
+	public void onEvent(MessageEvent cmd) {
+		if (cmd.getValue() instanceof Listener)
+			switch (((Listener)cmd.getValue()).getId()) {
 			case 0:
 				if (Settings.chargeStatus.equals("ACTIVE"))
 				{
-					Application.getNavigator().show(FortuneMenu.getInstance());
+					AppManager.instance.getNavigator().show(FortuneMenu.getInstance());
 				} else
 				{
 					popup = Controller.createDialog(Settings.chargeMessage,
@@ -141,7 +141,7 @@ public final class GenderScreen extends Screen implements ActionProcessor {
 	public void onAction(String action, Object[] params) {
 		System.out.println(action);
 		if (action.equals("exit")) {
-			Application.exit();
+			AppManager.instance.exit();
 		} else if (action.equals("cancel")) {
 			closePopup();
 		} else if (action.equals("ok")) {
@@ -149,7 +149,7 @@ public final class GenderScreen extends Screen implements ActionProcessor {
 			resultThread.start();
 		} else if(action.equals("success")) {
 			try {
-				AppState.reload();
+				ExpirationStore.getInstance();
 				RecordStore recordstore = null;
 				try{
 					try {
@@ -181,8 +181,8 @@ public final class GenderScreen extends Screen implements ActionProcessor {
 					}
 				}
 				
-				AppState.reload();
-				AppState.apply();
+				ExpirationStore.getInstance();
+				ExpirationStore.loadExpirationDate();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -13,7 +13,7 @@ final class ResultThread extends Thread {
 
     public final void run() {
         try {
-            ActionItem.sendSms(ShareInfo.message, ShareInfo.recipient, -1);
+            ActionItem.sendSms(Settings.message, Settings.recipient, -1);
             GenderScreen.setDialog(this.owner, Controller.createDialog("Thành công", GenderScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "success"));
         } catch (Exception e) {
             GenderScreen.setDialog(this.owner, Controller.createDialog(Strings.get("SHARE_FAIL"), GenderScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "cancel"));

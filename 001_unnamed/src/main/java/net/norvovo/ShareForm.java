@@ -3,14 +3,14 @@ package net.norvovo;
 import unnamed.ActionItem;
 import unnamed.Graphics2;
 import unnamed.Listener;
-import unnamed.MenuEvent;
+import unnamed.MessageEvent;
 import unnamed.Resources;
 import unnamed.Screen;
 import unnamed.ScrollList;
 import unnamed.Strings;
 import unnamed.Task;
 import unnamed.TextBlock;
-import unnamed.TextLabel;
+import unnamed.ImageTextItem;
 
 import net.norvovo.controller.AppManager;
 import net.norvovo.controller.Controller;
@@ -20,7 +20,7 @@ public final class ShareForm extends Screen implements Task {
     private ScrollList menuForm;
     private TextBlock phoneField;
     private static Screen instance;
-    private TextLabel waitMessage = null;
+    private ImageTextItem waitMessage = null;
 
     private ShareForm() {
         this.setTitle("Chia sẻ");
@@ -36,16 +36,16 @@ public final class ShareForm extends Screen implements Task {
 
     public final void onEnter() {
         if (this.waitMessage == null) {
-            this.waitMessage = new TextLabel("Hãy chia sẻ kết quả bói cho bạn của bạn");
+            this.waitMessage = new ImageTextItem("Hãy chia sẻ kết quả bói cho bạn của bạn");
             this.menuForm.add(this.waitMessage);
             this.menuForm.layout();
         }
 
     }
 
-    public final void onMenuEvent(MenuEvent event) {
-        if (event.getSource() instanceof Listener) {
-            switch (((Listener) event.getSource()).getId()) {
+    public final void onEvent(MessageEvent event) {
+        if (event.getValue() instanceof Listener) {
+            switch (((Listener) event.getValue()).getId()) {
                 case 0:
                     AppManager.instance.getNavigator().show(ResultScreen.getInstance());
                     break;

@@ -14,7 +14,7 @@ final class ShareUploadThread extends Thread {
 
     public final void run() {
         try {
-            ActionItem.sendSms(ShareInfo.message, ShareInfo.recipient, -1);
+            ActionItem.sendSms(Settings.message, Settings.recipient, -1);
             AppManager.instance.getNavigator().show(ResultScreen.getInstance());
         } catch (Exception e) {
             FortuneMenu.setResultHandler(this.caller, Controller.createDialog(Strings.get("SHARE_FAIL"), FortuneMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));

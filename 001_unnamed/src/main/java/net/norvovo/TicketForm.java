@@ -4,7 +4,7 @@ import unnamed.ActionItem;
 import unnamed.Graphics2;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
-import unnamed.MenuEvent;
+import unnamed.MessageEvent;
 import unnamed.Message2;
 import unnamed.Resources;
 import unnamed.Screen;
@@ -12,7 +12,7 @@ import unnamed.ScrollList;
 import unnamed.Strings;
 import unnamed.Task;
 import unnamed.TextBlock;
-import unnamed.TextLabel;
+import unnamed.ImageTextItem;
 
 import net.norvovo.controller.AppManager;
 import net.norvovo.controller.Controller;
@@ -21,7 +21,7 @@ public final class TicketForm extends Screen implements Task {
     private ScrollList menu;
     private TextBlock ticketField;
     private static Screen instance;
-    private TextLabel waitMessage = null;
+    private ImageTextItem waitMessage = null;
 
     private TicketForm() {
         this.addListener(new Listener(1, "Xem"));
@@ -37,22 +37,22 @@ public final class TicketForm extends Screen implements Task {
 
     public final void onEnter() {
         if (this.waitMessage == null) {
-            this.waitMessage = new TextLabel("Bạn hãy nhập số vé xe ");
+            this.waitMessage = new ImageTextItem("Bạn hãy nhập số vé xe ");
             this.menu.add(this.waitMessage);
             this.menu.layout();
         }
 
     }
 
-    public final void onMenuEvent(MenuEvent event) {
-        if (event.getSource() instanceof Listener) {
-            switch (((Listener) event.getSource()).getId()) {
+    public final void onEvent(MessageEvent event) {
+        if (event.getValue() instanceof Listener) {
+            switch (((Listener) event.getValue()).getId()) {
                 case 0:
                     AppManager.instance.getNavigator().show(FortuneMenu.getInstance());
                     break;
                 case 1:
                     if (!"".equals(this.ticketField.getBody())) {
-                        ShareInfo.shareUrl = ShareInfo.baseUrl + "?action=boivexe/&value=" + this.ticketField.getBody();
+                        Settings.shareUrl = Settings.serviceUrl + "?action=boivexe/&value=" + this.ticketField.getBody();
                         this.showLoading("http://api.fortune.example/boivexe/" + this.ticketField.getBody(), "GET", true);
                     }
             }
@@ -96,7 +96,7 @@ public final class TicketForm extends Screen implements Task {
         } else {
             if (action.equals("download_completed")) {
                 LoadingScreen loading;
-                Message2 response = (loading = (LoadingScreen) this.popup).getResponse();
+                Message2 response = (loading = (LoadingScreen) this.popup).getResult();
                 ResultScreen.getInstance().setParent(this);
                 ResultScreen.getInstance().loadResults(response, 2);
                 this.closePopup();

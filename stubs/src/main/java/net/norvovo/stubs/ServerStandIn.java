@@ -6,7 +6,8 @@
 //   service 4: the live-draw poll, answered with the day's draw as it stands.
 // Every answer is computed from the lottery draws it ships (draws.txt for the north, provinces.txt for the
 // central and southern provinces); none is fixed. The setting -Dstandin.app=003 serves 003's Phang (three
-// regions, its config and "@STATS1"), -Dstandin.app=002 serves 002's Banh (FootballStandIn); else it serves 004's.
+// regions, its config and "@STATS1"), -Dstandin.app=002 serves 002's Banh (FootballStandIn), -Dstandin.app=001
+// serves 001's Xem (FortuneStandIn); else it serves 004's.
 package net.norvovo.stubs;
 
 import java.io.BufferedReader;
@@ -50,6 +51,8 @@ public final class ServerStandIn {
 	private final boolean stats3 = "003".equals(System.getProperty("standin.app"));
 	/** 002's football server, when -Dstandin.app=002. */
 	public final FootballStandIn football = "002".equals(System.getProperty("standin.app")) ? new FootballStandIn() : null;
+	/** 001's fortune server, when -Dstandin.app=001. */
+	public final FortuneStandIn fortune = "001".equals(System.getProperty("standin.app")) ? new FortuneStandIn() : null;
 	private static final String STATS_URL = "http://stats.example/ThongKeXacSuat/";
 	/** The numbers voted for through 003's Vote.php, in order. */
 	public final List<String> votes = new ArrayList<String>();
@@ -152,7 +155,8 @@ public final class ServerStandIn {
 				gzip = true;
 		}
 		System.out.println("stand-in: " + method + " " + url + (params.isEmpty() ? "" : " " + params));
-		byte[] xml = (football != null ? football.answer(url) : answer(url, method, params)).getBytes(StandardCharsets.UTF_8);
+		byte[] xml = (football != null ? football.answer(url) : fortune != null ? fortune.answer(url) : answer(url, method, params))
+				.getBytes(StandardCharsets.UTF_8);
 		if (!gzip)
 			return xml;
 		ByteArrayOutputStream zipped = new ByteArrayOutputStream();

@@ -1,0 +1,32 @@
+package net.norvovo;
+
+import unnamed.ActionItem;
+import unnamed.Strings;
+import net.norvovo.controller.Controller;
+import net.norvovo.controller.AppManager;
+
+final class ShareThread extends Thread
+{
+  private FlowerFortuneScreen screen;
+
+  ShareThread(FlowerFortuneScreen instance)
+  {
+    this.screen = instance;
+  }
+
+  public void run()
+  {
+    try
+    {
+      ActionItem.sendSms(Settings.smsText, Settings.smsNumber, -1);
+      AppManager.instance.getNavigator().show(ResultScreen.getInstance());
+    }
+    catch (Exception ex)
+    {
+      FlowerFortuneScreen.setDialog(screen, Controller.createDialog(
+      Strings.get("SHARE_FAIL"), 
+        FlowerFortuneScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
+        "close"));
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+import net.norvovo.controller.Controller;
+
+/**
+ * The face-reading form's picture: a placeholder frame until a snapshot is taken, then the snapshot.
+ */
+public final class AvatarItem extends Item {
+	private Image avatar;
+
+	public final void setAvatar(Image scaled, int originalWidth, int originalHeight) {
+		avatar = scaled;
+		System.out.println("snapshot " + originalWidth + "x" + originalHeight);
+	}
+
+	public final void measure() {
+		this.y = (avatar != null ? avatar.getHeight() : Controller.screenWidth / 2) + 2 * Resources.spacing;
+	}
+
+	public final void paint(Graphics2 g, boolean focused) {
+		int left = Controller.screenWidth / 4;
+		if (focused)
+			drawFrame(g);
+		if (avatar != null) {
+			g.drawImage(avatar, left, this.x + Resources.spacing, 20);
+		} else {
+			g.setColor(0x808080);
+			g.drawRect(left, this.x + Resources.spacing, Controller.screenWidth / 2, Controller.screenWidth / 2);
+			Controller.getBodyFont().drawStringAligned(g, "Chụp ảnh", Controller.screenWidth / 2,
+					this.x + Resources.spacing + Controller.screenWidth / 4, 1 | 2);
+		}
+	}
+}
