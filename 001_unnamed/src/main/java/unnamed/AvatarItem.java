@@ -9,14 +9,16 @@ import net.norvovo.controller.Controller;
  */
 public final class AvatarItem extends Item {
 	private Image avatar;
+	private int avatarHeight = Controller.screenWidth / 2;
 
+	// the snapshot, scaled to half the screen's width
 	public final void setAvatar(Image scaled, int originalWidth, int originalHeight) {
 		avatar = scaled;
-		System.out.println("snapshot " + originalWidth + "x" + originalHeight);
+		avatarHeight = Controller.screenWidth / 2 * originalHeight / originalWidth;
 	}
 
 	public final void measure() {
-		this.y = (avatar != null ? avatar.getHeight() : Controller.screenWidth / 2) + 2 * Resources.spacing;
+		this.y = avatarHeight + 2 * Resources.spacing;
 	}
 
 	public final void paint(Graphics2 g, boolean focused) {
