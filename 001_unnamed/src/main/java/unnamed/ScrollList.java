@@ -6,28 +6,23 @@ import net.norvovo.controller.Controller;
  * A vertical scrolling list of Items (ScrollContainer's twin for Items, whose x is the top and y the height).
  */
 public final class ScrollList {
-	protected Screen owner;
-	protected int viewportHeight;
-	protected int scrollOffset;
-	protected int scrollVelocity;
+	private Screen owner;
+	private int viewportHeight;
+	private int scrollOffset;
+	private int scrollVelocity;
 	public ItemList items;
 	private int viewTop;
-	private int clipTop;
 	private boolean needsScrollbar;
 	private int contentHeight;
 	private int thumbTop;
 	private int thumbHeight;
-	protected int maxStep;
+	private int maxStep;
 	public Item cursor;
-	private boolean followFocus = true;
-	private boolean wrapAround = true;
 
-	 
 	public ScrollList(int topOffset, int height, Screen owner) {
 		this.scrollOffset = 0;
 		this.scrollVelocity = 0;
 		this.viewTop = topOffset;
-		this.clipTop = this.viewTop;
 		this.owner = owner;
 		this.viewportHeight = height;
 		this.items = new ItemList();
@@ -49,7 +44,7 @@ public final class ScrollList {
 		selectFirst();
 	}
 	public final void paint(Graphics2 g) {
-		g.setClip(0, this.clipTop, Controller.screenWidth, this.viewportHeight + 3);
+		g.setClip(0, this.viewTop, Controller.screenWidth, this.viewportHeight + 3);
 		g.translate(0, -scrollOffset + viewTop);
 		Node node = this.items.getHead();
 		while (node != null) {
@@ -102,7 +97,7 @@ public final class ScrollList {
 		}
 		this.contentHeight = startY;
 
-		if ((this.cursor != null) && (this.followFocus)) {
+		if (this.cursor != null) {
 			int itemBottomY = this.cursor.getX() + this.cursor.getY();
 			if (this.cursor.getX() + this.cursor.getY() > this.scrollOffset + this.viewportHeight) {
 				this.scrollOffset = (itemBottomY - this.viewportHeight);
@@ -134,7 +129,7 @@ public final class ScrollList {
 
 				if (this.cursor.getNext() != null) {
 					this.cursor = ((Item)this.cursor.getNext());
-				} else if (this.wrapAround) {
+				} else {
 					this.cursor = ((Item)this.items.getHead());
 				}
 			}
@@ -147,7 +142,7 @@ public final class ScrollList {
 				} else
 					this.scrollVelocity += outsideDistance;
 			}
-			else if ((this.cursor.getX() < this.scrollOffset) && (this.wrapAround)) {
+			else if (this.cursor.getX() < this.scrollOffset) {
 				this.scrollVelocity -= this.scrollOffset - this.cursor.getX();
 			}
 
@@ -158,7 +153,7 @@ public final class ScrollList {
 			if (this.cursor.getX() >= this.scrollOffset) {
 				if (this.cursor.getPrevious() != null) {
 					this.cursor = ((Item)this.cursor.getPrevious());
-				} else if (this.wrapAround) {
+				} else {
 					this.cursor = ((Item) this.items.getTail());
 				}
 			}
@@ -172,7 +167,7 @@ public final class ScrollList {
 				else
 					this.scrollVelocity -= outsideDistance;
 			}
-			else if ((itemBottomY > this.scrollOffset + this.viewportHeight) && (this.wrapAround)) {
+			else if (itemBottomY > this.scrollOffset + this.viewportHeight) {
 				this.scrollVelocity += itemBottomY - (this.viewportHeight + this.scrollOffset);
 			}
 
