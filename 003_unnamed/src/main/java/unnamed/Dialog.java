@@ -113,5 +113,12 @@ public class Dialog {
         }
     }
 
+    // the right soft key's label and action
+    public final void setCommand(String label, String action, Object[] args) {
+        this.rightLabel = label;
+        this.rightAction = action;
+        this.rightActionArgs = args;
+    }
+
     public Dialog() {}
 }

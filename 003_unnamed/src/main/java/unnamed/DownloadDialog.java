@@ -11,7 +11,8 @@ import net.norvovo.controller.UiHelper;
 
 /**
  * The loading dialog: fetches one page through the socket tunnel (FetchThread), parses its XML
- * envelope and tells its screen "download_completed" or, on Cancel, "download_canceled".
+ * envelope and tells its screen "download_completed" or "download_error", and on Cancel its right key's
+ * action ("download_canceled" unless setCommand set another).
  */
 public final class DownloadDialog extends Dialog implements KeyListener {
 	private boolean loading = true;
@@ -31,7 +32,7 @@ public final class DownloadDialog extends Dialog implements KeyListener {
 	private boolean compress = true;
 
 	public DownloadDialog(String status, Screen parent) {
-		super(status, parent, "", null, null, "Cancel", "cancel", null);
+		super(status, parent, "", null, null, "Cancel", "download_canceled", null);
 	}
 
 	public final byte[] getBytes() {
@@ -59,6 +60,7 @@ public final class DownloadDialog extends Dialog implements KeyListener {
 				}
 				if (code != 0) {
 					showErrorWithIcon(message, Style.exclamationImage);
+					tell("download_error");
 					return;
 				}
 				if (this.cacheResult) {
@@ -70,6 +72,7 @@ public final class DownloadDialog extends Dialog implements KeyListener {
 				return;
 			case 4:
 				showErrorWithIcon(Strings.get("NETWORK_ERROR"), Style.exclamationImage);
+				tell("download_error");
 				return;
 		}
 	}
@@ -89,7 +92,7 @@ public final class DownloadDialog extends Dialog implements KeyListener {
 				this.fetcher.cancel();
 			}
 			this.cancelled = true;
-			this.listener.onCommand("download_canceled", null);
+			super.handleKey(keyCode);
 		}
 	}
 

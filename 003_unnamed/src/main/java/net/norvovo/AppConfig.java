@@ -28,6 +28,22 @@ public final class AppConfig {
     public static String supportText = "";
     public static final String infoLabel = Strings.get("TEXT_INFO");
     public static String socketHost;
+    // 005's config, on the service host: its flags S1 (activation) and S2 (charge window), their SMS, the server date
+    public static String configUrl = "getconfig";
+    public static String chargeNumber;
+    public static String serverDate;
+    public static String chargePopup;
+    public static String activeSyntax;
+    public static String day;
+    public static String zday;
+    public static String activeNumber;
+    public static String activePopup;
+    public static String activeFlag;
+    public static String chargeFlag;
+    public static String chargeSyntax;
+    // 005's licence store: the stored charge date ("" when none) and activation state
+    public static String chargeDate = "";
+    public static String activeState = "";
 
     static {
         Strings.get("TEXT_HELP");

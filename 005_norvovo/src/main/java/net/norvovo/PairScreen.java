@@ -2,66 +2,66 @@ package net.norvovo;
 
 import net.norvovo.controller.AppController;
 import net.norvovo.controller.UiHelper;
-import unnamed.Component;
-import unnamed.Event;
-import unnamed.Lang;
-import unnamed.ListItem;
-import unnamed.ListPanel;
-import unnamed.Painter;
+import unnamed.Widget;
+import unnamed.ValueHolder;
+import unnamed.Strings;
+import unnamed.TitledItem;
+import unnamed.ScrollList;
+import unnamed.GraphicsContext;
 import unnamed.Screen;
-import unnamed.ScreenListener;
-import unnamed.SoftKey;
-import unnamed.TextField;
-import unnamed.Theme;
+import unnamed.CommandListener;
+import unnamed.IdLabel;
+import unnamed.TextBlock2;
+import unnamed.Style;
 
-public final class PairScreen extends Screen implements ScreenListener {
-    private ListPanel menu;
+public final class PairScreen extends Screen implements CommandListener {
+    private ScrollList menu;
     private static PairScreen instance;
-    TextField pairField;
+    TextBlock2 pairField;
     private PairScreen() {
         setTitle("TK cặp số");
-        super.setCommandListener((ScreenListener)this);
-        menu = new ListPanel(Theme.headerHeight,UiHelper.screenHeight - Theme.footerHeight,this);
-        pairField = new TextField("Cặp số:", "");
-        ListItem timeItem = new ListItem("Chọn thời gian", Theme.listItemIcon, 1);
-        menu.addItem((Component) this.pairField);
-        menu.addItem((Component) timeItem);
-        menu.layoutItems();
-        menu.invalidate();
-        setLeftCommand(new SoftKey(0, Lang.get("COMMON_SELECT")));
-        setRightCommand(new SoftKey(2, Lang.get("COMMON_BACK")));
+        super.addCommand((CommandListener)this);
+        menu = new ScrollList(Style.rowHeight,UiHelper.screenHeight - Style.unusedGap,this);
+        pairField = new TextBlock2("Cặp số:", "");
+        TitledItem timeItem = new TitledItem("Chọn thời gian", Style.starImage, 1);
+        menu.addItem((Widget) this.pairField);
+        menu.addItem((Widget) timeItem);
+        menu.selectFirst();
+        menu.layout();
+        addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
+        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
-    public final void refresh(int i){
-        super.refresh(i);
+    public final void keyEvent(int i){
+        super.keyEvent(i);
         if (menu != null){
-            menu.update();
+            menu.applyScroll();
         }
     }
 
     public final void onShow(){
     }
 
-    public final void onEvent(Event event) {
-        if ( event.getSource() instanceof SoftKey){
-            switch ( ((SoftKey)event.getSource()).getId() ){
+    public final void onCommand(ValueHolder event) {
+        if ( event.getValue() instanceof IdLabel){
+            switch ( ((IdLabel)event.getValue()).getId() ){
                 case 0:
-                    menu.keyPressed(-16);
+                    menu.handleKey(-16);
                     break;
                 case 2:
-                    AppController.instance.getNavigator().show(LotteryMenu.getInstance());
+                    AppController.instance.getNavigator().show(StatsMenu.getInstance());
                     break;
             }
         }
     }
 
-    public final void drawMenu(Painter g,boolean active) {
+    public final void paintContent(GraphicsContext g) {
         menu.paint(g);
     }
 
     public final boolean handleKey(int keyCode) {
         if (super.handleKey(keyCode) ) return true;
-        if (menu.keyPressed(keyCode) ) return true;
+        if (menu.handleKey(keyCode) ) return true;
         return false;
     }
 
@@ -73,26 +73,26 @@ public final class PairScreen extends Screen implements ScreenListener {
 
     public final void onCommand(String command, Object[] objs){
         if(command.equals("select")){
-            if (objs[0] instanceof TextField ){
-                AppController.instance.getTextInput().open("Nhap cap so","","enternum",2,2);
+            if (objs[0] instanceof TextBlock2 ){
+                AppController.instance.getCanvas().showTextBox("Nhap cap so","","enternum",2,2);
                 return;
             }
             if ( pairField.getText().length() == 2 ){
-                DayRangeScreen.getInstance().setPreviousScreen(PairScreen.this);
-                (DayRangeScreen.getInstance()).mode = 0;
-                AppController.instance.getNavigator().show(DayRangeScreen.getInstance());
+                PeriodMenu.getInstance().setParent(PairScreen.this);
+                (PeriodMenu.getInstance()).mode = 0;
+                AppController.instance.getNavigator().show(PeriodMenu.getInstance());
             } else {
-                dialog = UiHelper.showDialog("Vui lòng nhập cặp số hợp lệ",this,"","",Lang.get("COMMON_CLOSE"),"close");
+                dialog = UiHelper.createDialog("Vui lòng nhập cặp số hợp lệ",this,"","",Strings.get("COMMON_CLOSE"),"close");
             }
         }else if ( "onTextBox".equals(command) ){
             if ( "Ok".equals(objs[1]) ){
                 pairField.setText((String)(objs[2]));
             }
         }else if ( "close".equals(command) ){
-            closeDialog();
+            clearDialog();
         }
         else if ( command.equals("download_canceled")){
-            closeDialog();
+            clearDialog();
         }
     }
 }

@@ -4,59 +4,59 @@ import java.util.Hashtable;
 
 import net.norvovo.controller.AppController;
 import net.norvovo.controller.UiHelper;
-import unnamed.Component;
-import unnamed.Event;
-import unnamed.Lang;
-import unnamed.ListItem;
-import unnamed.ListPanel;
-import unnamed.Painter;
+import unnamed.Widget;
+import unnamed.ValueHolder;
+import unnamed.Strings;
+import unnamed.TitledItem;
+import unnamed.ScrollList;
+import unnamed.GraphicsContext;
 import unnamed.Screen;
-import unnamed.ScreenListener;
-import unnamed.SoftKey;
-import unnamed.Theme;
+import unnamed.CommandListener;
+import unnamed.IdLabel;
+import unnamed.Style;
 
-public final class ProvinceScreen extends Screen implements ScreenListener {
-    private ListPanel menu;
+public final class ProvinceScreen extends Screen implements CommandListener {
+    private ScrollList menu;
     private static ProvinceScreen instance;
 
     private ProvinceScreen() {
         setTitle("Chọn tỉnh");
-        super.setCommandListener((ScreenListener)this);
-        menu = new ListPanel(Theme.headerHeight,UiHelper.screenHeight - Theme.footerHeight,this);
-        menu.layoutItems();
-        menu.invalidate();
-        setLeftCommand(new SoftKey(0,Lang.get("COMMON_SELECT")));
-        setRightCommand(new SoftKey(2,Lang.get("COMMON_BACK")));
+        super.addCommand((CommandListener)this);
+        menu = new ScrollList(Style.rowHeight,UiHelper.screenHeight - Style.unusedGap,this);
+        menu.selectFirst();
+        menu.layout();
+        addItem(new IdLabel(0,Strings.get("COMMON_SELECT")));
+        removeItem(new IdLabel(2,Strings.get("COMMON_BACK")));
     }
 
-    public final void populateList(){
+    public final void loadProvinces(){
         {
-            ListPanel menu;
-            (menu = this.menu).items.removeAll();
+            ScrollList menu;
+            (menu = this.menu).items.clear();
             Hashtable table;
             int[] keys;
-            if ( AppState.listMode == 5 ){
-                table = AppState.specialProvinces;
-                keys = AppState.specialProvinceIds;
+            if ( AppConfig.regionId == 5 ){
+                table = AppConfig.firstServices;
+                keys = AppConfig.firstGroupIds;
             } else {
-                table = AppState.provinces;
-                keys = AppState.provinceIds;
+                table = AppConfig.secondServices;
+                keys = AppConfig.secondGroupIds;
             }
 
             for ( int i = 0 ; i < keys.length; i++ ){
-                Province e = (Province)table.get(""+ keys[i]);
+                ServiceEntry e = (ServiceEntry)table.get(""+ keys[i]);
                 String title = e.name;
-                ListItem item = new ListItem(title,Theme.listItemIcon, keys[i]);
-                this.menu.addItem((Component) item);
+                TitledItem item = new TitledItem(title,Style.starImage, keys[i]);
+                this.menu.addItem((Widget) item);
             }
         }
-        this.menu.layoutItems();
-        this.menu.invalidate();
+        this.menu.selectFirst();
+        this.menu.layout();
     }
-    public final void refresh(int i){
-        super.refresh(i);
+    public final void keyEvent(int i){
+        super.keyEvent(i);
         if (menu != null){
-            menu.update();
+            menu.applyScroll();
         }
     }
 
@@ -64,26 +64,26 @@ public final class ProvinceScreen extends Screen implements ScreenListener {
 
     }
 
-    public final void onEvent(Event event) {
-        if ( event.getSource() instanceof SoftKey){
-            switch ( ((SoftKey)event.getSource()).getId() ){
+    public final void onCommand(ValueHolder event) {
+        if ( event.getValue() instanceof IdLabel){
+            switch ( ((IdLabel)event.getValue()).getId() ){
                 case 0:
-                    menu.keyPressed(-16);
+                    menu.handleKey(-16);
                     break;
                 case 2:
-                    AppController.instance.getNavigator().show(PhangMenu.getInstance());
+                    AppController.instance.getNavigator().show(MainMenu.getInstance());
                     break;
             }
         }
     }
 
-    public final void drawMenu(Painter g,boolean active) {
+    public final void paintContent(GraphicsContext g) {
         menu.paint(g);
     }
 
     public final boolean handleKey(int keyCode) {
         if (super.handleKey(keyCode) ) return true;
-        if (menu.keyPressed(keyCode) ) return true;
+        if (menu.handleKey(keyCode) ) return true;
         return false;
     }
 
@@ -94,14 +94,14 @@ public final class ProvinceScreen extends Screen implements ScreenListener {
     }
 
     public final void onCommand(String command, Object[] objs){
-        ListPanel menu;
-        ListItem item = (ListItem)(menu = this.menu).selectedItem;
+        ScrollList menu;
+        TitledItem item = (TitledItem)(menu = this.menu).selected;
         if(command.equals("select")) {
-            AppState.provinceId = item.getId();
-            UpdateScreen.getInstance().setPreviousScreen(this);
-            UpdateScreen.initResources();
+            AppConfig.regionCode = item.getIndex();
+            UpdateScreen.getInstance().setParent(this);
+            UpdateScreen.cancelAll();
             AppController.instance.getNavigator().show(UpdateScreen.getInstance());
-            UpdateScreen.getInstance().reset();
+            UpdateScreen.getInstance().resetProgress();
         }
     }
 }

@@ -2,22 +2,22 @@ package net.norvovo;
 
 import net.norvovo.controller.AppController;
 import net.norvovo.controller.UiHelper;
-import unnamed.Component;
-import unnamed.Event;
-import unnamed.Lang;
-import unnamed.ListPanel;
-import unnamed.Painter;
+import unnamed.Widget;
+import unnamed.ValueHolder;
+import unnamed.Strings;
+import unnamed.ScrollList;
+import unnamed.GraphicsContext;
 import unnamed.Screen;
-import unnamed.ScreenListener;
-import unnamed.SoftKey;
-import unnamed.TextArea;
-import unnamed.TextComponent;
-import unnamed.Theme;
+import unnamed.CommandListener;
+import unnamed.IdLabel;
+import unnamed.TextBlock;
+import unnamed.TextItem;
+import unnamed.Style;
 
-public final class ResultScreen extends Screen implements ScreenListener {
+public final class ResultScreen extends Screen implements CommandListener {
     private static ResultScreen instance;
-    private TextComponent textPanel;
-    private ListPanel menu;
+    private TextItem textPanel;
+    private ScrollList menu;
     /**
      * Instance khởi tạo phục vụ singleton pattern.
      *
@@ -33,49 +33,49 @@ public final class ResultScreen extends Screen implements ScreenListener {
     public ResultScreen(){
         setTitle("Kết quả");
 
-        menu = new ListPanel(Theme.headerHeight,UiHelper.screenHeight - Theme.footerHeight,this);
-        menu.setSelectable(false);
-        menu.setLineHeight(UiHelper.getFont().getHeight() + Theme.padding.size);
-        textPanel = new TextArea();
-        textPanel.setTop(Theme.headerHeight);
-        textPanel.setHeight(UiHelper.screenHeight - Theme.footerHeight);
+        menu = new ScrollList(Style.rowHeight,UiHelper.screenHeight - Style.unusedGap,this);
+        menu.disableAutoScroll(false);
+        menu.setPageStep(UiHelper.getFont().getHeight() + Style.lineSpacing);
+        textPanel = new TextBlock();
+        textPanel.setY(Style.rowHeight);
+        textPanel.setHeight(UiHelper.screenHeight - Style.unusedGap);
 
-        menu.addItem((Component)this.textPanel);
-        setRightCommand(new SoftKey(0,Lang.get("COMMON_BACK")));
-        super.setCommandListener(this);
+        menu.addItem((Widget)this.textPanel);
+        removeItem(new IdLabel(0,Strings.get("COMMON_BACK")));
+        super.addCommand(this);
     }
 
-    public final void refresh(int i) {
-        super.refresh(i);
+    public final void keyEvent(int i) {
+        super.keyEvent(i);
         if (menu != null){
-            menu.update();
+            menu.applyScroll();
         }
     }
 
-    public final void onEvent(Event event) {
-        if (event.getSource() instanceof SoftKey){
-            switch (((SoftKey)event.getSource()).getId()){
+    public final void onCommand(ValueHolder event) {
+        if (event.getValue() instanceof IdLabel){
+            switch (((IdLabel)event.getValue()).getId()){
 
                 case 0:
-                    AppController.instance.getNavigator().show(LotteryMenu.getInstance());
+                    AppController.instance.getNavigator().show(StatsMenu.getInstance());
                     break;
             }
         }
     }
 
-    public final void showResult(String text){
+    public final void setResultText(String text){
         this.textPanel.setText(text);
-        this.menu.layoutItems();
-        this.menu.invalidate();
+        this.menu.selectFirst();
+        this.menu.layout();
     }
 
-    public final void drawMenu(Painter g, boolean active){
+    public final void paintContent(GraphicsContext g){
         menu.paint(g);
     }
 
     public final boolean handleKey(int keyCode){
         if (super.handleKey(keyCode)) return true;
-        if (menu.keyPressed(keyCode)) return true;
+        if (menu.handleKey(keyCode)) return true;
         return false;
     }
 

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Image;
 import net.norvovo.controller.AppController;
 import net.norvovo.controller.UiHelper;
 import unnamed.DownloadDialog;
-import unnamed.Painter;
-import unnamed.Resources;
-import unnamed.Response;
+import unnamed.GraphicsContext;
+import unnamed.Style;
+import unnamed.MenuNode;
 import unnamed.Screen;
 import unnamed.SimpleDate;
 import unnamed.Storage;
@@ -29,34 +29,34 @@ public final class SplashScreen extends Screen {
 
     public SplashScreen() {
         try {
-            this.logo = Resources.logo;
+            this.logo = Image.createImage("/logo.png");
         } catch (Exception e) {
         }
 
         this.visible = true;
     }
 
-    public final void onTick(int dt) {
+    public final void keyEvent(int dt) {
         if (this.visible) {
             if (this.elapsed != -1l) {
                 this.elapsed += dt;
 
                 if (this.elapsed > 2500) {
-                    AppController.instance.getNavigator().show(MainMenu.getInstance());
+                    AppController.instance.getNavigator().show(RegionSelectScreen.getInstance());
                 }
             }
         } else {
-            super.onTick(dt);
+            super.keyEvent(dt);
         }
     }
 
-    public final void paintFrame(Painter g, boolean paintActiveLayer) {
+    public final void paint(GraphicsContext g, boolean paintActiveLayer) {
         g.setColor(0);
         g.fillRect(0, 0, UiHelper.screenWidth, UiHelper.screenHeight);
-        this.paint(g, paintActiveLayer);
+        this.paintContent(g);
     }
 
-    public final void paint(Painter g, boolean paintActiveLayer) {
+    public final void paintContent(GraphicsContext g) {
         if (this.visible) {
             if (this.elapsed == -1l) {
                 this.elapsed = 0;
@@ -74,60 +74,60 @@ public final class SplashScreen extends Screen {
         return false;
     }
 
-    public final void releaseLogo() {
+    public final void onHide() {
         this.logo = null;
     }
     private static Screen instance;
     private DownloadDialog downloader;
 
-    public final void onInit() {
+    public final void onShow() {
         final SplashScreen splash = this;
         splash.downloader = new DownloadDialog("Loading...", splash);
         splash.downloader.setCancelable(false);
-        splash.downloader.setAutoClose(true);
-        splash.downloader.request(Config.configUrl + "?version=" + AppController.instance.getAppInfo().getVersion() + "&appid=" + AppController.instance.getAppInfo().getID(), "GET", "", true, true, null, false);
+        splash.downloader.setVisible(true);
+        splash.downloader.load(AppConfig.configUrl + "?version=" + AppController.instance.getMidlet().getVersion() + "&appid=" + AppController.instance.getMidlet().getID(), "GET", "", true, true, null, false);
     }
 
-    public final void onEvent(String eventName, Object args[]) {
+    public final void onCommand(String eventName, Object args[]) {
         if (eventName.equals("download_completed")) {
             DownloadDialog di = downloader;
-            Response doc = di.getResponse();
+            MenuNode doc = di.getResult();
 
-            closeDialog();
+            clearDialog();
             try {
-                Config.chargeNumber = doc.getValue("ChargeNumber");
-                Config.serverDate = doc.getValue("date");
-                Config.chargePopup = doc.getValue("ChargePopup");
-                Config.activeSyntax = doc.getValue("ActiveSyntax");
-                Config.day = doc.getValue("day");
-                Config.zday = doc.getValue("zday");
-                Config.activeNumber = doc.getValue("ActiveNumber");
-                Config.activePopup = doc.getValue("ActivePopup");
-                Config.activeFlag = doc.getValue("S1");
-                Config.chargeFlag = doc.getValue("S2");
-                Config.chargeSyntax = doc.getValue("ChargeSyntax");
-                System.out.println(Config.chargeFlag);
-                System.out.println(Config.serverDate);
+                AppConfig.chargeNumber = doc.getValueForKey("ChargeNumber");
+                AppConfig.serverDate = doc.getValueForKey("date");
+                AppConfig.chargePopup = doc.getValueForKey("ChargePopup");
+                AppConfig.activeSyntax = doc.getValueForKey("ActiveSyntax");
+                AppConfig.day = doc.getValueForKey("day");
+                AppConfig.zday = doc.getValueForKey("zday");
+                AppConfig.activeNumber = doc.getValueForKey("ActiveNumber");
+                AppConfig.activePopup = doc.getValueForKey("ActivePopup");
+                AppConfig.activeFlag = doc.getValueForKey("S1");
+                AppConfig.chargeFlag = doc.getValueForKey("S2");
+                AppConfig.chargeSyntax = doc.getValueForKey("ChargeSyntax");
+                System.out.println(AppConfig.chargeFlag);
+                System.out.println(AppConfig.serverDate);
 
                 // Load the saved charge date
                 Storage.getInstance();
                 Storage.loadChargeDate();
 
                 // If S1 is true, load ACTIVE status from RMS
-                if (Config.activeFlag.equals("true")) {
+                if (AppConfig.activeFlag.equals("true")) {
                     Storage.getInstance();
                     Storage.loadActiveState();
                 }
 
-                if (Config.chargeFlag.equals("true") && Config.chargeDate.equals("")) {
+                if (AppConfig.chargeFlag.equals("true") && AppConfig.chargeDate.equals("")) {
                     try {
                         // Calculate new charge date based on zday
-                        SimpleDate currentChargeDate = new SimpleDate(Config.serverDate);
+                        SimpleDate currentChargeDate = new SimpleDate(AppConfig.serverDate);
 
                         SimpleDate newChargeDate;
-                        if (currentChargeDate.day + Integer.parseInt(Config.zday) > 30) {
+                        if (currentChargeDate.day + Integer.parseInt(AppConfig.zday) > 30) {
                             // Day overflow, extend to next month
-                            int remainingDays = currentChargeDate.day + Integer.parseInt(Config.zday) - 30;
+                            int remainingDays = currentChargeDate.day + Integer.parseInt(AppConfig.zday) - 30;
                             if (currentChargeDate.month + 1 > 12) {
                                 // Next month is January of next year
                                 newChargeDate = new SimpleDate(remainingDays, 1, currentChargeDate.year + 1);
@@ -137,7 +137,7 @@ public final class SplashScreen extends Screen {
                             }
                         } else {
                             // Normal case: same month, just update day
-                            newChargeDate = new SimpleDate(currentChargeDate.day + Integer.parseInt(Config.zday), currentChargeDate.month, currentChargeDate.year);
+                            newChargeDate = new SimpleDate(currentChargeDate.day + Integer.parseInt(AppConfig.zday), currentChargeDate.month, currentChargeDate.year);
                         }
 
                         // Save new charge date

@@ -4,101 +4,102 @@ import java.io.UnsupportedEncodingException;
 
 import net.norvovo.controller.AppController;
 import net.norvovo.controller.UiHelper;
-import unnamed.Assets;
-import unnamed.Component;
+import unnamed.RequestCodes;
+import unnamed.Widget;
+import unnamed.Dialog;
 import unnamed.DownloadDialog;
-import unnamed.Event;
-import unnamed.Lang;
-import unnamed.ListPanel;
-import unnamed.Painter;
-import unnamed.ProgressBar;
+import unnamed.ValueHolder;
+import unnamed.Strings;
+import unnamed.ScrollList;
+import unnamed.GraphicsContext;
+import unnamed.AnimatedLabel;
 import unnamed.Screen;
-import unnamed.ScreenListener;
-import unnamed.SoftKey;
-import unnamed.TextArea;
-import unnamed.Theme;
-import unnamed.TickListener;
-import unnamed.Ticker;
+import unnamed.CommandListener;
+import unnamed.IdLabel;
+import unnamed.TextBlock;
+import unnamed.Style;
+import unnamed.KeyListener;
+import unnamed.FetchTask;
 
-public final class UpdateScreen extends Screen implements ScreenListener, TickListener {
-    private ListPanel menu;
+public final class UpdateScreen extends Screen implements CommandListener, KeyListener {
+    private ScrollList menu;
     private static UpdateScreen instance;
-    private TextArea textPanel;
-    private ProgressBar gauge;
-    Ticker task;
+    private TextBlock textPanel;
+    private AnimatedLabel gauge;
+    FetchTask updateTask;
     private boolean hasHeader = false;
 	 private boolean showGauge = true;
 	 private int progress;
 
     private UpdateScreen() {
-        super.setCommandListener(this);
-        menu = new ListPanel(Theme.headerHeight, UiHelper.screenHeight - Theme.footerHeight, this);
-        menu.setSelectable(false);
-        textPanel = new TextArea();
+        super.addCommand(this);
+        menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        menu.disableAutoScroll(false);
+        textPanel = new TextBlock();
         textPanel.setText("");
-        gauge = new ProgressBar("đang cập nhật", Theme.gaugeStyle, 0);
+        gauge = new AnimatedLabel("đang cập nhật", Style.hourglassImage, 0);
         menu.addItem(textPanel);
-        menu.addItem((Component) gauge);
-        menu.layoutItems();
-        menu.invalidate();
-        setRightCommand(new SoftKey(2, Lang.get("COMMON_BACK")));
+        menu.addItem((Widget) gauge);
+        menu.selectFirst();
+        menu.layout();
+        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
-    public final void reset() {
+    public final void resetProgress() {
         progress = 15001;
     }
 
-    public final void refresh(int i){
+    public final void keyEvent(int i){
         if (menu != null){
-            menu.update();
+            menu.applyScroll();
         }
-        gauge.advance(i);
+        gauge.tick(i);
         progress += i;
-        if ( progress > 15000 && task != null ){
-            new RefreshThread(this).start();
+        if ( progress > 15000 && updateTask != null ){
+            new DataLoadThread(this).start();
             progress = 0;
         }
     }
 
     public final void onShow(){
-        task = new Ticker(this);
+        updateTask = new FetchTask(this);
     }
 
-    public final void restart(){
-        task.cancel();
-        ListPanel menu;
-        (menu = this.menu).items.removeAll();
+    public final void onHide(){
+        updateTask.cancel();
+        ScrollList menu;
+        (menu = this.menu).items.clear();
         textPanel.setText("");
-        this.menu.addItem((Component) textPanel);
-        this.menu.addItem((Component) gauge);
-        this.menu.layoutItems();
-        this.menu.invalidate();
+        this.menu.addItem((Widget) textPanel);
+        this.menu.addItem((Widget) gauge);
+        this.menu.selectFirst();
+        this.menu.layout();
         hasHeader = false;
-        task = null;
+        updateTask = null;
     }
 
-    public final void onEvent(Event event) {
-        if ( event.getSource() instanceof SoftKey){
-            switch ( ((SoftKey)event.getSource()).getId()){
+    public final void onCommand(ValueHolder event) {
+        if ( event.getValue() instanceof IdLabel){
+            switch ( ((IdLabel)event.getValue()).getId()){
                 case 2:
-                    AppController.instance.getNavigator().show(previousScreen);
+                    AppController.instance.getNavigator().show(parent);
                     break;
             }
         }
     }
 
-    public static void initResources(){
-        Assets.load();
+    public static void cancelAll(){
+        RequestCodes.applyProvinceCode();
     }
 
-    public final void drawMenu(Painter g,boolean active) {
-        if ( hasHeader && AppState.payMode > 0 ) return;
+    public final void paintContent(GraphicsContext g) {
+        if ( hasHeader && AppConfig.price > 0 ) return;
         else menu.paint(g);
     }
 
     public final boolean handleKey(int keyCode) {
         if (super.handleKey(keyCode) ) return true;
-        if (menu.keyPressed(keyCode) ) return true;
+        if (menu.handleKey(keyCode) ) return true;
         return false;
     }
 
@@ -110,27 +111,27 @@ public final class UpdateScreen extends Screen implements ScreenListener, TickLi
 
     public final void onCommand(String command, Object[] objs){
         if ( command.equals("download_completed") ){
-            handleResponse(((DownloadDialog)dialog).getData());
-            closeDialog();
+            handleResponse(((DownloadDialog)dialog).getBytes());
+            clearDialog();
         }
         else if ( "closepay".equals(command) || "closefail".equals(command) ){
-            closeDialog();
-            AppController.instance.getNavigator().show(PhangMenu.getInstance());
+            clearDialog();
+            AppController.instance.getNavigator().show(MainMenu.getInstance());
         }
         else if ( "okpay".equals(command) ){
-            closeDialog();
-            new PayThread(this).start();
+            clearDialog();
+            new SmsSendThread(this).start();
         }
     }
 
-    public final void drawScreen(Painter g) {
+    public final void paintTitle(GraphicsContext g) {
         // vẽ nền
         g.setColor(0x222222);
-        g.fillRect(0, 0, UiHelper.screenWidth, Theme.headerHeight);
+        g.fillRect(0, 0, UiHelper.screenWidth, Style.rowHeight);
         // vẽ title
         if ( hasHeader )
-            UiHelper.drawGradient(g,0,UiHelper.screenWidth,Theme.headerHeight,0x72A2EB,0x5592EF);
-        UiHelper.drawCommandBar(g);
+            UiHelper.fillGradient(g,0,UiHelper.screenWidth,Style.rowHeight,0x72A2EB,0x5592EF);
+        UiHelper.drawTitle(g);
     }
 
 	 private static final int markerLength = ("@PHANG1").length();
@@ -158,49 +159,57 @@ public final class UpdateScreen extends Screen implements ScreenListener, TickLi
         String s = text.substring(markerLength,len);
 
         if ( hasMarker ){
-            if ( AppState.payMode > 0 )
-                dialog = UiHelper.showDialog(AppState.payMessage,this,Lang.get("SHARE_SEND"),"okpay",Lang.get("COMMON_CLOSE"),"closepay");
+            if ( AppConfig.price > 0 )
+                dialog = UiHelper.createDialog(AppConfig.notify,this,Strings.get("SHARE_SEND"),"okpay",Strings.get("COMMON_CLOSE"),"closepay");
             if ( !hasHeader ){
-                ListPanel menu;
-                (menu = this.menu).items.removeAll();
-                this.menu.addItem((Component) textPanel);
-                this.menu.addItem((Component) this.gauge);
+                ScrollList menu;
+                (menu = this.menu).items.clear();
+                this.menu.addItem((Widget) textPanel);
+                this.menu.addItem((Widget) this.gauge);
                 textPanel.setText(s);
-                this.menu.layoutItems();
-                this.menu.invalidate();
+                this.menu.selectFirst();
+                this.menu.layout();
             } else {
                 textPanel.setText(s);
-                this.menu.invalidate();
+                this.menu.layout();
             }
         } else {
             if ( hasHeader ) {
                 {
-                    ListPanel menu;
-                    (menu = this.menu).items.removeAll();
-                    this.menu.addItem((Component)null);
-                    this.menu.addItem((Component) textPanel);
+                    ScrollList menu;
+                    (menu = this.menu).items.clear();
+                    this.menu.addItem((Widget)null);
+                    this.menu.addItem((Widget) textPanel);
                 }
 
-                this.menu.layoutItems();
-                this.menu.invalidate();
+                this.menu.selectFirst();
+                this.menu.layout();
             }
             else {
                 if (showGauge){
                     // remove progress gauge before show data
                     {
-                        ListPanel menu = this.menu;
-                        Component gauge = this.gauge;
-                        ListPanel panel = menu ;
+                        ScrollList menu = this.menu;
+                        Widget gauge = this.gauge;
+                        ScrollList panel = menu ;
                         menu.items.remove(gauge);
                     }
 						  }
                 textPanel.setText(s);
-                this.menu.invalidate();
+                this.menu.layout();
             }
         }
         hasHeader = hasMarker;
     }
 
-    public final void onTick(int dt) {
+    public final void keyPressed(int dt) {
+    }
+
+    static void deliverBytes(UpdateScreen screen, byte[] bytes) {
+        screen.handleResponse(bytes);
+    }
+
+    static void setNextScreen(UpdateScreen screen, Dialog dialog) {
+        screen.dialog = dialog;
     }
 }

@@ -32,6 +32,11 @@ public abstract class IMainMIDlet extends MIDlet {
 		return getAppProperty("MIDlet-Version");
 	}
 
+	// the application's ID that 005 sends with its config request: its MIDlet name
+	public final String getID() {
+		return getAppProperty("MIDlet-Name");
+	}
+
 	// the name and version shown in "Giới thiệu"
 	public final String getAppInfo() {
 		return getAppProperty("MIDlet-Name") + " " + getVersion();

@@ -7,7 +7,8 @@
 // Every answer is computed from the lottery draws it ships (draws.txt for the north, provinces.txt for the
 // central and southern provinces); none is fixed. The setting -Dstandin.app=003 serves 003's Phang (three
 // regions, its config and "@STATS1"), -Dstandin.app=002 serves 002's Banh (FootballStandIn), -Dstandin.app=001
-// serves 001's Xem (FortuneStandIn); else it serves 004's.
+// serves 001's Xem (FortuneStandIn), -Dstandin.app=005 serves 005's Phang (003's server with 005's config and
+// "@PHANG1"); else it serves 004's.
 package net.norvovo.stubs;
 
 import java.io.BufferedReader;
@@ -41,6 +42,8 @@ public final class ServerStandIn {
 	private static final int[] PROVINCE_SIZES = { 1, 1, 3, 1, 7, 2, 1, 1, 1 };
 	/** The premium numbers of 003's lucky numbers and probability table. */
 	public static final String LUCKY_NUMBER = "8677", TABLE_NUMBER = "8577";
+	/** The premium numbers of 005's activation (S1) and charge (S2). */
+	public static final String ACTIVE_NUMBER = "8277", CHARGE_NUMBER = "8877";
 	static final int NORTH = 255;
 
 	/** The draws of each region code (255 the north, else a province id), oldest first: the date, then the prizes. */
@@ -48,7 +51,9 @@ public final class ServerStandIn {
 	private final List<String[]> draws = new ArrayList<String[]>();
 	/** The central and southern provinces: region, id, SMS code, name. */
 	private final List<String[]> provinces = new ArrayList<String[]>();
-	private final boolean stats3 = "003".equals(System.getProperty("standin.app"));
+	/** 005's Phang: 003's server, with 005's own config and the live marker "@PHANG1". */
+	private final boolean phang5 = "005".equals(System.getProperty("standin.app"));
+	private final boolean stats3 = phang5 || "003".equals(System.getProperty("standin.app"));
 	/** 002's football server, when -Dstandin.app=002. */
 	public final FootballStandIn football = "002".equals(System.getProperty("standin.app")) ? new FootballStandIn() : null;
 	/** 001's fortune server, when -Dstandin.app=001. */
@@ -78,6 +83,8 @@ public final class ServerStandIn {
 		org.microemu.cldc.sms.Connection.addPremiumNumber(PREMIUM_NUMBER);
 		org.microemu.cldc.sms.Connection.addPremiumNumber(LUCKY_NUMBER);
 		org.microemu.cldc.sms.Connection.addPremiumNumber(TABLE_NUMBER);
+		org.microemu.cldc.sms.Connection.addPremiumNumber(ACTIVE_NUMBER);
+		org.microemu.cldc.sms.Connection.addPremiumNumber(CHARGE_NUMBER);
 		server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
 		Thread acceptor = new Thread(() -> {
 			try {
@@ -170,6 +177,8 @@ public final class ServerStandIn {
 	String answer(String url, String method, String params) {
 		String[] key = url.startsWith(DATA_URL) ? url.substring(DATA_URL.length()).split("/") : new String[] { "" };
 		try {
+			if (phang5 && key[0].startsWith("getconfig?"))
+				return phangConfig();
 			if (stats3 && url.startsWith(STATS_URL))
 				return statsPage(url.substring(STATS_URL.length()));
 			if (key[0].equals("getmessage") && method.equals("POST") && params.startsWith("version="))
@@ -282,6 +291,19 @@ public final class ServerStandIn {
 		return xml.append("</t></msg>").toString();
 	}
 
+	/**
+	 * 005's config: activation and charge window on, each charged through a premium number, today as the server
+	 * date, a 30-day charge period, and a first-run trial that ended yesterday: no run opens without a paid SMS.
+	 */
+	private static String phangConfig() {
+		String today = LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+		return "<response><status code=\"0\" message=\"\"/><data S1=\"true\" S2=\"true\" date=\"" + today
+				+ "\" day=\"30\" zday=\"-1\" ActiveNumber=\"" + ACTIVE_NUMBER + "\" ActiveSyntax=\"PHANG ON\" ActivePopup=\""
+				+ escape("Để kích hoạt dịch vụ, gửi tin nhắn " + PRICE + "đ tới " + ACTIVE_NUMBER) + "\" ChargeNumber=\""
+				+ CHARGE_NUMBER + "\" ChargeSyntax=\"PHANG GH\" ChargePopup=\""
+				+ escape("Để gia hạn 30 ngày, gửi tin nhắn " + PRICE + "đ tới " + CHARGE_NUMBER) + "\"/></response>";
+	}
+
 	private static String charge(String text, String number, String what) {
 		return "<s northsms=\"" + text + "\" num=\"" + number + "\" mess=\""
 				+ escape("Để " + what + ", gửi tin nhắn " + PRICE + "đ tới " + number) + "\"/>";
@@ -367,7 +389,7 @@ public final class ServerStandIn {
 		String[] draw = all.get(all.size() - 1);
 		int groups = code == NORTH ? GROUPS.length : PROVINCE_GROUPS.length;
 		int shown = Math.min(poll, groups);
-		String marker = stats3 ? "@STATS" : "@PHANG";
+		String marker = stats3 && !phang5 ? "@STATS" : "@PHANG";
 		return marker + (shown < groups ? "1" : "0") + "Kết quả xổ số " + regionName(code) + " ngày " + draw[0]
 				+ prizes(draw, code == NORTH, shown);
 	}

@@ -7,81 +7,82 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 
 import net.norvovo.controller.AppController;
 import net.norvovo.controller.UiHelper;
-import unnamed.ActionEvent;
-import unnamed.ActionListener;
+import unnamed.ValueHolder;
+import unnamed.CommandListener;
+import unnamed.Dialog;
 import unnamed.DownloadDialog;
-import unnamed.ListPanel;
-import unnamed.MenuItem;
-import unnamed.Painter;
-import unnamed.Resources;
-import unnamed.Response;
+import unnamed.ScrollList;
+import unnamed.TitledItem;
+import unnamed.GraphicsContext;
+import unnamed.Style;
+import unnamed.MenuNode;
 import unnamed.Screen;
 import unnamed.SimpleDate;
-import unnamed.SoftKey;
+import unnamed.IdLabel;
 import unnamed.Storage;
 import unnamed.Strings;
 
-public final class PhangMenu extends Screen implements ActionListener {
+public final class MainMenu extends Screen implements CommandListener {
 
-    private ListPanel menu;
+    private ScrollList menu;
     private static Screen instance;
 
-    public final void paintScreen(Painter g) {
-        UiHelper.paintBackground(g);
+    public final void paintTitle(GraphicsContext g) {
+        UiHelper.drawTitle(g);
     }
 
-    private PhangMenu() {
+    private MainMenu() {
         super.setTitle("Phang");
-        super.setActionListener(this);
-        this.menu = new ListPanel(Resources.panelWidth, UiHelper.screenHeight - Resources.bottomBarHeight, this);
+        super.addCommand(this);
+        this.menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
 
-        MenuItem res = new MenuItem("Thống kê", Resources.statsIcon, 1);
-        MenuItem him = new MenuItem("Tường thuật", Resources.itemIcon, 2);
-        MenuItem dnd = new MenuItem("Giới thiệu", Resources.infoIcon, 4);
-        MenuItem yamit = new MenuItem("Gửi cho bạn bè", Resources.shareIcon, 5);
-        this.menu.add(him);
-        this.menu.add(res);
-        this.menu.add(dnd);
-        this.menu.add(yamit);
+        TitledItem res = new TitledItem("Thống kê", Style.chartBarImage, 1);
+        TitledItem him = new TitledItem("Tường thuật", Style.starImage, 2);
+        TitledItem dnd = new TitledItem("Giới thiệu", Style.informationImage, 4);
+        TitledItem yamit = new TitledItem("Gửi cho bạn bè", Style.shareImage, 5);
+        this.menu.addItem(him);
+        this.menu.addItem(res);
+        this.menu.addItem(dnd);
+        this.menu.addItem(yamit);
 
+        this.menu.selectFirst();
         this.menu.layout();
-        this.menu.reset();
-        super.setLeftCommand(new SoftKey(0, Strings.get("COMMON_SELECT")));
-        super.setRightCommand(new SoftKey(2, Strings.get("COMMON_BACK")));
+        super.addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
+        super.removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
-    public final void onTick(int dt) {
-        super.onTick(dt);
+    public final void keyEvent(int dt) {
+        super.keyEvent(dt);
 
         if (this.menu != null) {
-            this.menu.tick();
+            this.menu.applyScroll();
         }
 
     }
 
-    public final void onInit() {
+    public final void onShow() {
     }
 
-    public final void onAction(ActionEvent sender) {
-        Object item = sender.getSource();
+    public final void onCommand(ValueHolder sender) {
+        Object item = sender.getValue();
 
-        if (item instanceof SoftKey) {
-            if (((SoftKey) item).getId() == 0) {
+        if (item instanceof IdLabel) {
+            if (((IdLabel) item).getId() == 0) {
                 // Act as if the fire key was pressed on the list
                 this.menu.handleKey(-16);
-            } else if (((SoftKey) item).getId() == 2) {
+            } else if (((IdLabel) item).getId() == 2) {
                 if (super.dialog != null) {
                     super.dialog = null;
-                    super.closeDialog();
+                    super.clearDialog();
                 } else {
-                    AppController.instance.getNavigator().show(MainMenu.getInstance());
+                    AppController.instance.getNavigator().show(RegionSelectScreen.getInstance());
                 }
             }
         }
 
     }
 
-    public final void paint(Painter g, boolean frontBuffer) {
+    public final void paintContent(GraphicsContext g) {
         this.menu.paint(g);
     }
 
@@ -98,17 +99,17 @@ public final class PhangMenu extends Screen implements ActionListener {
     }
 
     public static Screen getInstance() {
-        if (PhangMenu.instance == null) {
-            PhangMenu.instance = new PhangMenu();
+        if (MainMenu.instance == null) {
+            MainMenu.instance = new MainMenu();
         }
-        return PhangMenu.instance;
+        return MainMenu.instance;
     }
 
     private static boolean isWithinChargeWindow() {
         try {
-            SimpleDate serverDate = new SimpleDate(Config.serverDate);
+            SimpleDate serverDate = new SimpleDate(AppConfig.serverDate);
 
-            SimpleDate chargeDate = new SimpleDate(Config.chargeDate);
+            SimpleDate chargeDate = new SimpleDate(AppConfig.chargeDate);
 
             System.out.println(chargeDate.daysFrom(serverDate));
             // Access is refused when the difference is negative or above 30 days
@@ -122,165 +123,165 @@ public final class PhangMenu extends Screen implements ActionListener {
         }
     }
 
-    public final void onEvent(String eventName, Object args[]) {
-        ListPanel menu = this.menu;
-        MenuItem selectedItem = (MenuItem) menu.selectedItem;
+    public final void onCommand(String eventName, Object args[]) {
+        ScrollList menu = this.menu;
+        TitledItem selectedItem = (TitledItem) menu.selected;
 
         if (eventName.equals("select")) {
-            if (selectedItem.getId() == 2) {
+            if (selectedItem.getIndex() == 2) {
                 // Tường thuật - check activation first, then charge
                 boolean allowed = false;
                 boolean shouldReturn = false;
 
                 // Allow access if S1="false" AND S2="false" (disabled, bypass active + charge checks)
-                if (Config.chargeFlag.equals("false") && Config.activeFlag.equals("false")) {
+                if (AppConfig.chargeFlag.equals("false") && AppConfig.activeFlag.equals("false")) {
                     allowed = true;
                 }
-                System.out.println(Config.chargeFlag);
-                System.out.println(Config.activeFlag);
+                System.out.println(AppConfig.chargeFlag);
+                System.out.println(AppConfig.activeFlag);
 
                 // Check activation status for S1 mode
-                if (Config.activeFlag.equals("true")) {
+                if (AppConfig.activeFlag.equals("true")) {
                     Storage.getInstance();
                     Storage.loadActiveState();
-                    if (Config.activeState.equals("ACTIVE")) {
+                    if (AppConfig.activeState.equals("ACTIVE")) {
                         allowed = true;
                     } else {
                         // Not active, show activation dialog
-                        super.dialog = UiHelper.showConfirm(Config.activePopup, this, "Đồng ý", "doactive", Strings.get("COMMON_CANCEL"), "close");
+                        super.dialog = UiHelper.createDialog(AppConfig.activePopup, this, "Đồng ý", "doactive", Strings.get("COMMON_CANCEL"), "close");
                         shouldReturn = true;
                     }
                 }
 
                 // Check charge status for S2 mode
-                if (Config.chargeFlag.equals("true") && !shouldReturn) {
+                if (AppConfig.chargeFlag.equals("true") && !shouldReturn) {
                     if (isWithinChargeWindow()) {
                         allowed = true;
                     } else {
                         // Charge period not valid, show charge dialog
-                        super.dialog = UiHelper.showConfirm(Config.chargePopup, this, "Đồng ý", "docharge", Strings.get("COMMON_CANCEL"), "close");
+                        super.dialog = UiHelper.createDialog(AppConfig.chargePopup, this, "Đồng ý", "docharge", Strings.get("COMMON_CANCEL"), "close");
                         shouldReturn = true;
                     }
                 }
 
                 // If access granted, navigate to tường thuật screen
                 if (allowed && !shouldReturn) {
-                    if (Config.mode == 2) {
-                        Config.lotteryCode = 255;
-                        LiveDrawScreen.getInstance().reset();
-                        LiveDrawScreen.getInstance().setPreviousScreen(this);
-                        AppController.instance.getNavigator().show(LiveDrawScreen.getInstance());
-                        LiveDrawScreen.getInstance().startRefresh();
+                    if (AppConfig.regionId == 2) {
+                        AppConfig.regionCode = 255;
+                        UpdateScreen.getInstance().cancelAll();
+                        UpdateScreen.getInstance().setParent(this);
+                        AppController.instance.getNavigator().show(UpdateScreen.getInstance());
+                        UpdateScreen.getInstance().resetProgress();
                     } else {
-                        AppController.instance.getNavigator().show(LiveReportScreen.getInstance());
+                        AppController.instance.getNavigator().show(ProvinceScreen.getInstance());
                     }
                 }
-            } else if (selectedItem.getId() == 4) {
-                AboutScreen.getInstance().setPreviousScreen(this);
-                AboutScreen.getInstance().setTitle("Giới thiệu");
-                AboutScreen.getInstance().showText(Config.aboutText, AppController.instance.getAppInfo().getVersion() + "\n" + Config.aboutFooter);
-                AppController.instance.getNavigator().show(AboutScreen.getInstance());
-            } else if (selectedItem.getId() == 7) {
-                if (Config.mode == 2) {
-                    download(Config.listUrl + "locphangmb", "GET", true);
+            } else if (selectedItem.getIndex() == 4) {
+                InfoScreen.getInstance().setParent(this);
+                InfoScreen.getInstance().setTitle("Giới thiệu");
+                InfoScreen.getInstance().showText(AppConfig.infoLabel, AppController.instance.getMidlet().getVersion() + "\n" + AppConfig.supportText);
+                AppController.instance.getNavigator().show(InfoScreen.getInstance());
+            } else if (selectedItem.getIndex() == 7) {
+                if (AppConfig.regionId == 2) {
+                    openPageSimple(AppConfig.statsUrl + "locphangmb", "GET", true);
                 } else {
-                    NumberListScreen.mode = 2;
-                    NumberListScreen.getInstance().setTitle("Danh sách");
-                    AppController.instance.getNavigator().show(NumberListScreen.getInstance());
+                    OrderScreen.mode = 2;
+                    OrderScreen.getInstance().setTitle("Danh sách");
+                    AppController.instance.getNavigator().show(OrderScreen.getInstance());
                 }
-            } else if (selectedItem.getId() == 5) {
+            } else if (selectedItem.getIndex() == 5) {
                 AppController.instance.getNavigator().show(ShareScreen.getInstance());
-            } else if (selectedItem.getId() == 1) {
+            } else if (selectedItem.getIndex() == 1) {
                 // Thống kê - check activation first, then charge
                 boolean allowed = false;
                 boolean shouldReturn = false;
 
                 // Allow access if S1="false" AND S2="false" (disabled, bypass active + charge checks)
-                if (Config.chargeFlag.equals("false") && Config.activeFlag.equals("false")) {
+                if (AppConfig.chargeFlag.equals("false") && AppConfig.activeFlag.equals("false")) {
                     allowed = true;
                 }
 
                 // Check activation status for S1 mode
-                if (Config.activeFlag.equals("true")) {
+                if (AppConfig.activeFlag.equals("true")) {
                     Storage.getInstance();
                     Storage.loadActiveState();
-                    if (Config.activeState.equals("ACTIVE")) {
+                    if (AppConfig.activeState.equals("ACTIVE")) {
                         allowed = true;
                     } else {
                         // Not active, show activation dialog
-                        super.dialog = UiHelper.showConfirm(Config.activePopup, this, "Đồng ý", "doactive", Strings.get("COMMON_CANCEL"), "close");
+                        super.dialog = UiHelper.createDialog(AppConfig.activePopup, this, "Đồng ý", "doactive", Strings.get("COMMON_CANCEL"), "close");
                         shouldReturn = true;
                     }
                 }
 
                 // Check charge status for S2 mode
-                if (Config.chargeFlag.equals("true") && !shouldReturn) {
+                if (AppConfig.chargeFlag.equals("true") && !shouldReturn) {
                     if (isWithinChargeWindow()) {
                         allowed = true;
                     } else {
                         // Charge period not valid, show charge dialog
-                        super.dialog = UiHelper.showConfirm(Config.chargePopup, this, "Đồng ý", "docharge", Strings.get("COMMON_CANCEL"), "close");
+                        super.dialog = UiHelper.createDialog(AppConfig.chargePopup, this, "Đồng ý", "docharge", Strings.get("COMMON_CANCEL"), "close");
                         shouldReturn = true;
                     }
                 }
 
                 // If access granted, navigate to thống kê screen
                 if (allowed && !shouldReturn) {
-                    if (Config.mode == 2) {
-                        StatsMenu.getInstance().setPreviousScreen(this);
+                    if (AppConfig.regionId == 2) {
+                        StatsMenu.getInstance().setParent(this);
                         AppController.instance.getNavigator().show(StatsMenu.getInstance());
                     } else {
-                        NumberListScreen.mode = 0;
-                        NumberListScreen.getInstance().setTitle("Thống kê");
-                        AppController.instance.getNavigator().show(NumberListScreen.getInstance());
+                        OrderScreen.mode = 0;
+                        OrderScreen.getInstance().setTitle("Thống kê");
+                        AppController.instance.getNavigator().show(OrderScreen.getInstance());
                     }
                 }
-            } else if (selectedItem.getId() == 8) {
-                AppController.instance.getNavigator().show(ResultsScreen.getInstance());
-            } else if (selectedItem.getId() == 6) {
-                if (Config.mode == 2) {
-                    download(Config.luckyUrl + "locphangmb", "GET", true);
-                    AboutScreen.getInstance().setPreviousScreen(this);
+            } else if (selectedItem.getIndex() == 8) {
+                AppController.instance.getNavigator().show(NumberPredictMenu.getInstance());
+            } else if (selectedItem.getIndex() == 6) {
+                if (AppConfig.regionId == 2) {
+                    openPageSimple(AppConfig.soiLocUrl + "locphangmb", "GET", true);
+                    InfoScreen.getInstance().setParent(this);
                 } else {
-                    NumberListScreen.mode = 1;
-                    NumberListScreen.getInstance().setTitle("Số lộc");
-                    AppController.instance.getNavigator().show(NumberListScreen.getInstance());
+                    OrderScreen.mode = 1;
+                    OrderScreen.getInstance().setTitle("Số lộc");
+                    AppController.instance.getNavigator().show(OrderScreen.getInstance());
                 }
             }
 
         } else if (eventName.equals("download_completed")) {
             DownloadDialog di = (DownloadDialog) super.dialog;
-            Response doc = di.getResponse();
-            closeDialog();
-            if (selectedItem.getId() == 7) {
-                super.dialog = UiHelper.showConfirm(Config.listPrompt, getInstance(), "Đồng ý", "OK", Strings.get("COMMON_CLOSE"), "close");
-                ListSendScreen.getInstance().setPreviousScreen(this);
-                ListSendScreen.getInstance().setResponse(doc);
-            } else if (selectedItem.getId() == 6 && Config.mode == 2) {
-                String lastsync = doc.getField(1) + ""
-                        + doc.getField(0) + "\n\n" + doc.getField(3) + "\n\n" + doc.getField(2) + "\n\n"
+            MenuNode doc = di.getResult();
+            clearDialog();
+            if (selectedItem.getIndex() == 7) {
+                super.dialog = UiHelper.createDialog(AppConfig.secondaryMess, getInstance(), "Đồng ý", "OK", Strings.get("COMMON_CLOSE"), "close");
+                StatsScreen.getInstance().setParent(this);
+                StatsScreen.getInstance().onEvent(doc);
+            } else if (selectedItem.getIndex() == 6 && AppConfig.regionId == 2) {
+                String lastsync = doc.getRaw(1) + ""
+                        + doc.getRaw(0) + "\n\n" + doc.getRaw(3) + "\n\n" + doc.getRaw(2) + "\n\n"
                         + doc.getText();
-                AboutScreen.getInstance().setTitle("Số lộc");
-                AboutScreen.getInstance().showText(lastsync, "");
-                super.dialog = UiHelper.showConfirm(Config.sendPrompt, this, "Đồng ý", "dosend", Strings.get("COMMON_CANCEL"), "close");
+                InfoScreen.getInstance().setTitle("Số lộc");
+                InfoScreen.getInstance().showText(lastsync, "");
+                super.dialog = UiHelper.createDialog(AppConfig.primaryMess, this, "Đồng ý", "dosend", Strings.get("COMMON_CANCEL"), "close");
             }
         } else if (eventName.equals("dosend")) {
-            new SendTask(this).start();
-            closeDialog();
+            new ConnectThread(this).start();
+            clearDialog();
         } else if (eventName.equals("doactive")) {
             new ActivateTask(this).start();
-            closeDialog();
+            clearDialog();
         } else if (eventName.equals("docharge")) {
             new ChargeTask(this).start();
-            closeDialog();
+            clearDialog();
         } else if (eventName.equals("OK")) {
-            closeDialog();
-            ListSendScreen.getInstance().setPreviousScreen(this);
-            new ListSendTask(this).start();
+            clearDialog();
+            StatsScreen.getInstance().setParent(this);
+            new ShareThread(this).start();
         } else if (eventName.equals("download_canceled")) {
-            closeDialog();
+            clearDialog();
         } else if (eventName.equals("close")) {
-            closeDialog();
+            clearDialog();
         } else if (eventName.equals("active")) {
             try {
                 // Save active status to persistent storage
@@ -317,16 +318,16 @@ public final class PhangMenu extends Screen implements ActionListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            closeDialog();
+            clearDialog();
         } else if (eventName.equals("charge")) {
             try {
                 // Calculate new charge date based on the day count
-                SimpleDate currentChargeDate = new SimpleDate(Config.serverDate);
+                SimpleDate currentChargeDate = new SimpleDate(AppConfig.serverDate);
 
                 SimpleDate newChargeDate;
-                if (currentChargeDate.day + Integer.parseInt(Config.day) > 30) {
+                if (currentChargeDate.day + Integer.parseInt(AppConfig.day) > 30) {
                     // Day overflow, extend to next month
-                    int remainingDays = currentChargeDate.day + Integer.parseInt(Config.day) - 30;
+                    int remainingDays = currentChargeDate.day + Integer.parseInt(AppConfig.day) - 30;
                     if (currentChargeDate.month + 1> 12) {
                         // Next month is January of next year
                         newChargeDate = new SimpleDate(remainingDays, 1, currentChargeDate.year + 1);
@@ -336,7 +337,7 @@ public final class PhangMenu extends Screen implements ActionListener {
                     }
                 } else {
                     // Normal case: same month, just update day
-                    newChargeDate = new SimpleDate(currentChargeDate.day + Integer.parseInt(Config.day), currentChargeDate.month, currentChargeDate.year);
+                    newChargeDate = new SimpleDate(currentChargeDate.day + Integer.parseInt(AppConfig.day), currentChargeDate.month, currentChargeDate.year);
                 }
 
                 // Save new charge date
@@ -349,7 +350,11 @@ public final class PhangMenu extends Screen implements ActionListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            closeDialog();
+            clearDialog();
         }
+    }
+
+    static void setCommand(MainMenu mainmenu, Dialog dialog2) {
+        mainmenu.dialog = dialog2;
     }
 }
