@@ -266,14 +266,14 @@ public final class MainMenu extends Screen implements CommandListener {
                 super.dialog = UiHelper.createDialog(AppConfig.primaryMess, this, "Đồng ý", "dosend", Strings.get("COMMON_CANCEL"), "close");
             }
         } else if (eventName.equals("dosend")) {
+            clearDialog();
             new ConnectThread(this).start();
-            clearDialog();
         } else if (eventName.equals("doactive")) {
+            clearDialog();
             new ActivateTask(this).start();
-            clearDialog();
         } else if (eventName.equals("docharge")) {
-            new ChargeTask(this).start();
             clearDialog();
+            new ChargeTask(this).start();
         } else if (eventName.equals("OK")) {
             clearDialog();
             StatsScreen.getInstance().setParent(this);

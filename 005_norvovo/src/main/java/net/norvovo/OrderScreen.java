@@ -195,8 +195,8 @@ public final class OrderScreen extends Screen implements CommandListener {
             TitledItem selected = (TitledItem)(panel = this.menu).selected;
             String city = (String)selected.getData();
             ShareRequestThread task = new ShareRequestThread(_this,city);
-            task.start();
             clearDialog();
+            task.start();
         }
         else if ( command.equals("OK")){
             clearDialog();

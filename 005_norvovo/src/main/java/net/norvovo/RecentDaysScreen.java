@@ -80,7 +80,7 @@ public final class RecentDaysScreen extends Screen implements CommandListener {
                 AppController.instance.getCanvas().showTextBox("So ngay(1-30)","","enternum",2,2);
                 return;
             }
-            if ( dayField.getText().length() > 0 ){
+            if ( dayField.getText().length() > 0 && !dayField.getText().equals("-") ){
                 int day = Integer.parseInt(dayField.getText());
                 if ( day > 0 && day < 31 ){
                     String url = "getlottogan/" + day + "/" + AppConfig.regionCode;

@@ -4,6 +4,7 @@ import static net.norvovo.Emulator.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.microemu.cldc.sms.Connection;
 
@@ -11,7 +12,8 @@ import net.norvovo.stubs.ServerStandIn;
 
 public class PaidIT {
 	// pays the activation, then the charge, from the menu's "Thống kê"
-	static void payTheGate() throws Exception {
+	@Before
+	public void payTheGate() throws Exception {
 		start();
 		Connection.markPaid(ServerStandIn.ACTIVE_NUMBER);
 		Connection.markPaid(ServerStandIn.CHARGE_NUMBER);
@@ -32,12 +34,37 @@ public class PaidIT {
 
 	@Test
 	public void theFrequencyStatisticRunsThroughThePeriodMenu() throws Exception {
-		payTheGate();
 		press(FIRE);
 		waitFor("StatsMenu");
 		press(DOWN, FIRE);
 		waitFor("PeriodMenu");
 		press(FIRE);
 		waitFor("FrequencyStatsScreen");
+	}
+
+	@Test
+	public void theDaysNotDrawnRefuseALoneMinus() throws Exception {
+		press(FIRE);
+		waitFor("StatsMenu");
+		press(DOWN, DOWN, DOWN, FIRE);
+		waitFor("RecentDaysScreen");
+		press(FIRE);
+		type("-");
+		press(DOWN, FIRE);
+		assertEquals("Vui lòng nhập số ngày hợp lệ (từ 0 đến 30)", text(field(screen(), "dialog"), "lines"));
+		press(RIGHT_SOFT, UP, FIRE);
+		type("5");
+		press(DOWN, FIRE);
+		waitFor("InfoScreen");
+		assertEquals("Cặp số chưa về", title());
+	}
+
+	@Test
+	public void theLiveReportAsksForItsPayment() throws Exception {
+		press(UP, FIRE);
+		waitFor("UpdateScreen");
+		for (int i = 0; i < 50 && field(screen(), "dialog") == null; i++)
+			Thread.sleep(100);
+		assertEquals("Để xem tường thuật trực tiếp, gửi tin nhắn 1000đ tới 8777", text(field(screen(), "dialog"), "lines"));
 	}
 }
