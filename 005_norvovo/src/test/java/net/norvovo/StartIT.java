@@ -2,10 +2,12 @@ package net.norvovo;
 
 import static net.norvovo.Emulator.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 import org.microemu.cldc.sms.Connection;
 
 public class StartIT {
@@ -27,7 +29,7 @@ public class StartIT {
 	}
 
 	@Test
-	public void theSplashsConfigThenTheRegionChoiceLeadToTheFourItemMenu() throws Exception {
+	public void theSplashsConfigThenTheRegionChoiceLeadToTheFourItemMenuAndBackToQuit() throws Exception {
 		assertEquals("true", appClass("net.norvovo.AppConfig").getField("activeFlag").get(null));
 		chooseRegion(0);
 		assertEquals("Phang", title());
@@ -36,6 +38,9 @@ public class StartIT {
 		assertEquals("Gửi cho bạn bè", selected(screen()));
 		press(RIGHT_SOFT);
 		waitFor("RegionSelectScreen");
+		Object phang = MIDletBridge.getCurrentMIDlet();
+		press(RIGHT_SOFT);
+		assertNotSame(phang, MIDletBridge.getCurrentMIDlet());
 	}
 
 	@Test
