@@ -70,7 +70,7 @@ public final class TipListScreen extends Screen implements ActionListener {
 					AppState.msgOne, 
 					TipListScreen.getInstance(), "Đồng ý", "OK",
 					Strings.get("COMMON_CLOSE"), "close");
-			AnalysisScreen.getInstance().setParent(this);
+			InfoScreen.getInstance().setParent(this);
 		} else if (action.equals("OK")) {
 			closePopup();
 			new ShareResultThread(this).start();
@@ -87,7 +87,7 @@ public final class TipListScreen extends Screen implements ActionListener {
 						AppState.msgOne, 
 						TipListScreen.getInstance(), "Đồng ý", "OK",
 						Strings.get("COMMON_CLOSE"), "close");
-				AnalysisScreen.getInstance().setParent(this);
+				InfoScreen.getInstance().setParent(this);
 				return;
 			}
 			

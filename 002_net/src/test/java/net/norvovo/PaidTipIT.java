@@ -22,5 +22,7 @@ public class PaidTipIT {
 		waitFor("InfoScreen");
 		assertArrayEquals(new String[] { "8077", "BANH TIP" }, Connection.outbox.get(0));
 		assertEquals("Chọn Liverpool hòa kèo", text(field(screen(), "text"), "lines"));
+		press(RIGHT_SOFT);
+		waitFor("TipListScreen");
 	}
 }
