@@ -110,7 +110,7 @@ public final class ConnectionManager {
 
         // 6-byte header: magic byte, service type, 4-byte big-endian content length
         byte[] temp = new byte[6];
-        this.input.read(temp);
+        this.input.readFully(temp);
         byte _magicByte = temp[0];
         byte _serviceType = temp[1];
         int _contentLen = temp[2] << 24 & 0xFF000000 | temp[3] << 16 & 0xFF0000 | temp[4] << 8 & 0xFF00 | temp[5] & 255;

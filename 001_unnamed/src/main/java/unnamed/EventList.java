@@ -151,6 +151,10 @@ public class EventList{
 
 	public final void setRightItem(Listener item) {
 		rightItem = item;
+		if (rightItem == null) {
+			right2 = "";
+		}
+
 		if (rightItem != null){
 			right2 = item.getLabel();
 		}

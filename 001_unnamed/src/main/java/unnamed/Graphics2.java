@@ -28,7 +28,7 @@ public final class Graphics2 {
 	}
 
 	public final void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
-		this.graphics.drawRoundRect(x, y, width, height, 10, 10);
+		this.graphics.drawRoundRect(x, y, width, height, arcWidth, arcHeight);
 	}
 
 	public final void fillRect(int x, int y, int width, int height) {
@@ -36,7 +36,7 @@ public final class Graphics2 {
 	}
 
 	public final void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
-		this.graphics.fillRoundRect(x, y, width, height, 10, 10);
+		this.graphics.fillRoundRect(x, y, width, height, arcWidth, arcHeight);
 	}
 
 	public final int getClipHeight() {

@@ -12,8 +12,12 @@ public final class GzipDecoder {
         GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(gz));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[256];
-        for (int n; (n = in.read(buffer)) > 0;)
-            out.write(buffer, 0, n);
+        try {
+            for (int n; (n = in.read(buffer)) > 0;)
+                out.write(buffer, 0, n);
+        } finally {
+            in.close();
+        }
         return out.toByteArray();
     }
 }

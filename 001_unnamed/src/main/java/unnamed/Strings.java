@@ -9,6 +9,8 @@ import java.util.Hashtable;
 public final class Strings {
     
     private static Hashtable table;
+    // the last character read: the '\n' of a "\r\n" ends no line of its own
+    private static int last;
 
     static {
         new Strings();
@@ -25,7 +27,11 @@ public final class Strings {
                 return false;
             }
             table = new Hashtable();
-            parse(source);
+            try {
+                parse(source);
+            } finally {
+                source.close();
+            }
         } catch (UTFDataFormatException ufe) {
             System.err.println
                     ("I18N Error : *.properties files need to be UTF-8 encoded");
@@ -134,6 +140,11 @@ public final class Strings {
         int ch;
 
         while ((ch = input.read()) != -1) {
+            boolean lineFeedOfCrLf = last == '\r' && ch == '\n';
+            last = ch;
+            if (lineFeedOfCrLf) {
+                continue;
+            }
             if (((char) ch == '\r') || ((char) ch == '\n')) {
                 return tmp.toString();
             } else {

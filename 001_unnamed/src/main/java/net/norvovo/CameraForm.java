@@ -71,7 +71,7 @@ public final class CameraForm extends Screen implements Task, CommandListener {
 
     public final boolean onKey(int key) {
         if (super.onKey(key)) {
-            return false;
+            return true;
         } else if (key == -2) {
             return false;
         } else {
@@ -142,6 +142,9 @@ public final class CameraForm extends Screen implements Task, CommandListener {
                     form.player.start();
                 } catch (MediaException e) {
                     System.out.println("MediaException while showing camera");
+                    form.player.close();
+                    form.player = null;
+                    form.videoControl = null;
                     return;
                 }
             }

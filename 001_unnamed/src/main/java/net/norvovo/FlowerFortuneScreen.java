@@ -1,9 +1,12 @@
 package net.norvovo;
 
+import java.io.IOException;
+
 import unnamed.ActionItem;
 import unnamed.Task;
 import unnamed.MessageEvent;
 import unnamed.Graphics2;
+import unnamed.HttpRequest;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
 import unnamed.Message2;
@@ -53,8 +56,11 @@ public final class FlowerFortuneScreen extends Screen implements Task {
 			case 1:
 				if (!"".equals(nameField.getBody()))
 				{
-					Settings.shareUrl = Settings.serviceUrl + "?action=boihoa&value=" + nameField.getBody();
-					showLoading("http://service.example/boihoa/" + nameField.getBody() , "GET", true);
+					try {
+						Settings.shareUrl = Settings.serviceUrl + "?action=boihoa&value=" + HttpRequest.urlEncode(nameField.getBody());
+						showLoading("http://service.example/boihoa/" + HttpRequest.urlEncode(nameField.getBody()) , "GET", true);
+					} catch (IOException e) {
+					}
 				}
 				break;
 			case 0:

@@ -14,7 +14,7 @@ final class ShareSendThread extends Thread {
 
     public final void run() {
         try {
-            ActionItem.sendSms("", Settings.recipient, -1);
+            ActionItem.sendSms(Settings.message, Settings.recipient, -1);
             AppManager.instance.getNavigator().show(ResultScreen.getInstance());
         } catch (Exception e) {
             ZodiacScreen.setDisplay(this.caller, Controller.createDialog(Strings.get("SHARE_FAIL"), ZodiacScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));

@@ -52,7 +52,7 @@ public final class TicketForm extends Screen implements Task {
                     break;
                 case 1:
                     if (!"".equals(this.ticketField.getBody())) {
-                        Settings.shareUrl = Settings.serviceUrl + "?action=boivexe/&value=" + this.ticketField.getBody();
+                        Settings.shareUrl = Settings.serviceUrl + "?action=boivexe&value=" + this.ticketField.getBody();
                         this.showLoading("http://api.fortune.example/boivexe/" + this.ticketField.getBody(), "GET", true);
                     }
             }

@@ -96,13 +96,20 @@ public class ReadingIT {
 		press(-4, FIRE);
 		assertEquals("Tuần này tình cảm thăng hoa, có tin vui từ người thân.", reading());
 		assertEquals("Kim Ngưu", title());
+		// its "Nhận SMS" sends the config's message to its number, then shows the reading again
+		int sent = Connection.outbox.size();
+		press(LEFT_SOFT);
+		for (int i = 0; i < 50 && Connection.outbox.size() == sent; i++)
+			Thread.sleep(100);
+		assertArrayEquals(new String[] { "8977", "XEM KH" }, Connection.outbox.get(sent));
+		waitFor("ResultScreen");
 	}
 
 	@Test
 	public void shareSendsTheReadingsLinkAndFailsWithNoNumber() throws Exception {
 		open(7, "FlowerFortuneScreen");
 		press(FIRE);
-		type("Hồng");
+		type("Hoa hồng");
 		press(LEFT_SOFT);
 		reading();
 		press(DOWN, FIRE);
@@ -113,7 +120,7 @@ public class ReadingIT {
 		type("0912345678");
 		press(LEFT_SOFT);
 		assertEquals("Gửi tin nhắn thành công", popup());
-		assertArrayEquals(new String[] { "0912345678", "http://service.example/index.php?action=boihoa&value=Hồng" },
+		assertArrayEquals(new String[] { "0912345678", "http://service.example/index.php?action=boihoa&value=Hoa+h%e1%bb%93ng" },
 				Connection.outbox.get(Connection.outbox.size() - 1));
 	}
 }

@@ -6,6 +6,7 @@ package net.norvovo.stubs;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,7 +35,7 @@ public final class FortuneStandIn {
 	}
 
 	/** The JSON reply to one URL. */
-	String answer(String url) {
+	String answer(String url) throws IOException {
 		if (url.startsWith("http://service.example/message2.php?version="))
 			return "[{\"notice\":" + FootballStandIn.quote("Chào mừng bạn đến với Xem, phần mềm bói toán vui!")
 					+ ",\"charge\":" + FootballStandIn.quote("Để sử dụng Xem, gửi tin nhắn " + FootballStandIn.PRICE
@@ -48,10 +49,13 @@ public final class FortuneStandIn {
 						.append(",\"meaning\":").append(FootballStandIn.quote(dream[1])).append("}");
 			return "[" + json + "]";
 		}
+		// a URL that an HTTP request line cannot carry (a space, a letter outside ASCII) is a bad request
+		if (!url.matches("[\\x21-\\x7e]*"))
+			return "Bad Request";
 		String path = url.replaceFirst("^http://(service|api\\.fortune)\\.example/", "");
 		int slash = path.indexOf('/');
 		List<String> kind = slash > 0 ? texts.get(path.substring(0, slash)) : null;
-		String input = slash > 0 ? path.substring(slash + 1) : "";
+		String input = slash > 0 ? URLDecoder.decode(path.substring(slash + 1), "UTF-8") : "";
 		if (kind == null || input.isEmpty())
 			return "[]";
 		// the letters of the names, the digits of a ticket, a date or a number, summed

@@ -141,10 +141,14 @@ public final class ServerStandIn {
 				frame.write(new byte[] { 16, header[1], (byte) (reply.length >>> 24), (byte) (reply.length >> 16),
 						(byte) (reply.length >> 8), (byte) reply.length });
 				frame.write(reply);
-				out.write(frame.toByteArray());
+				// the header reaches the app in two pieces, as a network may deliver it
+				out.write(frame.toByteArray(), 0, 2);
+				out.flush();
+				Thread.sleep(30);
+				out.write(frame.toByteArray(), 2, frame.size() - 2);
 				out.flush();
 			}
-		} catch (IOException endOfConnection) {
+		} catch (IOException | InterruptedException endOfConnection) {
 		}
 	}
 
