@@ -14,7 +14,7 @@ public final class ConnectionThread extends Thread
 	private boolean followRedirects = true;
 
 	private ProgressListener listener;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	public ConnectionThread(ProgressListener listener) {
 		this.listener = listener;

@@ -79,7 +79,7 @@ public final class GraphicsContext
 
     public final void setShadowColor(int red, int green, int blue)
     {
-        graphics.setColor(17, 17, 17);
+        graphics.setColor(red, green, blue);
     }
 
     public final void setColor(int rgb)

@@ -184,14 +184,16 @@ public class MessageView
             destination = "sms://" + number;
         }
         MessageConnection smsconn = (MessageConnection) Connector.open(destination);
+        try {
         TextMessage txtmessage = (TextMessage) smsconn.newMessage(MessageConnection.TEXT_MESSAGE);
         txtmessage.setAddress(destination);
         txtmessage.setPayloadText(msg);
         smsconn.send(txtmessage);
-
+        } finally {
         try {
             smsconn.close();
         } catch (Exception ex) {
+        }
         }
     }
 }

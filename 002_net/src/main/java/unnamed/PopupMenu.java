@@ -292,5 +292,7 @@ public class PopupMenu {
 		rightCommand = command;
 		if ( rightCommand != null )
 			rightLabel = command.getLabel();
+		else
+			rightLabel = "";
 	}
 }

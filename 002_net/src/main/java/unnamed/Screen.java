@@ -97,7 +97,7 @@ public abstract class Screen
 	}
 	public void paintTitle(GraphicsContext g) {
 
-		if (title == "") {
+		if ("".equals(title)) {
 			return;
 		}
 		g.setColor(0x111111);
@@ -129,7 +129,7 @@ public abstract class Screen
 
 	protected final void loadData(String url, String postData, Hashtable headers) {
 		
-			showLoadingDialog(url, postData, null, false, 0);
+			showLoadingDialog(url, postData, headers, false, 0);
 	}
 
 	protected final void showLoadingDialog( String url, String postData, Hashtable headers, boolean cancelable, int isread) {

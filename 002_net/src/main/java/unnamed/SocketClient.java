@@ -110,7 +110,7 @@ public final class SocketClient {
       ByteArrayOutputStream response = new ByteArrayOutputStream();
       // 6-byte header: magic, service, 4-byte big-endian payload size
       byte[] header = new byte[6];
-      this.inputStream.read(header);
+      this.inputStream.readFully(header);
       byte magic = header[0];
       byte service = header[1];
       int size = header[2] << 24 & -16777216 | header[3] << 16 & 16711680 | header[4] << 8 & '\uff00' | header[5] & 255;

@@ -157,6 +157,8 @@ public final class AdviceScreen extends Screen implements ActionListener {
             adviceList.layout();
         } catch (Exception ex) {
             ex.printStackTrace();
+            adviceList.reset();
+            adviceList.layout();
         }
     }
 
@@ -177,7 +179,7 @@ public final class AdviceScreen extends Screen implements ActionListener {
             boolean p5,
             boolean p6,
             int timeout) {
-        screen.showLoadingDialogFull(url, method, null, false, true, true, 0);
+        screen.showLoadingDialogFull(url, method, params, p4, p5, p6, timeout);
     }
 
     static void setDialog(AdviceScreen screen, MessageView dialog) {

@@ -70,6 +70,7 @@ public final class AnalysisScreen extends Screen implements ActionListener {
 	
 	public final void setResultText(String home, String away) {
 		resultText.setText(home + away);
+		resultList.items.clear();
 		resultList.addItem(resultText);
 		
 		resultList.selectFirst();

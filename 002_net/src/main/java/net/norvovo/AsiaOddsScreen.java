@@ -96,7 +96,7 @@ public final class AsiaOddsScreen extends Screen implements ActionListener {
     @Override
 	public void onCommand(String code, Object[] args) {
         if (code.equals("download_completed")) {
-            onEvent(((LoadingDialog) null).getResult());
+            onEvent(((LoadingDialog) popup).getResult());
         } else if (code.equals("download_canceled")) {
             closePopup();
         } else if ("download_error".equals(code)) {

@@ -55,6 +55,7 @@ public final class InfoScreen extends Screen implements ActionListener {
        
    	public void setText(String type, String text){ 	
 	   	this.text.setText(type+text);
+	   	menu3.items.clear();
 	   	menu3.addItem(this.text);	   	
 	   	menu3.selectFirst();
 	   	menu3.layout();
