@@ -121,7 +121,7 @@ public final class BarChart {
 		int dy = this.top;
 		boolean alt = true;
 		int start = this.page * this.rowsPerPage;
-		for (int i = 0; (i < this.rowsPerPage + 1) && (start + i < this.rowCount); i++) {
+		for (int i = 0; (i < this.rowsPerPage) && (start + i < this.rowCount); i++) {
 			if (alt) {
 				gfx.setColor(5592405);
 			} else {

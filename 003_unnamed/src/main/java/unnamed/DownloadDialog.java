@@ -55,7 +55,7 @@ public final class DownloadDialog extends Dialog implements KeyListener {
 					message = entry.getValueForKey("message");
 
 					System.out.println("-----------RESULT " + code + " message " + message);
-				} catch (IOException error) {
+				} catch (Exception error) {
 					error.printStackTrace();
 				}
 				if (code != 0) {

@@ -209,6 +209,8 @@ public class MenuPanel {
         this.rightCommand = rightCommand;
         if (this.rightCommand != null) {
             this.rightLabel = rightCommand.getLabel();
+        } else {
+            this.rightLabel = "";
         }
     }
 }

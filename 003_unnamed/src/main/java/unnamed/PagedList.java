@@ -53,6 +53,7 @@ public final class PagedList
         this.pages = pages;
         
         scrollable = true;
+        rowsPerPage = this.viewHeight / this.rowHeight;
         if (rowsPerPage > this.count)
         {
             rowsPerPage = this.count;

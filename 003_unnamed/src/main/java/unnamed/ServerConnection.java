@@ -197,7 +197,7 @@ public final class ServerConnection {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int len = 0, read = 0;
         byte[] packetId = new byte[6];
-        inputStream.read(packetId);
+        inputStream.readFully(packetId);
         byte ver = packetId[0];
         byte service = packetId[1];
         len = packetId[2] << 24 & 0xFF000000 | packetId[3] << 16 & 0xff0000 | packetId[4] << 8 & 0xff00 | packetId[5] & 0xff;
@@ -301,7 +301,7 @@ public final class ServerConnection {
         System.currentTimeMillis();
         int len = 0, read = 0;
         byte[] packetId = new byte[6];
-        inputStream.read(packetId);
+        inputStream.readFully(packetId);
         len = packetId[2] << 24 & 0xFF000000 | packetId[3] << 16 & 0xff0000 | packetId[4] << 8 & 0xff00 | packetId[5] & 0xff;
 
         int maxReadCount = buffer.length;

@@ -12,6 +12,7 @@ public class SmsMessage {
     private String key = "";
 
     public SmsMessage(MessagePool receiver, byte [] data, String add) {
+        this.data = data;
         key = add;
     }
 

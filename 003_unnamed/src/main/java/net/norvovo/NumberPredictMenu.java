@@ -110,7 +110,7 @@ public final class NumberPredictMenu extends Screen implements CommandListener {
         } else {
             if (command.equals("download_completed")) {
                 try {
-                    if (Integer.parseInt(numberField.getText()) > 100 || Integer.parseInt(numberField.getText()) < 0) {
+                    if (Integer.parseInt(numberField.getText()) > 99 || Integer.parseInt(numberField.getText()) < 0) {
                         numberField.setText("");
                     }
                     dialog = UiHelper.createDialog(new StringBuffer("Bạn đã bình chọn thành công cho số ").append(Integer.parseInt(numberField.getText())).toString(), getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close");

@@ -128,8 +128,9 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
 
     public final void onCommand(String command, Object[] args) {
         if (command.equals("download_completed")) {
-            handleResponse(((DownloadDialog) dialog).getBytes());
+            DownloadDialog done = (DownloadDialog) dialog;
             clearDialog();
+            handleResponse(done.getBytes());
             return;
         }
         if (!"closepay".equals(command) && !"closefail".equals(command)) {
@@ -188,6 +189,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
             (list = this.menu).items.clear();
             this.menu.addItem((Widget) null);
             this.menu.addItem(logText);
+            logText.setText(body);
             this.menu.selectFirst();
             this.menu.layout();
         } else {

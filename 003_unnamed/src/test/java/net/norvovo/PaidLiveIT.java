@@ -28,5 +28,17 @@ public class PaidLiveIT {
 		assertNull(field(screen(), "dialog"));
 		String text = text(field(screen(), "logText"), "lines");
 		assertTrue(text, text.startsWith("Kết quả xổ số TP. Hồ Chí Minh ngày 2026-12-07 Giải tám: 85"));
+		// the draw's last poll comes without the live marker: its text, with the special prize, still shows
+		for (int i = 0; i < 12 && !text.contains("Giải nhất"); i++)
+			text = nextPoll();
+		text = nextPoll();
+		assertTrue(text, text.contains("Đặc biệt"));
+	}
+
+	// the live screen's next poll, now rather than in 15 seconds: the text it leaves
+	static String nextPoll() throws Exception {
+		screen().getClass().getMethod("resetProgress").invoke(screen());
+		Thread.sleep(700);
+		return text(field(screen(), "logText"), "lines");
 	}
 }
