@@ -53,7 +53,7 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 						message = entry.getValue("message");
 
 						System.out.println("-----------RESULT " + code + " message " + message);
-					} catch (IOException error) {
+					} catch (Exception error) {
 						error.printStackTrace();
 					}
 					if (code != 0) {

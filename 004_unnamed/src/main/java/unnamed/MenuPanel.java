@@ -71,6 +71,8 @@ public class MenuPanel {
         MenuItem selItem;
         switch (keyCode) {
             case -64:
+                for (MenuItem sel = this.menuRoot.getSelected(); sel.getSubMenu() != null && sel.isChecked(); sel = sel.getSubMenu().getSelected())
+                    sel.setChecked(false);
                 this.active = false;
                 return true;
             case -32:

@@ -40,6 +40,7 @@ public final class PagedTable {
 		}
 		this.rows = rows;
 		this.scrollable = true;
+		this.rowsPerPage = (this.height / this.rowHeight);
 		if (this.rowsPerPage > this.rowCount) {
 			this.rowsPerPage = this.rowCount;
 			this.scrollable = false;
@@ -121,7 +122,7 @@ public final class PagedTable {
 		int dy = this.top;
 		boolean alt = true;
 		int start = this.page * this.rowsPerPage;
-		for (int i = 0; (i < this.rowsPerPage + 1) && (start + i < this.rowCount); i++) {
+		for (int i = 0; (i < this.rowsPerPage) && (start + i < this.rowCount); i++) {
 			if (alt) {
 				gfx.setColor(5592405);
 			} else {

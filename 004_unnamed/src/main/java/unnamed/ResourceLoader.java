@@ -93,9 +93,9 @@ public final class ResourceLoader {
         byte[] packet = new HttpRequest(url, method, body.toString(), headers).toBytes();
 
         SocketConnection con = (SocketConnection) Connector.open("socket://203.0.113.10:6666");
+        OutputStream out = con.openOutputStream();
+        DataInputStream in = con.openDataInputStream();
         try {
-            OutputStream out = con.openOutputStream();
-            DataInputStream in = con.openDataInputStream();
             out.write(packet);
             out.flush();
             if (listener != null)
@@ -115,6 +115,8 @@ public final class ResourceLoader {
             }
             data = value;
         } finally {
+            in.close();
+            out.close();
             con.close();
         }
         if (listener != null && !cancelled)

@@ -37,7 +37,7 @@ public final class SelectionList {
 			index = this.items.size() - 1;
 		}
 		selectedIndex = index;
-		this.selected = ((MenuItem)this.items.elementAt(this.selectedIndex));
+		this.selected = index < 0 ? null : ((MenuItem)this.items.elementAt(this.selectedIndex));
 	}
 
 	public final MenuItem getSelected() {

@@ -96,7 +96,7 @@ public final class SocketClient
 	int received = 0;
     int length = 0;
     byte[] header = new byte[6];
-    this.input.read(header);
+    this.input.readFully(header);
     // body length is a big-endian int in header bytes 2..5
     length = header[2] << 24 & 0xFF000000 | header[3] << 16 & 0xFF0000 | header[4] << 8 & 0xFF00 | header[5] & 0xFF;
     int count = 0; int chunk = buffer.length;

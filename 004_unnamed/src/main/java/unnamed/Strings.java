@@ -23,7 +23,11 @@ public final class Strings {
                 return false;
             }
             table = new Hashtable();
-            parse(source);
+            try {
+                parse(source);
+            } finally {
+                source.close();
+            }
         } catch (UTFDataFormatException ufe) {
             System.err.println
                     ("I18N Error : *.properties files need to be UTF-8 encoded");

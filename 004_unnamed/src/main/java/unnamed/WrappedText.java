@@ -24,6 +24,7 @@ public final class WrappedText
         // paragraph break: a separator line in a third of a line's height
         gfx.setColor(10591902);
         gfx.drawLine(2, y + breakSpacing / 2, Controller.screenWidth - 2, y + breakSpacing / 2);
+        gfx.setColor(0);
         y += breakSpacing;
       } else {
         this.font.drawString(gfx, line, Theme.padding.left, y);

@@ -17,7 +17,8 @@ public class PaidLiveIT {
 		Connection.markPaid(ServerStandIn.PREMIUM_NUMBER);
 		press(FIRE);
 		waitFor("UpdateScreen");
-		for (int i = 0; i < 50 && field(screen(), "dialog") == null; i++)
+		// the pay dialog takes keys once it is painted
+		for (int i = 0; i < 50 && (field(screen(), "dialog") == null || !(Boolean) field(field(screen(), "dialog"), "painted")); i++)
 			Thread.sleep(100);
 		press(LEFT_SOFT);
 		Thread.sleep(500);

@@ -21,7 +21,7 @@ public final class ScreenNavigator extends Canvas implements Runnable, CommandLi
 	private final GfxContext gfx = new GfxContext();
 	private Image frame;
 	private ActionHandler current;
-	private boolean running;
+	private volatile boolean running;
 	private TextBox textBox;
 	private String textBoxContext;
 
