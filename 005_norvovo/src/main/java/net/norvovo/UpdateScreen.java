@@ -111,8 +111,9 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
 
     public final void onCommand(String command, Object[] objs){
         if ( command.equals("download_completed") ){
-            handleResponse(((DownloadDialog)dialog).getBytes());
+            DownloadDialog done = (DownloadDialog)dialog;
             clearDialog();
+            handleResponse(done.getBytes());
         }
         else if ( "closepay".equals(command) || "closefail".equals(command) ){
             clearDialog();
@@ -180,6 +181,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
                     (menu = this.menu).items.clear();
                     this.menu.addItem((Widget)null);
                     this.menu.addItem((Widget) textPanel);
+                    textPanel.setText(s);
                 }
 
                 this.menu.selectFirst();

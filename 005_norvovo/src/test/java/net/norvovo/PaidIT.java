@@ -3,6 +3,7 @@ package net.norvovo;
 import static net.norvovo.Emulator.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,11 +61,28 @@ public class PaidIT {
 	}
 
 	@Test
-	public void theLiveReportAsksForItsPayment() throws Exception {
+	public void theLiveReportAsksForItsPaymentThenShowsTheWholeDraw() throws Exception {
 		press(UP, FIRE);
 		waitFor("UpdateScreen");
 		for (int i = 0; i < 50 && field(screen(), "dialog") == null; i++)
 			Thread.sleep(100);
 		assertEquals("Để xem tường thuật trực tiếp, gửi tin nhắn 1000đ tới 8777", text(field(screen(), "dialog"), "lines"));
+		// paid, the draw shows; its last poll comes without the live marker, and its text, the seventh prize, still shows
+		Connection.markPaid(ServerStandIn.PREMIUM_NUMBER);
+		Thread.sleep(300);
+		press(LEFT_SOFT);
+		Thread.sleep(500);
+		String text = text(field(screen(), "textPanel"), "lines");
+		for (int i = 0; i < 12 && !text.contains("Giải sáu"); i++)
+			text = nextPoll();
+		text = nextPoll();
+		assertTrue(text, text.contains("Giải bảy"));
+	}
+
+	// the live screen's next poll, now rather than in 15 seconds: the text it leaves
+	static String nextPoll() throws Exception {
+		screen().getClass().getMethod("resetProgress").invoke(screen());
+		Thread.sleep(700);
+		return text(field(screen(), "textPanel"), "lines");
 	}
 }
