@@ -21,9 +21,9 @@ public class StartIT {
 		Emulator.start();
 	}
 
-	// the popup on the current screen, once it shows
+	// the popup on the current screen, once it shows (it takes keys once it is painted)
 	static String popup() throws Exception {
-		for (int i = 0; i < 50 && field(screen(), "popup") == null; i++)
+		for (int i = 0; i < 50 && (field(screen(), "popup") == null || !(Boolean) field(field(screen(), "popup"), "painted")); i++)
 			Thread.sleep(100);
 		return text(field(screen(), "popup"), "lines");
 	}

@@ -13,9 +13,6 @@ public class TipIT {
 		start();
 		press(RIGHT_SOFT, DOWN, DOWN, FIRE);
 		waitFor("MatchListScreen3");
-		// the list arrives behind its loading popup
-		for (int i = 0; i < 50 && field(screen(), "popup") != null; i++)
-			Thread.sleep(100);
 	}
 
 	// the tip list of the selected match, through its menu's "Xem tip"
