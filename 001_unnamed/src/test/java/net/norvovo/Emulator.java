@@ -90,7 +90,7 @@ final class Emulator {
 
 	// the popup on the current screen, once it shows
 	static String popup() throws Exception {
-		for (int i = 0; i < 50 && field(screen(), "popup") == null; i++)
+		for (int i = 0; i < 50 && (field(screen(), "popup") == null || !(Boolean) field(field(screen(), "popup"), "painted")); i++)
 			Thread.sleep(100);
 		return text(field(screen(), "popup"), "lines");
 	}

@@ -12,7 +12,7 @@ public class GateIT {
 	static void agree(String popup) throws Exception {
 		assertEquals(popup, StartIT.popup());
 		press(LEFT_SOFT);
-		for (int i = 0; i < 50 && field(screen(), "popup") == null; i++)
+		for (int i = 0; i < 50 && (field(screen(), "popup") == null || !(Boolean) field(field(screen(), "popup"), "painted")); i++)
 			Thread.sleep(100);
 	}
 

@@ -11,7 +11,7 @@ public class LiveIT {
 	// waits for the live screen's first poll and its paywall dialog
 	static void waitForThePaywall() throws Exception {
 		waitFor("UpdateScreen");
-		for (int i = 0; i < 50 && field(screen(), "dialog") == null; i++)
+		for (int i = 0; i < 50 && (field(screen(), "dialog") == null || !(Boolean) field(field(screen(), "dialog"), "painted")); i++)
 			Thread.sleep(100);
 		assertEquals("Để xem tường thuật trực tiếp, gửi tin nhắn 1000đ tới 8777", text(field(screen(), "dialog"), "lines"));
 	}

@@ -36,7 +36,7 @@ public class StatsIT {
 
 	// the text of the dialog on the current screen, once it shows
 	static String dialog() throws Exception {
-		for (int i = 0; i < 50 && field(screen(), "dialog") == null; i++)
+		for (int i = 0; i < 50 && (field(screen(), "dialog") == null || !(Boolean) field(field(screen(), "dialog"), "painted")); i++)
 			Thread.sleep(100);
 		return text(field(screen(), "dialog"), "lines");
 	}

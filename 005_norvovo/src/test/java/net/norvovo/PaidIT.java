@@ -64,12 +64,11 @@ public class PaidIT {
 	public void theLiveReportAsksForItsPaymentThenShowsTheWholeDraw() throws Exception {
 		press(UP, FIRE);
 		waitFor("UpdateScreen");
-		for (int i = 0; i < 50 && field(screen(), "dialog") == null; i++)
+		for (int i = 0; i < 50 && (field(screen(), "dialog") == null || !(Boolean) field(field(screen(), "dialog"), "painted")); i++)
 			Thread.sleep(100);
 		assertEquals("Để xem tường thuật trực tiếp, gửi tin nhắn 1000đ tới 8777", text(field(screen(), "dialog"), "lines"));
 		// paid, the draw shows; its last poll comes without the live marker, and its text, the seventh prize, still shows
 		Connection.markPaid(ServerStandIn.PREMIUM_NUMBER);
-		Thread.sleep(300);
 		press(LEFT_SOFT);
 		Thread.sleep(500);
 		String text = text(field(screen(), "textPanel"), "lines");
