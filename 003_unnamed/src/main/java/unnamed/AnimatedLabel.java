@@ -43,7 +43,7 @@ public final class AnimatedLabel extends Widget {
     for (int i = 0; i < this.dotCount; ++i) {
       string = new StringBuffer(String.valueOf(string)).append(".").toString();
     }
-    renderer.drawStringAligned(graphicsContext, string, (Style.listStyle).height, y + (Style.listStyle).x, 20);
+    renderer.drawStringAligned(graphicsContext, string, (Style.listStyle).left, y + (Style.listStyle).top, 20);
     if (this.icon != null) {
       graphicsContext.drawImage(this.icon, 4 + Style.itemWidth / 2, y + Style.lineSpacing, 17);
     }

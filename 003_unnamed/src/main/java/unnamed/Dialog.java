@@ -28,8 +28,8 @@ public class Dialog {
     }
 
     public final void layout() {
-        this.height = this.renderer.measureLines(this.lines, this.renderer.getHeight()) + Style.padding.x + Style.padding.width;
-        this.top = UiHelper.screenHeight - (Style.titleHeight + ((Style.smallPadding.width + Style.smallPadding.x) + this.height));
+        this.height = this.renderer.measureLines(this.lines, this.renderer.getHeight()) + Style.padding.top + Style.padding.bottom;
+        this.top = UiHelper.screenHeight - (Style.titleHeight + ((Style.smallPadding.bottom + Style.smallPadding.top) + this.height));
     }
 
     public Dialog(String text, Screen listener, String leftLabel, String leftAction, Object[] leftActionArgs, String rightLabel, String rightAction, Object[] rightActionArgs) {
@@ -38,11 +38,11 @@ public class Dialog {
         this.rightLabel = "";
         this.leftLabel = "";
         this.renderer = UiHelper.getFont();
-        this.width = UiHelper.screenWidth - ((Style.smallPadding.height + Style.smallPadding.y) + 1);
+        this.width = UiHelper.screenWidth - ((Style.smallPadding.left + Style.smallPadding.right) + 1);
         setText(text);
-        this.height = this.renderer.measureLines(this.lines, this.renderer.getHeight()) + Style.padding.x + Style.padding.width;
-        this.top = UiHelper.screenHeight - (Style.titleHeight + ((Style.smallPadding.width + Style.smallPadding.x) + this.height));
-        this.left = Style.smallPadding.height;
+        this.height = this.renderer.measureLines(this.lines, this.renderer.getHeight()) + Style.padding.top + Style.padding.bottom;
+        this.top = UiHelper.screenHeight - (Style.titleHeight + ((Style.smallPadding.bottom + Style.smallPadding.top) + this.height));
+        this.left = Style.smallPadding.left;
         this.limit = -1;
         this.painted = false;
         this.listener = listener;
@@ -72,11 +72,11 @@ public class Dialog {
         int x;
         int y;
         if (hasLimit()) {
-            x = Style.barStyle.height;
-            y = Style.barStyle.x;
+            x = Style.barStyle.left;
+            y = Style.barStyle.top;
         } else {
-            x = Style.padding.height;
-            y = Style.padding.x;
+            x = Style.padding.left;
+            y = Style.padding.top;
         }
         this.renderer.drawLines(g, this.lines, x, y, this.renderer.getHeight());
         g.translate(-this.left, -this.top);
@@ -84,7 +84,7 @@ public class Dialog {
     }
 
     public void setText(String text) {
-        this.lines = this.renderer.wrapText(text, UiHelper.screenWidth - ((Style.padding.height + Style.padding.y) + (Style.smallPadding.height + Style.smallPadding.y)));
+        this.lines = this.renderer.wrapText(text, UiHelper.screenWidth - ((Style.padding.left + Style.padding.right) + (Style.smallPadding.left + Style.smallPadding.right)));
         layout();
     }
 

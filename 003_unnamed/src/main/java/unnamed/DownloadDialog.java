@@ -131,11 +131,11 @@ public final class DownloadDialog extends Dialog implements KeyListener {
 		g.setColor(15724527);
 		g.drawRect(this.left, this.top, this.width, this.height);
 		g.translate(this.left, this.top);
-		int textX = Style.padding.height + 20;
-		int textY = Style.padding.x;
+		int textX = Style.padding.left + 20;
+		int textY = Style.padding.top;
 		if (this.loading) {
 			int iconH = 16;
-			int iconX = Style.padding.height;
+			int iconX = Style.padding.left;
 			int iconY = (this.height - iconH) / 2;
 			g.setClip(iconX, iconY, iconH, iconH);
 			g.drawImage(Style.loadingImage, iconX - (this.frame << 4), iconY, 0);
@@ -143,7 +143,7 @@ public final class DownloadDialog extends Dialog implements KeyListener {
 			this.renderer.drawString(g, "Loading", textX, textY);
 		} else {
 			if (this.icon != null) {
-				g.drawImage(this.icon, Style.padding.height, textY, 0);
+				g.drawImage(this.icon, Style.padding.left, textY, 0);
 			}
 			this.renderer.drawLines(g, this.lines, textX, textY, this.renderer.getHeight());
 		}
@@ -155,7 +155,7 @@ public final class DownloadDialog extends Dialog implements KeyListener {
 		this.icon = errorIcon;
 		this.loading = false;
 		this.lines = this.renderer.wrapText(status, UiHelper.screenWidth
-				- (20 + Style.padding.height + Style.padding.y + Style.smallPadding.height + Style.smallPadding.y));
+				- (20 + Style.padding.left + Style.padding.right + Style.smallPadding.left + Style.smallPadding.right));
 		layout();
 	}
 

@@ -9,8 +9,8 @@ public final class TextBlock extends TextItem {
         g.setColor(backgroundColor);
         g.fillRect(0, y, UiHelper.screenWidth, height);
         g.setColor(0);
-        int pleft = Style.listStyle.height;
-        int ptop = Style.listStyle.x;
+        int pleft = Style.listStyle.left;
+        int ptop = Style.listStyle.top;
         paintTextBlock(g, pleft, y + 4 + ptop, textRenderer.getHeight());
     }
 
@@ -40,7 +40,7 @@ public final class TextBlock extends TextItem {
     @Override
     public void setText(String text) {
         lines = textRenderer.wrapTextWithBreaks(text, UiHelper.screenWidth
-                - (Style.listStyle.y + Style.listStyle.height));
+                - (Style.listStyle.right + Style.listStyle.left));
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class TextBlock extends TextItem {
                 requiredHeight += textRenderer.getHeight();
             }
         }
-        height = requiredHeight + 9 + Style.listStyle.x + Style.listStyle.width;
+        height = requiredHeight + 9 + Style.listStyle.top + Style.listStyle.bottom;
     }
 }

@@ -12,7 +12,7 @@ public class TextItem extends Widget
 
     static
     {
-        new Rect(1, 3, 1, 3);
+        new Insets(1, 3, 1, 3);
     }
     
     public TextItem()
@@ -24,7 +24,7 @@ public class TextItem extends Widget
 
     public void setText(final String text)
     {
-        lines = textRenderer.wrapText(text, net.norvovo.controller.UiHelper.screenWidth - (Style.listStyle.y + Style.listStyle.height));
+        lines = textRenderer.wrapText(text, net.norvovo.controller.UiHelper.screenWidth - (Style.listStyle.right + Style.listStyle.left));
     }
 
     public void paint(final GraphicsContext g, final boolean isSel)
@@ -34,12 +34,12 @@ public class TextItem extends Widget
         g.fillRect(0, y, net.norvovo.controller.UiHelper.screenWidth, height);
 
         g.setColor(0);
-        textRenderer.drawLines(g, lines, Style.listStyle.height, textY + Style.listStyle.x, textRenderer.getHeight());
+        textRenderer.drawLines(g, lines, Style.listStyle.left, textY + Style.listStyle.top, textRenderer.getHeight());
     }
 
     public void update()
     {
-        height = 9 + lines.size() * textRenderer.getHeight() + Style.listStyle.x + Style.listStyle.width;
+        height = 9 + lines.size() * textRenderer.getHeight() + Style.listStyle.top + Style.listStyle.bottom;
         System.out.println("MHHHHHHHHHHHHHHHHHHHHHHHHH = " + height);
     }
 }

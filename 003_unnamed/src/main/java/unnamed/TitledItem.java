@@ -39,7 +39,7 @@ public final class TitledItem extends Widget
             this.icon = icon;
         }
 
-        lines = this.textRenderer.wrapText(new StringBuffer(String.valueOf(Style.separator)).append(this.title).toString(), net.norvovo.controller.UiHelper.screenWidth - (Style.listStyle.y + Style.listStyle.height));
+        lines = this.textRenderer.wrapText(new StringBuffer(String.valueOf(Style.separator)).append(this.title).toString(), net.norvovo.controller.UiHelper.screenWidth - (Style.listStyle.right + Style.listStyle.left));
         this.index = index;
     }
 
@@ -64,12 +64,12 @@ public final class TitledItem extends Widget
         {
             drawBackground(g);
             g.setColor(0);
-            textRenderer.drawLines(g, lines, Style.listStyle.height, y + Style.listStyle.x, textRenderer.getHeight());
+            textRenderer.drawLines(g, lines, Style.listStyle.left, y + Style.listStyle.top, textRenderer.getHeight());
         }
         else
         {
             g.setColor(0);
-            textRenderer.drawLines(g, lines, Style.listStyle.height, y + Style.listStyle.x, textRenderer.getHeight());
+            textRenderer.drawLines(g, lines, Style.listStyle.left, y + Style.listStyle.top, textRenderer.getHeight());
         }
 
         if (icon != null)

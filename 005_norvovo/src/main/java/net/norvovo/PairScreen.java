@@ -11,18 +11,18 @@ import unnamed.GraphicsContext;
 import unnamed.Screen;
 import unnamed.CommandListener;
 import unnamed.IdLabel;
-import unnamed.TextBlock2;
+import unnamed.InputField;
 import unnamed.Style;
 
 public final class PairScreen extends Screen implements CommandListener {
     private ScrollList menu;
     private static PairScreen instance;
-    TextBlock2 pairField;
+    InputField pairField;
     private PairScreen() {
         setTitle("TK cặp số");
         super.addCommand((CommandListener)this);
         menu = new ScrollList(Style.rowHeight,UiHelper.screenHeight - Style.unusedGap,this);
-        pairField = new TextBlock2("Cặp số:", "");
+        pairField = new InputField("Cặp số:", "");
         TitledItem timeItem = new TitledItem("Chọn thời gian", Style.starImage, 1);
         menu.addItem((Widget) this.pairField);
         menu.addItem((Widget) timeItem);
@@ -73,7 +73,7 @@ public final class PairScreen extends Screen implements CommandListener {
 
     public final void onCommand(String command, Object[] objs){
         if(command.equals("select")){
-            if (objs[0] instanceof TextBlock2 ){
+            if (objs[0] instanceof InputField ){
                 AppController.instance.getCanvas().showTextBox("Nhap cap so","","enternum",2,2);
                 return;
             }

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class Insets {
+  public int top;
+  public int left;
+  public int bottom;
+  public int right;
+  
+  public Insets() {
+	  this(0, 0, 0, 0);
+  }
+  
+  public Insets(final int top, final int right, final int bottom, final int left) {
+    super();
+    this.top = top;
+    this.right = right;
+    this.bottom = bottom;
+    this.left = left;
+  }
+}
