@@ -8,13 +8,13 @@ public abstract class Screen {
     protected Screen parent;
     private String title;
     private MenuPanel overlay;
-    private MenuPanel children;
+    private MenuPanel menuPanel;
     protected Dialog dialog;
 
     public Screen() {
         title = "";
         overlay = null;
-        children = new MenuPanel();
+        menuPanel = new MenuPanel();
     }
 
     public final void setParent(Screen s) {
@@ -22,11 +22,11 @@ public abstract class Screen {
     }
 
     public final void addMenu(Menu menu) {
-        children.setMenuRoot(menu);
+        menuPanel.setMenuRoot(menu);
     }
 
     public final void addCommand(CommandListener cmd) {
-        children.addListener(cmd);
+        menuPanel.addListener(cmd);
     }
 
     public void keyEvent(int keyCode) {
@@ -50,7 +50,7 @@ public abstract class Screen {
             dialog.handleKey(keyCode);
             return true;
         }
-        if (children.handleKey(keyCode)) {
+        if (menuPanel.handleKey(keyCode)) {
             return true;
         }
         return false;
@@ -61,7 +61,7 @@ public abstract class Screen {
         g.fillRect(0, 0, UiHelper.screenWidth, UiHelper.screenHeight);
         paintContent(g);
         paintTitle(g);
-        children.paint(g);
+        menuPanel.paint(g);
         if (dialog != null) {
             dialog.paint(g);
         }
@@ -84,11 +84,11 @@ public abstract class Screen {
         title = newTitle;
     }
 
-    public final void addItem(IdLabel item) {
-        children.setLeftCommand(item);
+    public final void setLeftCommand(IdLabel item) {
+        menuPanel.setLeftCommand(item);
     }
-    public final void removeItem(IdLabel item) {
-        children.setRightCommand(item);
+    public final void setRightCommand(IdLabel item) {
+        menuPanel.setRightCommand(item);
     }
 
     public void onCommand(String command, Object []args) {

@@ -36,7 +36,7 @@ public final class FrequencyStatsScreen extends Screen implements CommandListene
         (menu = new Menu()).addItem(new Item(0, "Xếp theo số"));
         menu.addItem(new Item(1, "Xếp theo tần suất"));
         addMenu(menu);
-        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
+        setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
     public final void onShow() {

@@ -33,7 +33,7 @@ public final class InfoScreen extends Screen implements CommandListener {
 		textBox.setY(Style.rowHeight);
 		textBox.setHeight(UiHelper.screenHeight - Style.unusedGap);
 		menu.addItem(textBox);
-		removeItem(new IdLabel(0, Strings.get("COMMON_BACK")));
+		setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
 		super.addCommand(this);
 	}
 

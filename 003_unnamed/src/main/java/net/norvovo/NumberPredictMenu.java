@@ -22,8 +22,8 @@ public final class NumberPredictMenu extends Screen implements CommandListener {
 
     private NumberPredictMenu() {
         setTitle("Dự đoán số");
-        addItem(new IdLabel(1, "Gửi"));
-        removeItem(new IdLabel(0, Strings.get("COMMON_BACK")));
+        setLeftCommand(new IdLabel(1, "Gửi"));
+        setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
         super.addCommand(this);
         menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
         numberField = new InputField("Con số", "");

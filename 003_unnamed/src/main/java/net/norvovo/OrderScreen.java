@@ -30,8 +30,8 @@ public final class OrderScreen extends Screen implements CommandListener {
         orderMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
         orderMenu.selectFirst();
         orderMenu.layout();
-        addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
-        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
+        setLeftCommand(new IdLabel(0, Strings.get("COMMON_SELECT")));
+        setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
     public void loadOrders() {

@@ -28,8 +28,8 @@ public final class PairScreen extends Screen implements CommandListener {
         pairMenu.addItem(ti);
         pairMenu.selectFirst();
         pairMenu.layout();
-        addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
-        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
+        setLeftCommand(new IdLabel(0, Strings.get("COMMON_SELECT")));
+        setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
     public void keyEvent(int key) {

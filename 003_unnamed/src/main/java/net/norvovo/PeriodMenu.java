@@ -81,8 +81,8 @@ public final class PeriodMenu extends Screen implements CommandListener{
         menu.selectFirst();
         menu.layout();
 
-        addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
-        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
+        setLeftCommand(new IdLabel(0, Strings.get("COMMON_SELECT")));
+        setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
     
     private void requestStats(int days) {

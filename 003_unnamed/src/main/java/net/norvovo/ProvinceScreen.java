@@ -25,8 +25,8 @@ public final class ProvinceScreen extends Screen implements CommandListener{
         provinceMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap,this);
         provinceMenu.selectFirst();
         provinceMenu.layout();
-        addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
-        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
+        setLeftCommand(new IdLabel(0, Strings.get("COMMON_SELECT")));
+        setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
     
     public void loadProvinces() {

@@ -31,8 +31,8 @@ public final class RecentDaysScreen extends Screen implements CommandListener {
         menu.addItem(statsItem);
         menu.selectFirst();
         menu.layout();
-        addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
-        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
+        setLeftCommand(new IdLabel(0, Strings.get("COMMON_SELECT")));
+        setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
     public final void keyEvent(int key) {

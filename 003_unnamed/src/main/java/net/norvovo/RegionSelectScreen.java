@@ -37,8 +37,8 @@ public final class RegionSelectScreen extends Screen implements CommandListener 
         menu.addItem(southRegion);
         menu.selectFirst();
         menu.layout();
-        addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
-        removeItem(new IdLabel(2, Strings.get("COMMON_QUIT")));
+        setLeftCommand(new IdLabel(0, Strings.get("COMMON_SELECT")));
+        setRightCommand(new IdLabel(2, Strings.get("COMMON_QUIT")));
     }
 
     public final void keyEvent(int key) {

@@ -38,7 +38,7 @@ public final class ResultScreen extends Screen implements CommandListener
         resultText.setY(Style.rowHeight);
         resultText.setHeight(UiHelper.screenHeight - Style.unusedGap);
         resultMenu.addItem(resultText);
-        removeItem(new IdLabel(0, Strings.get("COMMON_BACK")));
+        setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
         super.addCommand(this);
     }
 

@@ -23,8 +23,8 @@ public final class ShareScreen extends Screen implements CommandListener
     private ShareScreen()
     {
         this.setTitle(Strings.get("MMENU_SHARE"));
-        this.addItem(new IdLabel(1, Strings.get("SHARE_SEND")));
-        this.removeItem(new IdLabel(0, Strings.get("COMMON_BACK")));
+        this.setLeftCommand(new IdLabel(1, Strings.get("SHARE_SEND")));
+        this.setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
         super.addCommand(this);
         this.shareMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap,this);
         String hint = Strings.get("SHARE_PHONE");

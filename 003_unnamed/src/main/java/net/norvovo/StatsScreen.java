@@ -31,7 +31,7 @@ public final class StatsScreen extends Screen implements CommandListener {
     private StatsScreen() {
         super.addCommand(this);
         statsPanel = new PagedList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap);
-        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
+        setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
     public void onShow() {

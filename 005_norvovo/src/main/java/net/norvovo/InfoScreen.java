@@ -34,7 +34,7 @@ public final class InfoScreen extends Screen implements CommandListener {
         this.textBlock.setY(Style.rowHeight);
         this.textBlock.setHeight(UiHelper.screenHeight - Style.unusedGap);
         this.menu.addItem(this.textBlock);
-        super.removeItem(new IdLabel(0, Strings.get("COMMON_BACK")));
+        super.setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
         super.addCommand(this);
     }
 

@@ -47,8 +47,8 @@ public final class MainMenu extends Screen implements CommandListener {
 
         this.menu.selectFirst();
         this.menu.layout();
-        super.addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
-        super.removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
+        super.setLeftCommand(new IdLabel(0, Strings.get("COMMON_SELECT")));
+        super.setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
     public final void keyEvent(int dt) {

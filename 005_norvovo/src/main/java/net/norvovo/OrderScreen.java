@@ -45,8 +45,8 @@ public final class OrderScreen extends Screen implements CommandListener {
         menu = new ScrollList(Style.rowHeight,UiHelper.screenHeight - Style.unusedGap,this);
         menu.selectFirst();
         menu.layout();
-        addItem(new IdLabel(0,Strings.get("COMMON_SELECT")));
-        removeItem(new IdLabel(2,Strings.get("COMMON_BACK")));
+        setLeftCommand(new IdLabel(0,Strings.get("COMMON_SELECT")));
+        setRightCommand(new IdLabel(2,Strings.get("COMMON_BACK")));
     }
 
     public final void loadOrders(){

@@ -28,8 +28,8 @@ public final class PairScreen extends Screen implements CommandListener {
         menu.addItem((Widget) timeItem);
         menu.selectFirst();
         menu.layout();
-        addItem(new IdLabel(0, Strings.get("COMMON_SELECT")));
-        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
+        setLeftCommand(new IdLabel(0, Strings.get("COMMON_SELECT")));
+        setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
     public final void keyEvent(int i){

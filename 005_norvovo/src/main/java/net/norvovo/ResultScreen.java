@@ -41,7 +41,7 @@ public final class ResultScreen extends Screen implements CommandListener {
         textPanel.setHeight(UiHelper.screenHeight - Style.unusedGap);
 
         menu.addItem((Widget)this.textPanel);
-        removeItem(new IdLabel(0,Strings.get("COMMON_BACK")));
+        setRightCommand(new IdLabel(0,Strings.get("COMMON_BACK")));
         super.addCommand(this);
     }
 

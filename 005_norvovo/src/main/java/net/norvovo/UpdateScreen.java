@@ -42,7 +42,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
         menu.addItem((Widget) gauge);
         menu.selectFirst();
         menu.layout();
-        removeItem(new IdLabel(2, Strings.get("COMMON_BACK")));
+        setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
     public final void resetProgress() {
