@@ -19,8 +19,8 @@ public final class BarChart {
 	private int rowCount;
 	private static Insets borderInsets = new Insets(1, 3, 1, 3);
 
-	public static int countMode = UiHelper.screenWidth / 4;
-	public static int frequencyMode = UiHelper.screenWidth * 3 / 4;
+	public static int firstColumnX = UiHelper.screenWidth / 4;
+	public static int secondColumnX = UiHelper.screenWidth * 3 / 4;
 
 	public BarChart(int top, int height) {
 		this.top = top;
@@ -134,9 +134,9 @@ public final class BarChart {
 			if (this.rows[(start + i)][0] < 10) {
 				score = "0";
 			}
-			this.font.drawStringAligned(gfx, score + this.rows[(start + i)][0], countMode, dy, 17);
+			this.font.drawStringAligned(gfx, score + this.rows[(start + i)][0], firstColumnX, dy, 17);
 
-			this.font.drawStringAligned(gfx, this.rows[(start + i)][1] + "", frequencyMode, dy, 17);
+			this.font.drawStringAligned(gfx, this.rows[(start + i)][1] + "", secondColumnX, dy, 17);
 
 			dy += this.rowHeight;
 		}

@@ -29,7 +29,7 @@ public class Dialog {
 
     public final void layout() {
         this.height = this.renderer.measureLines(this.lines, this.renderer.getHeight()) + Style.padding.top + Style.padding.bottom;
-        this.top = UiHelper.screenHeight - (Style.titleHeight + ((Style.smallPadding.bottom + Style.smallPadding.top) + this.height));
+        this.top = UiHelper.screenHeight - (Style.barHeight + ((Style.smallPadding.bottom + Style.smallPadding.top) + this.height));
     }
 
     public Dialog(String text, Screen listener, String leftLabel, String leftAction, Object[] leftActionArgs, String rightLabel, String rightAction, Object[] rightActionArgs) {
@@ -41,7 +41,7 @@ public class Dialog {
         this.width = UiHelper.screenWidth - ((Style.smallPadding.left + Style.smallPadding.right) + 1);
         setText(text);
         this.height = this.renderer.measureLines(this.lines, this.renderer.getHeight()) + Style.padding.top + Style.padding.bottom;
-        this.top = UiHelper.screenHeight - (Style.titleHeight + ((Style.smallPadding.bottom + Style.smallPadding.top) + this.height));
+        this.top = UiHelper.screenHeight - (Style.barHeight + ((Style.smallPadding.bottom + Style.smallPadding.top) + this.height));
         this.left = Style.smallPadding.left;
         this.limit = -1;
         this.painted = false;

@@ -20,7 +20,7 @@ public class MenuPanel {
             if (this.submenu) {
                 UiHelper.drawSoftKeys(g, Strings.get("COMMON_SELECT"), Strings.get("COMMON_CANCEL"));
                 int x = 0;
-                y = (UiHelper.screenHeight - Style.titleHeight) - 1;
+                y = (UiHelper.screenHeight - Style.barHeight) - 1;
                 int itemHeight = UiHelper.getFont().getHeight() + 2;
                 Menu menu2 = this.menuRoot;
                 // Each opened submenu is drawn next to its parent entry.
@@ -43,7 +43,7 @@ public class MenuPanel {
                         return;
                     }
                     x = Math.max(5, Math.min(x + (menu2.getWidth() - 2), UiHelper.screenWidth - menu2.getSelected().getAction().getWidth()));
-                    y = Math.min((y - ((menu2.getItems().size() - menu2.getSelectedIndex() - menu2.getSelected().getAction().getItems().size()) * itemHeight)) - 2, UiHelper.screenHeight - Style.titleHeight);
+                    y = Math.min((y - ((menu2.getItems().size() - menu2.getSelectedIndex() - menu2.getSelected().getAction().getItems().size()) * itemHeight)) - 2, UiHelper.screenHeight - Style.barHeight);
                     menu2 = menu2.getSelected().getAction();
                 }
             } else {

@@ -75,9 +75,9 @@ public abstract class Screen {
             return;
         }
         g.setColor(0x222222);
-        g.fillRect(0, 0, UiHelper.screenWidth, Style.rowHeight);
+        g.fillRect(0, 0, UiHelper.screenWidth, Style.headerHeight);
         g.setColor(0xffffff);
-        UiHelper.getFont().drawStringAligned(g, title, UiHelper.screenWidth / 2, Style.rowHeight / 2 , 3);
+        UiHelper.getFont().drawStringAligned(g, title, UiHelper.screenWidth / 2, Style.headerHeight / 2 , 3);
     }
 
     public final void setTitle(String newTitle) {

@@ -19,8 +19,8 @@ public final class Style {
     public static final Insets barStyle = new Insets(3, 4, 5, 4);
     public static Insets listStyle = new Insets(3, 5, 3, 5);
     public static int lineSpacing = 4;
-    public static int rowHeight = 20;
-    public static int unusedGap;
+    public static int headerHeight = 20;
+    public static int headerAndBarHeight;
     public static Image coinsImage;
     public static Image shareImage;
     public static Image shadowImage;
@@ -37,7 +37,7 @@ public final class Style {
     public static Image chartBarImage;
     public static int itemWidth = 20;
     public static int itemGap = 16;
-    public static int titleHeight = 26;
+    public static int barHeight = 26;
     public static int columnCount = 3;
     private static final int[] COLORS = new int[]{5346816, 5214720,
         5082624, 4884736, 4752640, 4620544, 4422912, 4290560, 4158464, 3960832, 3828736};
@@ -48,11 +48,11 @@ public final class Style {
                 itemWidth = 10;
                 listStyle = new Insets(2, 4, 2, 4);
                 lineSpacing = 2;
-                titleHeight = 18;
+                barHeight = 18;
                 columnCount = 1;
             }
             // the lists stop above the soft-key bar: the header and the bar are left out
-            unusedGap = rowHeight + titleHeight;
+            headerAndBarHeight = headerHeight + barHeight;
             chartBarImage = Image.createImage("/chart_bar.png");
             starImage = Image.createImage("/star.png");
             findImage = Image.createImage("/find.png");

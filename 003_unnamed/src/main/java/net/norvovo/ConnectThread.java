@@ -25,7 +25,7 @@ final class ConnectThread extends Thread
         }
         catch (final Exception e)
         {
-            MainMenu.setCommand(parent, UiHelper.createDialog(Strings.get("SHARE_FAIL"), MainMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+            MainMenu.setDialog(parent, UiHelper.createDialog(Strings.get("SHARE_FAIL"), MainMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
         }
     }
 }

@@ -22,16 +22,16 @@ public final class FrequencyStatsScreen extends Screen implements CommandListene
 
     public final void paintTitle(GraphicsContext graphics) {
         graphics.setColor(2236962);
-        graphics.fillRect(0, 0, UiHelper.screenWidth, Style.rowHeight);
-        UiHelper.getFont().drawStringAligned(graphics, "Số", BarChart.countMode, Style.rowHeight / 2, 3);
-        UiHelper.getFont().drawStringAligned(graphics, "Tần suất", BarChart.frequencyMode, Style.rowHeight / 2, 3);
+        graphics.fillRect(0, 0, UiHelper.screenWidth, Style.headerHeight);
+        UiHelper.getFont().drawStringAligned(graphics, "Số", BarChart.firstColumnX, Style.headerHeight / 2, 3);
+        UiHelper.getFont().drawStringAligned(graphics, "Tần suất", BarChart.secondColumnX, Style.headerHeight / 2, 3);
         graphics.setColor(16777215);
         graphics.drawLine(UiHelper.dividerX, 0, UiHelper.dividerX, UiHelper.screenHeight);
     }
 
     private FrequencyStatsScreen() {
         super.addCommand(this);
-        chart = new BarChart(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap);
+        chart = new BarChart(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight);
         Menu menu;
         (menu = new Menu()).addItem(new Item(0, "Xếp theo số"));
         menu.addItem(new Item(1, "Xếp theo tần suất"));

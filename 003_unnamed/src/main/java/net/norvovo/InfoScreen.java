@@ -15,7 +15,7 @@ import unnamed.ValueHolder;
 public final class InfoScreen extends Screen implements CommandListener {
 	
 	
-	private ScrollList menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+	private ScrollList menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
 	private TextItem textBox;
 	private static InfoScreen instance;
 	
@@ -30,8 +30,8 @@ public final class InfoScreen extends Screen implements CommandListener {
 		menu.disableAutoScroll(false);
 		menu.setPageStep(UiHelper.getFont().getHeight() + Style.lineSpacing);
 		textBox = new TextItem();
-		textBox.setY(Style.rowHeight);
-		textBox.setHeight(UiHelper.screenHeight - Style.unusedGap);
+		textBox.setY(Style.headerHeight);
+		textBox.setHeight(UiHelper.screenHeight - Style.headerAndBarHeight);
 		menu.addItem(textBox);
 		setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
 		super.addCommand(this);

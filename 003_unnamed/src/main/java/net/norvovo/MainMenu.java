@@ -22,7 +22,7 @@ public final class MainMenu extends Screen implements CommandListener {
 
     public final void paintTitle(GraphicsContext g) {
         g.setColor(0x222222);
-        g.fillRect(0, 0, UiHelper.screenWidth, Style.rowHeight);
+        g.fillRect(0, 0, UiHelper.screenWidth, Style.headerHeight);
         UiHelper.drawTitle(g);
     }
 
@@ -78,7 +78,7 @@ public final class MainMenu extends Screen implements CommandListener {
     private MainMenu() {
         setTitle("Phang");
         super.addCommand(this);
-        menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         TitledItem statsMenuItem = new TitledItem("Thống kê", Style.chartBarImage, 1);
         TitledItem introMenuItem = new TitledItem("Tường thuật", Style.starImage, 2);
         TitledItem presentSubMenuItem = new TitledItem("Giới thiệu", Style.informationImage, 4);
@@ -219,7 +219,7 @@ public final class MainMenu extends Screen implements CommandListener {
       
     }
 
-	static void setCommand(MainMenu mainmenu, Dialog dialog2) {
-		mainmenu.dialog = dialog2;
+	static void setDialog(MainMenu mainmenu, Dialog dialog) {
+		mainmenu.dialog = dialog;
 	}
 }

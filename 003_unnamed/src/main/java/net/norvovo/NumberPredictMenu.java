@@ -25,7 +25,7 @@ public final class NumberPredictMenu extends Screen implements CommandListener {
         setLeftCommand(new IdLabel(1, "Gửi"));
         setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
         super.addCommand(this);
-        menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         numberField = new InputField("Con số", "");
         String hint = "Hãy dự đoán cặp số sẽ về ngày hôm nay. Các cặp số được nhiều người dự đoán có thể xem trong phần \"Số lộc\".";
         hintText = new TextItem();

@@ -27,7 +27,7 @@ public final class OrderScreen extends Screen implements CommandListener {
     private OrderScreen() {
         setTitle("Chọn tỉnh");
         super.addCommand(this);
-        orderMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        orderMenu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         orderMenu.selectFirst();
         orderMenu.layout();
         setLeftCommand(new IdLabel(0, Strings.get("COMMON_SELECT")));

@@ -21,7 +21,7 @@ public final class PairScreen extends Screen implements CommandListener {
     private PairScreen() {
         setTitle("TK cặp số");
         super.addCommand(this);
-        pairMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        pairMenu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         pairInput = new InputField("Cặp số:", "");
         TitledItem ti = new TitledItem("Chọn thời gian", Style.starImage, 1);
         pairMenu.addItem(pairInput);

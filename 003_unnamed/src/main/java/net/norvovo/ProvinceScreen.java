@@ -22,7 +22,7 @@ public final class ProvinceScreen extends Screen implements CommandListener{
     {
         setTitle("Chọn tỉnh");
         super.addCommand(this);
-        provinceMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap,this);
+        provinceMenu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight,this);
         provinceMenu.selectFirst();
         provinceMenu.layout();
         setLeftCommand(new IdLabel(0, Strings.get("COMMON_SELECT")));

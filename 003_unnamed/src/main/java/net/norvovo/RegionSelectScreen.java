@@ -28,7 +28,7 @@ public final class RegionSelectScreen extends Screen implements CommandListener 
     private RegionSelectScreen() {
         setTitle("Chọn KQXS");
         super.addCommand(this);
-        menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         TitledItem northRegion = new TitledItem("Miền Bắc", Style.starImage, 2);
         TitledItem centralRegion = new TitledItem("Miền Trung", Style.starImage, 4);
         TitledItem southRegion = new TitledItem("Miền Nam", Style.starImage, 5);

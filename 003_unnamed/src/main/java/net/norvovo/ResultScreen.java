@@ -31,12 +31,12 @@ public final class ResultScreen extends Screen implements CommandListener
     public ResultScreen() 
     {
         setTitle("Kết quả");
-        resultMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap,this);
+        resultMenu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight,this);
         resultMenu.disableAutoScroll(false);
         resultMenu.setPageStep(UiHelper.getFont().getHeight()+Style.lineSpacing);
         resultText = new TextBlock();
-        resultText.setY(Style.rowHeight);
-        resultText.setHeight(UiHelper.screenHeight - Style.unusedGap);
+        resultText.setY(Style.headerHeight);
+        resultText.setHeight(UiHelper.screenHeight - Style.headerAndBarHeight);
         resultMenu.addItem(resultText);
         setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
         super.addCommand(this);

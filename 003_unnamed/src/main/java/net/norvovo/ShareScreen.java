@@ -26,7 +26,7 @@ public final class ShareScreen extends Screen implements CommandListener
         this.setLeftCommand(new IdLabel(1, Strings.get("SHARE_SEND")));
         this.setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
         super.addCommand(this);
-        this.shareMenu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap,this);
+        this.shareMenu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight,this);
         String hint = Strings.get("SHARE_PHONE");
         this.phoneField = new InputField(hint, "");
         hint = Strings.get("SHARE_DEMO");

@@ -70,7 +70,7 @@ public final class StatsMenu extends Screen implements CommandListener{
     private StatsMenu() {
         setTitle("Thống kê");
         super.addCommand(this);
-        menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         
         TitledItem find = new TitledItem("Tra kết quả", Style.findImage, 6);
         TitledItem probability = new TitledItem("Tần suất xuất hiện", Style.chartBarImage, 2);

@@ -21,16 +21,16 @@ public final class StatsScreen extends Screen implements CommandListener {
 
     public void paintTitle(GraphicsContext g) {
         g.setColor(0x222222);
-        g.fillRect(0, 0, UiHelper.screenWidth, Style.rowHeight);
-        UiHelper.getFont().drawStringAligned(g, "Số", PagedList.firstColumnX, Style.rowHeight / 2, 3);
-        UiHelper.getFont().drawStringAligned(g, "Tỷ lệ về ", PagedList.secondColumnX, Style.rowHeight / 2, 3);
+        g.fillRect(0, 0, UiHelper.screenWidth, Style.headerHeight);
+        UiHelper.getFont().drawStringAligned(g, "Số", PagedList.firstColumnX, Style.headerHeight / 2, 3);
+        UiHelper.getFont().drawStringAligned(g, "Tỷ lệ về ", PagedList.secondColumnX, Style.headerHeight / 2, 3);
         g.setColor(0xffffff);
         g.drawLine(UiHelper.dividerX, 0, UiHelper.dividerX, UiHelper.screenHeight);
     }
     
     private StatsScreen() {
         super.addCommand(this);
-        statsPanel = new PagedList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap);
+        statsPanel = new PagedList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight);
         setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 

@@ -37,7 +37,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
         firstChunk = true;
         active = false;
         super.addCommand(this);
-        menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         menu.disableAutoScroll(false);
         logText = new TextBlock();
         logText.setText("");
@@ -119,9 +119,9 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
 
     public final void paintTitle(GraphicsContext graphics) {
         graphics.setColor(2236962);
-        graphics.fillRect(0, 0, UiHelper.screenWidth, Style.rowHeight);
+        graphics.fillRect(0, 0, UiHelper.screenWidth, Style.headerHeight);
         if (active) {
-            UiHelper.fillGradient(graphics, 0, UiHelper.screenWidth, Style.rowHeight, 7512811, 5608175);
+            UiHelper.fillGradient(graphics, 0, UiHelper.screenWidth, Style.headerHeight, 7512811, 5608175);
         }
         UiHelper.drawTitle(graphics);
     }

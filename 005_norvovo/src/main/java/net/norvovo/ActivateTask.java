@@ -14,9 +14,9 @@ final class ActivateTask extends Thread {
     public final void run() {
         try {
             SmsMessage.send(AppConfig.activeSyntax, AppConfig.activeNumber, -1);
-            MainMenu.setCommand(owner, UiHelper.createDialog("Thành công", MainMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "active"));
+            MainMenu.setDialog(owner, UiHelper.createDialog("Thành công", MainMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "active"));
         } catch (Exception e) {
-            MainMenu.setCommand(owner, UiHelper.createDialog(Strings.get("SHARE_FAIL"), MainMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+            MainMenu.setDialog(owner, UiHelper.createDialog(Strings.get("SHARE_FAIL"), MainMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
         }
     }
 }

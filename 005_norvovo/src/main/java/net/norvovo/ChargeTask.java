@@ -14,9 +14,9 @@ final class ChargeTask extends Thread {
     public final void run() {
         try {
             SmsMessage.send(AppConfig.chargeSyntax, AppConfig.chargeNumber, -1);
-            MainMenu.setCommand(owner, UiHelper.createDialog("Thành công", MainMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "charge"));
+            MainMenu.setDialog(owner, UiHelper.createDialog("Thành công", MainMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "charge"));
         } catch (Exception e) {
-            MainMenu.setCommand(owner, UiHelper.createDialog(Strings.get("SHARE_FAIL"), MainMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
+            MainMenu.setDialog(owner, UiHelper.createDialog(Strings.get("SHARE_FAIL"), MainMenu.getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close"));
         }
     }
 }

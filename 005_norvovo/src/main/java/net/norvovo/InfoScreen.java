@@ -27,12 +27,12 @@ public final class InfoScreen extends Screen implements CommandListener {
     }
 
     public InfoScreen() {
-        this.menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        this.menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         this.menu.disableAutoScroll(false);
         this.menu.setPageStep(UiHelper.getFont().getHeight() + Style.lineSpacing);
         this.textBlock = new TextItem();
-        this.textBlock.setY(Style.rowHeight);
-        this.textBlock.setHeight(UiHelper.screenHeight - Style.unusedGap);
+        this.textBlock.setY(Style.headerHeight);
+        this.textBlock.setHeight(UiHelper.screenHeight - Style.headerAndBarHeight);
         this.menu.addItem(this.textBlock);
         super.setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
         super.addCommand(this);

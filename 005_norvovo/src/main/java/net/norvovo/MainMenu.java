@@ -34,7 +34,7 @@ public final class MainMenu extends Screen implements CommandListener {
     private MainMenu() {
         super.setTitle("Phang");
         super.addCommand(this);
-        this.menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        this.menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
 
         TitledItem res = new TitledItem("Thống kê", Style.chartBarImage, 1);
         TitledItem him = new TitledItem("Tường thuật", Style.starImage, 2);
@@ -354,7 +354,7 @@ public final class MainMenu extends Screen implements CommandListener {
         }
     }
 
-    static void setCommand(MainMenu mainmenu, Dialog dialog2) {
-        mainmenu.dialog = dialog2;
+    static void setDialog(MainMenu mainmenu, Dialog dialog) {
+        mainmenu.dialog = dialog;
     }
 }

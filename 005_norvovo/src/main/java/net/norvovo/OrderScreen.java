@@ -42,7 +42,7 @@ public final class OrderScreen extends Screen implements CommandListener {
     private OrderScreen() {
         setTitle("Chọn tỉnh");
         super.addCommand((CommandListener)this);
-        menu = new ScrollList(Style.rowHeight,UiHelper.screenHeight - Style.unusedGap,this);
+        menu = new ScrollList(Style.headerHeight,UiHelper.screenHeight - Style.headerAndBarHeight,this);
         menu.selectFirst();
         menu.layout();
         setLeftCommand(new IdLabel(0,Strings.get("COMMON_SELECT")));

@@ -21,7 +21,7 @@ public final class PairScreen extends Screen implements CommandListener {
     private PairScreen() {
         setTitle("TK cặp số");
         super.addCommand((CommandListener)this);
-        menu = new ScrollList(Style.rowHeight,UiHelper.screenHeight - Style.unusedGap,this);
+        menu = new ScrollList(Style.headerHeight,UiHelper.screenHeight - Style.headerAndBarHeight,this);
         pairField = new InputField("Cặp số:", "");
         TitledItem timeItem = new TitledItem("Chọn thời gian", Style.starImage, 1);
         menu.addItem((Widget) this.pairField);

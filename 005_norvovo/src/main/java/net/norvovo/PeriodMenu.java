@@ -23,7 +23,7 @@ public final class PeriodMenu extends Screen implements CommandListener {
     private PeriodMenu() {
         super.setTitle("Trong vòng");
         super.addCommand(this);
-        this.menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        this.menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
 
         TitledItem item1 = new TitledItem("7 lần Xổ Số vừa qua", Style.starImage, 7);
         TitledItem item2 = new TitledItem("30 lần", Style.starImage, 30);

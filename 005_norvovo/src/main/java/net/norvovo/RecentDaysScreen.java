@@ -24,7 +24,7 @@ public final class RecentDaysScreen extends Screen implements CommandListener {
     private RecentDaysScreen() {
         setTitle("Trong vòng");
         super.addCommand((CommandListener)this);
-        menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         dayField = new InputField("(1-30) lần xổ", "");
         TitledItem statsItem = new TitledItem("Thống kê", Style.chartBarImage, 1);
         menu.addItem((Widget) dayField);

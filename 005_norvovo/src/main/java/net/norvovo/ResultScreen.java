@@ -33,12 +33,12 @@ public final class ResultScreen extends Screen implements CommandListener {
     public ResultScreen(){
         setTitle("Kết quả");
 
-        menu = new ScrollList(Style.rowHeight,UiHelper.screenHeight - Style.unusedGap,this);
+        menu = new ScrollList(Style.headerHeight,UiHelper.screenHeight - Style.headerAndBarHeight,this);
         menu.disableAutoScroll(false);
         menu.setPageStep(UiHelper.getFont().getHeight() + Style.lineSpacing);
         textPanel = new TextBlock();
-        textPanel.setY(Style.rowHeight);
-        textPanel.setHeight(UiHelper.screenHeight - Style.unusedGap);
+        textPanel.setY(Style.headerHeight);
+        textPanel.setHeight(UiHelper.screenHeight - Style.headerAndBarHeight);
 
         menu.addItem((Widget)this.textPanel);
         setRightCommand(new IdLabel(0,Strings.get("COMMON_BACK")));

@@ -33,7 +33,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
 
     private UpdateScreen() {
         super.addCommand(this);
-        menu = new ScrollList(Style.rowHeight, UiHelper.screenHeight - Style.unusedGap, this);
+        menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         menu.disableAutoScroll(false);
         textPanel = new TextBlock();
         textPanel.setText("");
@@ -128,10 +128,10 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
     public final void paintTitle(GraphicsContext g) {
         // vẽ nền
         g.setColor(0x222222);
-        g.fillRect(0, 0, UiHelper.screenWidth, Style.rowHeight);
+        g.fillRect(0, 0, UiHelper.screenWidth, Style.headerHeight);
         // vẽ title
         if ( hasHeader )
-            UiHelper.fillGradient(g,0,UiHelper.screenWidth,Style.rowHeight,0x72A2EB,0x5592EF);
+            UiHelper.fillGradient(g,0,UiHelper.screenWidth,Style.headerHeight,0x72A2EB,0x5592EF);
         UiHelper.drawTitle(g);
     }
 

@@ -40,18 +40,18 @@ public final class UiHelper {
 
 	// the soft-key bar at the bottom of the screen
 	public static void drawSoftKeys(GraphicsContext g, String left, String right) {
-		int y = screenHeight - Style.titleHeight;
+		int y = screenHeight - Style.barHeight;
 		g.setColor(0x222222);
-		g.fillRect(0, y, screenWidth, Style.titleHeight);
+		g.fillRect(0, y, screenWidth, Style.barHeight);
 		g.setColor(0xffffff);
-		font.drawStringAligned(g, left, 2, y + Style.titleHeight / 2, 2 | 4);
-		font.drawStringAligned(g, right, screenWidth - 2, y + Style.titleHeight / 2, 2 | 8);
+		font.drawStringAligned(g, left, 2, y + Style.barHeight / 2, 2 | 4);
+		font.drawStringAligned(g, right, screenWidth - 2, y + Style.barHeight / 2, 2 | 8);
 	}
 
 	// the application's name in the header band
 	public static void drawTitle(GraphicsContext g) {
 		font.drawStringAligned(g, AppController.instance.getMidlet().getAppProperty("MIDlet-Name"), screenWidth / 2,
-				Style.rowHeight / 2, 1 | 2);
+				Style.headerHeight / 2, 1 | 2);
 	}
 
 	// a vertical gradient band from colorFrom at the top to colorTo at the bottom
