@@ -140,13 +140,11 @@ public final class BarChart {
 
 			dy += this.rowHeight;
 		}
-		GraphicsContext g = gfx;
-		BarChart table = this;
-		if (table.scrollable) {
-			g.setColor(12040119);
-			g.fillRect(UiHelper.screenWidth - 4, table.top, 4, table.height);
-			g.setColor(7697781);
-			g.fillRect(UiHelper.screenWidth - 4, table.thumbY, 4, table.thumbHeight);
+		if (this.scrollable) {
+			gfx.setColor(12040119);
+			gfx.fillRect(UiHelper.screenWidth - 4, this.top, 4, this.height);
+			gfx.setColor(7697781);
+			gfx.fillRect(UiHelper.screenWidth - 4, this.thumbY, 4, this.thumbHeight);
 		}
 	}
 

@@ -22,29 +22,29 @@ public class MenuPanel {
                 int x = 0;
                 y = (UiHelper.screenHeight - Style.barHeight) - 1;
                 int itemHeight = UiHelper.getFont().getHeight() + 2;
-                Menu menu2 = this.menuRoot;
+                Menu menu = this.menuRoot;
                 // Each opened submenu is drawn next to its parent entry.
-                while (menu2 != null) {
+                while (menu != null) {
                     g.setColor(2565927);
-                    g.fillRoundRect(x, (y - (menu2.getItems().size() * itemHeight)) - 2 - 12, menu2.getWidth(), (menu2.getItems().size() * itemHeight) + 2 + 12, 8, 8);
+                    g.fillRoundRect(x, (y - (menu.getItems().size() * itemHeight)) - 2 - 12, menu.getWidth(), (menu.getItems().size() * itemHeight) + 2 + 12, 8, 8);
                     g.setColor(12105912);
-                    g.drawRoundRect(x, (y - (menu2.getItems().size() * itemHeight)) - 2 - 12, menu2.getWidth(), (menu2.getItems().size() * itemHeight) + 2 + 12, 8, 8);
+                    g.drawRoundRect(x, (y - (menu.getItems().size() * itemHeight)) - 2 - 12, menu.getWidth(), (menu.getItems().size() * itemHeight) + 2 + 12, 8, 8);
                     g.setColor(5460562);
-                    g.fillRect(x + 4, ((y - ((menu2.getItems().size() - menu2.getSelectedIndex()) * itemHeight)) - 6) + 1, menu2.getWidth() - 8, itemHeight);
-                    for (int i = 0; i < menu2.getItems().size(); i++) {
-                        int index = menu2.getSelectedIndex();
+                    g.fillRect(x + 4, ((y - ((menu.getItems().size() - menu.getSelectedIndex()) * itemHeight)) - 6) + 1, menu.getWidth() - 8, itemHeight);
+                    for (int i = 0; i < menu.getItems().size(); i++) {
+                        int index = menu.getSelectedIndex();
                         g.setColor(16777215);
-                        UiHelper.getFont().drawString(g, menu2.getItems().elementAt(i).toString(), x + 3 + 6, (y - ((menu2.getItems().size() - i) * itemHeight)) - 6);
-                        if (((Item) menu2.getItems().elementAt(i)).getAction() != null) {
-                            UiHelper.getFont().drawStringAligned(g, ">", x + menu2.getWidth(), (y - ((menu2.getItems().size() - i) * itemHeight)) - 6, 8);
+                        UiHelper.getFont().drawString(g, menu.getItems().elementAt(i).toString(), x + 3 + 6, (y - ((menu.getItems().size() - i) * itemHeight)) - 6);
+                        if (((Item) menu.getItems().elementAt(i)).getAction() != null) {
+                            UiHelper.getFont().drawStringAligned(g, ">", x + menu.getWidth(), (y - ((menu.getItems().size() - i) * itemHeight)) - 6, 8);
                         }
                     }
-                    if (menu2.getSelected().getAction() == null || !menu2.getSelected().isSelected()) {
+                    if (menu.getSelected().getAction() == null || !menu.getSelected().isSelected()) {
                         return;
                     }
-                    x = Math.max(5, Math.min(x + (menu2.getWidth() - 2), UiHelper.screenWidth - menu2.getSelected().getAction().getWidth()));
-                    y = Math.min((y - ((menu2.getItems().size() - menu2.getSelectedIndex() - menu2.getSelected().getAction().getItems().size()) * itemHeight)) - 2, UiHelper.screenHeight - Style.barHeight);
-                    menu2 = menu2.getSelected().getAction();
+                    x = Math.max(5, Math.min(x + (menu.getWidth() - 2), UiHelper.screenWidth - menu.getSelected().getAction().getWidth()));
+                    y = Math.min((y - ((menu.getItems().size() - menu.getSelectedIndex() - menu.getSelected().getAction().getItems().size()) * itemHeight)) - 2, UiHelper.screenHeight - Style.barHeight);
+                    menu = menu.getSelected().getAction();
                 }
             } else {
                 UiHelper.drawSoftKeys(g, Strings.get("COMMON_CANCEL"), Strings.get("COMMON_SELECT"));
@@ -60,8 +60,7 @@ public class MenuPanel {
                 if (this.menuRoot != null && this.menuRoot.getItems().size() > 0) {
                     this.submenu = true;
                     this.menuRoot.setSelectedIndex(0);
-                    boolean z3 = true;
-                    this.active = z3;
+                    this.active = true;
                 } else if (this.leftCommand != null) {
                     fireCommand(this.leftCommand);
                 }

@@ -30,7 +30,6 @@ public final class PagedList
 
     static
     {
-        new Insets(1, 3, 1, 3);
         separatorStyle = new Insets(1, 3, 1, 3);
         firstColumnX = net.norvovo.controller.UiHelper.screenWidth / 4;
         secondColumnX = net.norvovo.controller.UiHelper.screenWidth * 3 / 4;

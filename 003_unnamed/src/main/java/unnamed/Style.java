@@ -9,13 +9,7 @@ import net.norvovo.controller.UiHelper;
 public final class Style {
 
     public static final Insets padding = new Insets(6, 4, 8, 4);
-    static {
-        new Insets(1, 1, 1, 1);
-    }
     public static final Insets smallPadding = new Insets(2, 2, 2, 2);
-    static {
-        new Insets(1, 10, 2, 10);
-    }
     public static final Insets barStyle = new Insets(3, 4, 5, 4);
     public static Insets listStyle = new Insets(3, 5, 3, 5);
     public static int lineSpacing = 4;

@@ -10,11 +10,6 @@ public class TextItem extends Widget
 
     protected TextRenderer textRenderer;
 
-    static
-    {
-        new Insets(1, 3, 1, 3);
-    }
-    
     public TextItem()
     {
         offset = 0;

@@ -104,9 +104,7 @@ public final class MainMenu extends Screen implements CommandListener {
     }
 
     public final void onCommand(String s, Object aobj[]) {
-        ScrollList scrolllist = menu;
-
-        TitledItem titleditem = (TitledItem) ((ScrollList) scrolllist).selected;
+        TitledItem titleditem = (TitledItem) menu.selected;
         if (s.equals("select")) {
             if (titleditem.getIndex() == 2) {
                 if (AppConfig.regionId != 2) {

@@ -96,8 +96,7 @@ public final class PeriodMenu extends Screen implements CommandListener{
     }
     
     public final void onCommand(String s, Object aobj[]) {
-        ScrollList scrolllist = menu;
-        TitledItem titleditem = (TitledItem) ((ScrollList) (scrolllist)).selected;
+        TitledItem titleditem = (TitledItem) menu.selected;
         if (s.equals("select")) {
         	if(titleditem.getIndex() == 0) {
         		AppController.instance.getCanvas().showTextBox("Nhap so ngay (1-365)", "", "enterday", 2, 3);

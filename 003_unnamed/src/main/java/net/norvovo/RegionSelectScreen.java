@@ -184,7 +184,6 @@ public final class RegionSelectScreen extends Screen implements CommandListener 
             }
             return null;
         } catch (Exception ex) {
-            Exception cause = ex;
             ex.printStackTrace();
         }
         return null;

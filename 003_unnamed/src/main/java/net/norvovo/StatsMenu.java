@@ -89,9 +89,7 @@ public final class StatsMenu extends Screen implements CommandListener{
     }
 
     public final void onCommand(String s, Object aobj[]) {
-        ScrollList scrolllist = menu;
-
-        TitledItem titleditem = (TitledItem) ((ScrollList) scrolllist).selected;
+        TitledItem titleditem = (TitledItem) menu.selected;
         if (s.equals("select")) {
             if (titleditem.getIndex() == 2) {
                 PeriodMenu.getInstance().setParent(this);
@@ -122,9 +120,8 @@ public final class StatsMenu extends Screen implements CommandListener{
                 clearDialog();
                 StringBuffer buff = new StringBuffer();
             	buff.append("KQXS ").append(AppConfig.regionName).append(" ngày ");
-            	String date = selectedDate;
-            	String month = date.substring(5, 7);
-            	String day = date.substring(8, 10);
+            	String month = selectedDate.substring(5, 7);
+            	String day = selectedDate.substring(8, 10);
             	buff.append(day + "/" + month);
             	buff.append(res.getText());
             	ResultScreen.getInstance().setResultText(buff.toString());

@@ -152,7 +152,6 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
         try {
             raw = new String(bytes, "UTF-8");
         } catch (UnsupportedEncodingException ex) {
-            UnsupportedEncodingException uee = ex;
             ex.printStackTrace();
             raw = new String(bytes);
         }
@@ -194,10 +193,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
             this.menu.layout();
         } else {
             if (firstChunk) {
-                ScrollList list = this.menu;
-                AnimatedLabel label = this.updateGauge;
-                ScrollList list2 = list;
-                list.items.remove(label);
+                this.menu.items.remove(this.updateGauge);
             }
             logText.setText(body);
             this.menu.layout();

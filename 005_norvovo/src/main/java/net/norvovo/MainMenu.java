@@ -124,8 +124,7 @@ public final class MainMenu extends Screen implements CommandListener {
     }
 
     public final void onCommand(String eventName, Object args[]) {
-        ScrollList menu = this.menu;
-        TitledItem selectedItem = (TitledItem) menu.selected;
+        TitledItem selectedItem = (TitledItem) this.menu.selected;
 
         if (eventName.equals("select")) {
             if (selectedItem.getIndex() == 2) {

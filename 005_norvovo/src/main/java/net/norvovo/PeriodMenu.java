@@ -98,8 +98,7 @@ public final class PeriodMenu extends Screen implements CommandListener {
     }
 
     public final void onCommand(String eventName, Object payload[]) {
-        ScrollList menu = this.menu;
-        TitledItem selectedItem = (TitledItem) menu.selected;
+        TitledItem selectedItem = (TitledItem) this.menu.selected;
 
         if (eventName.equals("select")) {
             if (selectedItem.getIndex() == 0) {

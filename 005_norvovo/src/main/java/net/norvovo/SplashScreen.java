@@ -90,8 +90,7 @@ public final class SplashScreen extends Screen {
 
     public final void onCommand(String eventName, Object args[]) {
         if (eventName.equals("download_completed")) {
-            DownloadDialog di = downloader;
-            MenuNode doc = di.getResult();
+            MenuNode doc = downloader.getResult();
 
             clearDialog();
             try {

@@ -191,10 +191,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
                 if (showGauge){
                     // remove progress gauge before show data
                     {
-                        ScrollList menu = this.menu;
-                        Widget gauge = this.gauge;
-                        ScrollList panel = menu ;
-                        menu.items.remove(gauge);
+                        this.menu.items.remove(this.gauge);
                     }
 						  }
                 textPanel.setText(s);
