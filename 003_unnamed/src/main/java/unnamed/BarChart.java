@@ -17,7 +17,7 @@ public final class BarChart {
 	private int thumbY;
 	private int thumbHeight;
 	private int rowCount;
-	private static Insets borderInsets = new Insets(1, 3, 1, 3);
+	private static Rect borderInsets = new Rect(1, 3, 1, 3);
 
 	public static int firstColumnX = UiHelper.screenWidth / 4;
 	public static int secondColumnX = UiHelper.screenWidth * 3 / 4;

@@ -5,7 +5,7 @@ import java.util.Vector;
 import net.norvovo.controller.UiHelper;
 
 public final class InputField extends Widget {
-    private static Insets margins = new Insets(1, 5, 1, 5);
+    private static Rect margins = new Rect(1, 5, 1, 5);
     private Vector lines;
     private int offset = 0;
     private TextRenderer renderer = UiHelper.getFont();

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PagedList
 {
-    private static Insets separatorStyle;
+    private static Rect separatorStyle;
     public static int firstColumnX;
     public static int secondColumnX;
     
@@ -30,7 +30,7 @@ public final class PagedList
 
     static
     {
-        separatorStyle = new Insets(1, 3, 1, 3);
+        separatorStyle = new Rect(1, 3, 1, 3);
         firstColumnX = net.norvovo.controller.UiHelper.screenWidth / 4;
         secondColumnX = net.norvovo.controller.UiHelper.screenWidth * 3 / 4;
     }

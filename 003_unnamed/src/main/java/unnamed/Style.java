@@ -8,10 +8,10 @@ import net.norvovo.controller.UiHelper;
 
 public final class Style {
 
-    public static final Insets padding = new Insets(6, 4, 8, 4);
-    public static final Insets smallPadding = new Insets(2, 2, 2, 2);
-    public static final Insets barStyle = new Insets(3, 4, 5, 4);
-    public static Insets listStyle = new Insets(3, 5, 3, 5);
+    public static final Rect padding = new Rect(6, 4, 8, 4);
+    public static final Rect smallPadding = new Rect(2, 2, 2, 2);
+    public static final Rect barStyle = new Rect(3, 4, 5, 4);
+    public static Rect listStyle = new Rect(3, 5, 3, 5);
     public static int lineSpacing = 4;
     public static int headerHeight = 20;
     public static int headerAndBarHeight;
@@ -40,7 +40,7 @@ public final class Style {
         try {
             if (UiHelper.smallScreen) {
                 itemWidth = 10;
-                listStyle = new Insets(2, 4, 2, 4);
+                listStyle = new Rect(2, 4, 2, 4);
                 lineSpacing = 2;
                 barHeight = 18;
                 columnCount = 1;

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class Insets {
+public final class Rect {
   public int top;
   public int left;
   public int bottom;
   public int right;
   
-  public Insets() {
+  public Rect() {
 	  this(0, 0, 0, 0);
   }
   
-  public Insets(final int top, final int right, final int bottom, final int left) {
+  public Rect(final int top, final int right, final int bottom, final int left) {
     super();
     this.top = top;
     this.right = right;
