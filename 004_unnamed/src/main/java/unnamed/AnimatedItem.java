@@ -45,7 +45,7 @@ public final class AnimatedItem extends ListItem {
 			displayText = displayText + ".";
 		}
 
-		this.font.drawStringSpaced(gfx, displayText, Theme.itemPadding.y, this.itemY + Theme.itemPadding.x, 20);
+		this.font.drawStringSpaced(gfx, displayText, Theme.itemPadding.left, this.itemY + Theme.itemPadding.top, 20);
 		if (this.icon != null) {
 			gfx.drawImage(this.icon, Theme.iconWidth / 2 + 4, this.itemY + Theme.itemMargin, 17);
 		}

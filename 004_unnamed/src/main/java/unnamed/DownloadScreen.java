@@ -170,11 +170,11 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 		gfx.drawRect(this.x, this.y, this.width, this.height);
 		gfx.translate(this.x, this.y);
 		gfx.setColor(0);
-		int textX = Theme.dialogPadding.y + 20;
-		int textY = Theme.dialogPadding.x;
+		int textX = Theme.dialogPadding.left + 20;
+		int textY = Theme.dialogPadding.top;
 		if (this.loading) {
 			int iconH = 16;
-			int iconX = Theme.dialogPadding.y;
+			int iconX = Theme.dialogPadding.left;
 			int iconY = (this.height - iconH) / 2;
 			gfx.setClip(iconX, iconY, iconH, iconH);
 			gfx.drawImage(Theme.loadingFrames, iconX - (this.frame << 4), iconY, 0);
@@ -182,7 +182,7 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 			this.renderer.drawStringSpaced(gfx, "Loading", textX, textY, 0);
 		} else {
 			if (this.icon != null) {
-				gfx.drawImage(this.icon, Theme.dialogPadding.y, textY, 0);
+				gfx.drawImage(this.icon, Theme.dialogPadding.left, textY, 0);
 			}
 			this.renderer.drawLines(gfx, this.text, textX, textY, this.renderer.getHeight());
 		}
@@ -193,8 +193,8 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 	public final void setStatusText(String status) {
 		this.loading = false;
 
-		int availableWidth = Controller.screenWidth - (20 + Theme.dialogPadding.y + Theme.dialogPadding.height
-				+ Theme.dialogMargin.y + Theme.dialogMargin.height);
+		int availableWidth = Controller.screenWidth - (20 + Theme.dialogPadding.left + Theme.dialogPadding.right
+				+ Theme.dialogMargin.left + Theme.dialogMargin.right);
 
 		this.text = this.renderer.wrapText(status, availableWidth);
 		layout();
@@ -209,7 +209,7 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 		this.parseResult = parseResult;
 	}
 
-	public final void startDownload(String key, String referrer, String body, boolean post, boolean encode, Hashtable headers,
+	public final void startDownload(String key, String method, String body, boolean post, boolean encode, Hashtable params,
 			boolean cacheResult) {
 		if (cacheResult) {
 			this.data = Cache.instance.load(key);
@@ -232,7 +232,7 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 		this.data = null;
 		this.key = key;
 		this.cancelled = false;
-		new DownloadThread(this, referrer, body, headers).start();
+		new DownloadThread(this, method, body, params).start();
 	}
 
 	public final TreeNode getResult() {
@@ -243,23 +243,20 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 		this.stopped = stopped;
 	}
 
-	static void runDownload(DownloadScreen storage, String referrer, String body, Hashtable headers) {
-		Hashtable requestHeaders = headers;
-		String requestReferrer = referrer;
-		DownloadScreen api = storage;
-		String host;
-		if (storage.useServerPrefix) {
-			host = "http://data.example/service1/data/" + api.key;
+	static void runDownload(DownloadScreen owner, String method, String body, Hashtable params) {
+		String url;
+		if (owner.useServerPrefix) {
+			url = "http://data.example/service1/data/" + owner.key;
 		} else {
-			host = api.key;
+			url = owner.key;
 		}
-		api.fetcher = new ResourceLoader(api);
+		owner.fetcher = new ResourceLoader(owner);
 		try {
-			api.fetcher.reset();
-			api.fetcher.enabled = true;
+			owner.fetcher.reset();
+			owner.fetcher.enabled = true;
 
-			api.fetcher.request(host, requestReferrer, requestHeaders);
-			api.fetcher.start();
+			owner.fetcher.request(url, method, params);
+			owner.fetcher.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

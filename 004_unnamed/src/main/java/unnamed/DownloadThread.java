@@ -4,18 +4,18 @@ import java.util.Hashtable;
 
 final class DownloadThread extends Thread {
 	private DownloadScreen owner;
-	private final String name;
-	private final String parameters;
-	private final Hashtable headers;
+	private final String method;
+	private final String body;
+	private final Hashtable params;
 	
-	DownloadThread(DownloadScreen owner,String name,String parameters,Hashtable headers) {
+	DownloadThread(DownloadScreen owner,String method,String body,Hashtable params) {
 		this.owner=owner;
-		this.name=name;
-		this.parameters=parameters;
-		this.headers=headers;
+		this.method=method;
+		this.body=body;
+		this.params=params;
 	}
 	
 	public final void run() {
-		DownloadScreen.runDownload(owner,name,parameters,headers);
+		DownloadScreen.runDownload(owner,method,body,params);
 	}
 }

@@ -20,13 +20,13 @@ public final class InputField extends ListItem {
         int th = this.lines.size() > 0 ? this.renderer.measureLines(this.lines, this.renderer.getHeight()) : this.renderer.getHeight();
         if (hasFocus) {
             g.setColor(7697781);
-            g.fillRoundRect(margins.height, ty, Controller.screenWidth - (margins.y + margins.height), (th + Theme.padding.top) + Theme.padding.bottom, 10, 10);
+            g.fillRoundRect(margins.right, ty, Controller.screenWidth - (margins.left + margins.right), (th + Theme.padding.top) + Theme.padding.bottom, 10, 10);
         }
         g.setColor(0);
         this.renderer.drawString(g, this.title, Theme.padding.left, titleY);
-        this.renderer.drawLines(g, this.lines, margins.height + Theme.padding.left, ty + Theme.padding.top, this.renderer.getHeight());
+        this.renderer.drawLines(g, this.lines, margins.right + Theme.padding.left, ty + Theme.padding.top, this.renderer.getHeight());
         g.setColor(12040119);
-        g.drawRoundRect(margins.height, ty, Controller.screenWidth - (margins.y + margins.height), (th + Theme.padding.top) + Theme.padding.bottom, 10, 10);
+        g.drawRoundRect(margins.right, ty, Controller.screenWidth - (margins.left + margins.right), (th + Theme.padding.top) + Theme.padding.bottom, 10, 10);
     }
 
     public final void measure() {
@@ -35,7 +35,7 @@ public final class InputField extends ListItem {
 
     public final void setText(String text) {
         this.text = text;
-        this.lines = this.renderer.wrapText(this.text, Controller.screenWidth - (((margins.y + margins.height) + Theme.padding.left) + Theme.padding.right));
+        this.lines = this.renderer.wrapText(this.text, Controller.screenWidth - (((margins.left + margins.right) + Theme.padding.left) + Theme.padding.right));
     }
 
     public final String getText() {

@@ -20,29 +20,29 @@ public class MenuPanel {
         if (this.active) {
             Controller.drawSoftKeys(g, Strings.get("COMMON_SELECT"), Strings.get("COMMON_CANCEL"));
             int x = 0;
-            int y = (Controller.screenHeight - (Theme.footerHeight - Theme.headerHeight)) - 1;
+            int y = (Controller.screenHeight - (Theme.headerAndBarHeight - Theme.headerHeight)) - 1;
             int itemHeight = Controller.getMenuFont().getHeight() + 2;
-            SelectionList menu2 = this.menuRoot;
+            SelectionList menu = this.menuRoot;
             // Each opened submenu is drawn next to its parent entry.
-            while (menu2 != null) {
+            while (menu != null) {
                 g.setColor(2565927);
-                g.fillRoundRect(x, (y - (menu2.getItems().size() * itemHeight)) - 2 - 12, menu2.getMaxWidth(), (menu2.getItems().size() * itemHeight) + 2 + 12, 8, 8);
+                g.fillRoundRect(x, (y - (menu.getItems().size() * itemHeight)) - 2 - 12, menu.getMaxWidth(), (menu.getItems().size() * itemHeight) + 2 + 12, 8, 8);
                 g.setColor(12105912);
-                g.drawRoundRect(x, (y - (menu2.getItems().size() * itemHeight)) - 2 - 12, menu2.getMaxWidth(), (menu2.getItems().size() * itemHeight) + 2 + 12, 8, 8);
+                g.drawRoundRect(x, (y - (menu.getItems().size() * itemHeight)) - 2 - 12, menu.getMaxWidth(), (menu.getItems().size() * itemHeight) + 2 + 12, 8, 8);
                 g.setColor(5460562);
-                g.fillRect(x + 4, ((y - ((menu2.getItems().size() - menu2.getSelectedIndex()) * itemHeight)) - 6) + 1, menu2.getMaxWidth() - 8, itemHeight);
-                for (int i = 0; i < menu2.getItems().size(); i++) {
-                    Controller.getMenuFont().drawString(g, menu2.getItems().elementAt(i).toString(), x + 3 + 6, (y - ((menu2.getItems().size() - i) * itemHeight)) - 6);
-                    if (((MenuItem) menu2.getItems().elementAt(i)).getSubMenu() != null) {
-                        Controller.getMenuFont().drawStringSpaced(g, ">", x + menu2.getMaxWidth(), (y - ((menu2.getItems().size() - i) * itemHeight)) - 6, 8);
+                g.fillRect(x + 4, ((y - ((menu.getItems().size() - menu.getSelectedIndex()) * itemHeight)) - 6) + 1, menu.getMaxWidth() - 8, itemHeight);
+                for (int i = 0; i < menu.getItems().size(); i++) {
+                    Controller.getMenuFont().drawString(g, menu.getItems().elementAt(i).toString(), x + 3 + 6, (y - ((menu.getItems().size() - i) * itemHeight)) - 6);
+                    if (((MenuItem) menu.getItems().elementAt(i)).getSubMenu() != null) {
+                        Controller.getMenuFont().drawStringSpaced(g, ">", x + menu.getMaxWidth(), (y - ((menu.getItems().size() - i) * itemHeight)) - 6, 8);
                     }
                 }
-                if (menu2.getSelected().getSubMenu() == null || !menu2.getSelected().isChecked()) {
+                if (menu.getSelected().getSubMenu() == null || !menu.getSelected().isChecked()) {
                     return;
                 }
-                x = Math.max(5, Math.min(x + (menu2.getMaxWidth() - 2), Controller.screenWidth - menu2.getSelected().getSubMenu().getMaxWidth()));
-                y = Math.min((y - ((menu2.getItems().size() - menu2.getSelectedIndex() - menu2.getSelected().getSubMenu().getItems().size()) * itemHeight)) - 2, Controller.screenHeight - (Theme.footerHeight - Theme.headerHeight));
-                menu2 = menu2.getSelected().getSubMenu();
+                x = Math.max(5, Math.min(x + (menu.getMaxWidth() - 2), Controller.screenWidth - menu.getSelected().getSubMenu().getMaxWidth()));
+                y = Math.min((y - ((menu.getItems().size() - menu.getSelectedIndex() - menu.getSelected().getSubMenu().getItems().size()) * itemHeight)) - 2, Controller.screenHeight - (Theme.headerAndBarHeight - Theme.headerHeight));
+                menu = menu.getSelected().getSubMenu();
             }
         } else {
             Controller.drawSoftKeys(g, this.leftLabel, this.rightLabel);

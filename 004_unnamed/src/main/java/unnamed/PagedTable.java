@@ -141,13 +141,11 @@ public final class PagedTable {
 
 			dy += this.rowHeight;
 		}
-		GfxContext g = gfx;
-		PagedTable table = this;
-		if (table.scrollable) {
-			g.setColor(12040119);
-			g.fillRect(Controller.screenWidth - 4, table.top, 4, table.height);
-			g.setColor(7697781);
-			g.fillRect(Controller.screenWidth - 4, table.thumbY, 4, table.thumbHeight);
+		if (this.scrollable) {
+			gfx.setColor(12040119);
+			gfx.fillRect(Controller.screenWidth - 4, this.top, 4, this.height);
+			gfx.setColor(7697781);
+			gfx.fillRect(Controller.screenWidth - 4, this.thumbY, 4, this.thumbHeight);
 		}
 	}
 

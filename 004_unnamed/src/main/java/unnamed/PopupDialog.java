@@ -23,18 +23,17 @@ public class PopupDialog {
     protected TextRenderer renderer;
     protected int width;
 
-    // the text's insets: dialogPadding.x top, .y left, .width bottom, .height right; dialogMargin the same
     public final void layout() {
-        this.height = this.renderer.measureLines(this.text, this.renderer.getHeight()) + Theme.dialogPadding.x + Theme.dialogPadding.width;
-        this.y = Controller.screenHeight - ((Theme.footerHeight - Theme.headerHeight) + ((Theme.dialogMargin.width + Theme.dialogMargin.x) + this.height));
+        this.height = this.renderer.measureLines(this.text, this.renderer.getHeight()) + Theme.dialogPadding.top + Theme.dialogPadding.bottom;
+        this.y = Controller.screenHeight - ((Theme.headerAndBarHeight - Theme.headerHeight) + ((Theme.dialogMargin.bottom + Theme.dialogMargin.top) + this.height));
     }
 
     public PopupDialog(String text, ActionHandler listener, String leftLabel, String leftAction, Object[] leftActionArgs, String rightLabel, String rightAction, Object[] rightActionArgs) {
         this.renderer = Controller.getFont();
-        this.width = Controller.screenWidth - ((Theme.dialogMargin.y + Theme.dialogMargin.height) + 1);
-        this.text = this.renderer.wrapText(text, Controller.screenWidth - ((Theme.dialogPadding.y + Theme.dialogPadding.height) + (Theme.dialogMargin.y + Theme.dialogMargin.height)));
+        this.width = Controller.screenWidth - ((Theme.dialogMargin.left + Theme.dialogMargin.right) + 1);
+        this.text = this.renderer.wrapText(text, Controller.screenWidth - ((Theme.dialogPadding.left + Theme.dialogPadding.right) + (Theme.dialogMargin.left + Theme.dialogMargin.right)));
         layout();
-        this.x = Theme.dialogMargin.y;
+        this.x = Theme.dialogMargin.left;
         this.painted = false;
         this.listener = listener;
         this.leftLabel = leftLabel;
@@ -58,7 +57,7 @@ public class PopupDialog {
         g.setColor(15724527);
         g.drawRect(this.x, this.y, this.width, this.height);
         g.translate(this.x, this.y);
-        this.renderer.drawLines(g, this.text, Theme.dialogPadding.y, Theme.dialogPadding.x, this.renderer.getHeight());
+        this.renderer.drawLines(g, this.text, Theme.dialogPadding.left, Theme.dialogPadding.top, this.renderer.getHeight());
         g.translate(-this.x, -this.y);
         paintCommands(g);
     }

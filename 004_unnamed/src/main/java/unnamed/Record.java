@@ -13,11 +13,11 @@ public class Record {
         return key;
     }
 
-    public final void save(String key2) {
-        key = key2;
+    public final void save(String key) {
+        this.key = key;
     }
 
-    public final void setData(byte[] data2) {
-        data = data2;
+    public final void setData(byte[] data) {
+        this.data = data;
     }
 }

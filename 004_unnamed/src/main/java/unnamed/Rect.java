@@ -1,19 +1,19 @@
 package unnamed;
 
 public final class Rect {
-	public int x;
-	public int y;
-	public int width;
-	public int height;
+	public int top;
+	public int left;
+	public int bottom;
+	public int right;
 
 	public Rect() {
 		this(0, 0, 0, 0);
 	}
 
-	public Rect(int x, int height, int width, int y) {
-		this.x = x;
-		this.height = height;
-		this.width = width;
-		this.y = y;
+	public Rect(int top, int right, int bottom, int left) {
+		this.top = top;
+		this.right = right;
+		this.bottom = bottom;
+		this.left = left;
 	}
 }

@@ -12,8 +12,7 @@ public final class Theme {
     public static Rect itemPadding = new Rect(5, 3, 5, 3);
     public static int itemMargin = 4;
     public static int headerHeight = 20;
-    // the header and the soft-key bar together
-    public static int footerHeight = 40;
+    public static int headerAndBarHeight = 40;
     public static int iconWidth = 20;
     public static String itemPrefix = " ";
     public static Image chartIcon;

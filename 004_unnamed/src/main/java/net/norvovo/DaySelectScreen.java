@@ -23,7 +23,7 @@ public final class DaySelectScreen extends unnamed.ActionHandler implements Resp
                 
                 super.setListener((ResponseListener)this);
                 
-                menu = new unnamed.ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
+                menu = new unnamed.ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.headerAndBarHeight, this);
 
                 IconTextItem thisWeek = new IconTextItem("1 tuần qua", Theme.bulletIcon, 7);
                 

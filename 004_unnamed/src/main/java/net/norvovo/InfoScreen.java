@@ -15,7 +15,7 @@ public final class InfoScreen extends unnamed.ActionHandler implements ResponseL
         private static InfoScreen instance;
         private TextItem infoView;
 
-        private unnamed.ScrollPane menu = new unnamed.ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
+        private unnamed.ScrollPane menu = new unnamed.ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.headerAndBarHeight, this);
 
         public static InfoScreen getInstance() {
                 if (instance == null)
@@ -30,7 +30,7 @@ public final class InfoScreen extends unnamed.ActionHandler implements ResponseL
                 
                 infoView = new TextItem();
                 infoView.setY(Theme.headerHeight);
-                infoView.setHeight(Controller.screenHeight - Theme.footerHeight);
+                infoView.setHeight(Controller.screenHeight - Theme.headerAndBarHeight);
                 
                 menu.addItem(infoView);
                 

@@ -25,7 +25,7 @@ public final class LottoStatsScreen extends ActionHandler implements ResponseLis
 
         this.setListener((ResponseListener) this);
 
-        menu = new ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
+        menu = new ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.headerAndBarHeight, this);
 
         dayInput = new InputField("S\u1ed1 ng\u00e0y(1-30):", "");
 

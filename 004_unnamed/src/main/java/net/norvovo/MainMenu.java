@@ -26,7 +26,7 @@ public final class MainMenu extends unnamed.ActionHandler implements ResponseLis
                 
                 super.setListener((ResponseListener)this);
                 
-                menu = new unnamed.ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
+                menu = new unnamed.ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.headerAndBarHeight, this);
 
                 IconTextItem thisMonthItem = new IconTextItem("Thống kê", Theme.chartIcon, 1);
                 

@@ -25,7 +25,7 @@ public final class PairPickScreen extends ActionHandler implements ResponseListe
 
         this.setListener((ResponseListener) this);
 
-        menu = new ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
+        menu = new ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.headerAndBarHeight, this);
 
         pairInput = new InputField("C\u1eb7p s\u1ed1:", "");
 

@@ -25,7 +25,7 @@ public final class ShareScreen extends ActionHandler implements ResponseListener
 
         this.setListener((ResponseListener) this);
 
-        menu = new ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
+        menu = new ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.headerAndBarHeight, this);
 
         phoneInput = new InputField(Strings.get("SHARE_PHONE"), "");
         messageInput = new InputField(Strings.get("SHARE_TEXT"), Strings.get("SHARE_DEMO"));

@@ -37,7 +37,7 @@ public final class SortScreen
   {
     super.setListener((ResponseListener)this);
     
-    this.chart = new PagedTable(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight);
+    this.chart = new PagedTable(Theme.headerHeight, Controller.screenHeight - Theme.headerAndBarHeight);
     
     SelectionList opt = new SelectionList();
     opt.addItem(new MenuItem(0, "Xếp theo số"));

@@ -22,7 +22,7 @@ public final class StatsMenu extends unnamed.ActionHandler implements ResponseLi
                 
                 super.setListener((ResponseListener)this);
                 
-                menu = new unnamed.ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
+                menu = new unnamed.ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.headerAndBarHeight, this);
 
                 IconTextItem thisMonthItem = new IconTextItem("Tần suất xuất hiện", Theme.chartIcon, 2);
                 

@@ -34,7 +34,7 @@ public final class UpdateScreen extends ActionHandler implements ResponseListene
     private UpdateScreen() {
         this.setListener((ResponseListener) this);
 
-        menu = new ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.footerHeight, this);
+        menu = new ScrollPane(Theme.headerHeight, Controller.screenHeight - Theme.headerAndBarHeight, this);
         menu.disableAutoScroll(false);
 
         text = new WrappedText();
@@ -185,9 +185,7 @@ public final class UpdateScreen extends ActionHandler implements ResponseListene
                 menu.layout();
             } else {
                 if (firstUpdate) {
-                    ScrollPane scrollPane = menu;
-                    ListItem li = progressBar;
-                    scrollPane.items.remove(li);
+                    menu.items.remove(progressBar);
                 }
                 text.setText(s);
                 menu.layout();

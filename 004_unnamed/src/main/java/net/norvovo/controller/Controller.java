@@ -40,7 +40,7 @@ public final class Controller {
 
 	// the soft-key bar at the bottom of the screen
 	public static void drawSoftKeys(GfxContext g, String left, String right) {
-		int barHeight = Theme.footerHeight - Theme.headerHeight;
+		int barHeight = Theme.headerAndBarHeight - Theme.headerHeight;
 		int y = screenHeight - barHeight;
 		g.setColor(0x222222);
 		g.fillRect(0, y, screenWidth, barHeight);
