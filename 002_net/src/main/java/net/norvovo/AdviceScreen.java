@@ -17,7 +17,6 @@ import unnamed.Resources;
 import unnamed.ScrollList;
 import unnamed.Screen;
 import unnamed.Strings;
-import unnamed.UiItem;
 
 public final class AdviceScreen extends Screen implements ActionListener {
     private ScrollList adviceList;
@@ -90,13 +89,11 @@ public final class AdviceScreen extends Screen implements ActionListener {
 
     // xử lý sự kiện (vd: "select", "agree", "download_completed", etc.) & thực thi tương ứng
     public final void onCommand(String action, Object[] args) {
-        ScrollList adviceListLocal = adviceList;
-        ListItem currentItem = (ListItem) adviceListLocal.current;
-        UiItem currentUi = currentItem;
+        ListItem currentItem = (ListItem) adviceList.current;
         String serviceSmsId = currentItem.getHint();
 
         if (action.equals("select")) {
-            code = (String) currentUi.getUserData();
+            code = (String) currentItem.getUserData();
             serviceId = serviceSmsId;
             popup = DialogFactory.createDialog(
                 AppState.msgTwo,

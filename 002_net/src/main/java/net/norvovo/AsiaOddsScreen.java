@@ -17,7 +17,7 @@ import unnamed.Tokenizer;
 
 public final class AsiaOddsScreen extends Screen implements ActionListener {
 
-    private ScrollList menu12;
+    private ScrollList menu;
 
     private static AsiaOddsScreen instance;
 
@@ -26,35 +26,35 @@ public final class AsiaOddsScreen extends Screen implements ActionListener {
      */
     private AsiaOddsScreen() {
         super.addOption(this);
-        menu12 = new ScrollList(0, DialogFactory.screenHeight
+        menu = new ScrollList(0, DialogFactory.screenHeight
                 - Resources.bottomReserve, this);
-        menu12.layout();
+        menu.layout();
 
         removeListener(new Command(2, "Trở lại"));
     }
 
     @Override
 	public void update() {
-        menu12.reset();
+        menu.reset();
     }
 
     @Override
 	public void tick(int delta) {
         super.tick(delta);
 
-        if (menu12 != null) {
-            menu12.tick(delta);
+        if (menu != null) {
+            menu.tick(delta);
         }
     }
 
     @Override
 	public void onEnter() {
-        menu12.reset();
+        menu.reset();
     }
 
     @Override
 	public void onExit() {
-        menu12.items.clear();
+        menu.items.clear();
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class AsiaOddsScreen extends Screen implements ActionListener {
 
     @Override
 	public void paintContent(GraphicsContext g) {
-        menu12.paint(g);
+        menu.paint(g);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class AsiaOddsScreen extends Screen implements ActionListener {
             return true;
         }
 
-        if (menu12.handleKey(key)) {
+        if (menu.handleKey(key)) {
             return true;
         }
 
@@ -107,15 +107,15 @@ public final class AsiaOddsScreen extends Screen implements ActionListener {
     public void onEvent(unnamed.Event event) {
 
         try {
-            menu12.items.clear();
+            menu.items.clear();
 
             ListItem item = new ListItem("Tỷ lệ châu Á", null, "");
             item.highlightColor = 0x444444;
-            menu12.addItem(item);
+            menu.addItem(item);
 
             OddsRow header = new OddsRow("Chủ", "Tỷ Lệ", "Khách");
             header.textColor = 0x777777;
-            menu12.addItem(header);
+            menu.addItem(header);
 
             DataNode root = event.getNode(0);
 
@@ -137,33 +137,33 @@ public final class AsiaOddsScreen extends Screen implements ActionListener {
 
             OddsRow row = new OddsRow(part1_1, part1_2,
                     part1_3);
-            menu12.addItem(row);
+            menu.addItem(row);
 
             item = new ListItem("Số bàn thắng", null, "");
             item.highlightColor = 0x444444;
             header = new OddsRow("Số bàn", "Trên", "Dưới");
             header.textColor = 0x777777;
 
-            menu12.addItem(item);
-            menu12.addItem(header);
+            menu.addItem(item);
+            menu.addItem(header);
 
             row = new OddsRow(part2_1, part2_2, part2_3);
-            menu12.addItem(row);
+            menu.addItem(row);
 
             item = new ListItem("Tỷ lệ châu Âu", null, "");
             item.highlightColor = 0x444444;
             header = new OddsRow("Thắng", "Hòa", "Thua");
             header.textColor = 0x777777;
-            menu12.addItem(item);
-            menu12.addItem(header);
+            menu.addItem(item);
+            menu.addItem(header);
 
             row = new OddsRow(part3_1, part3_2, part3_3);
-            menu12.addItem(row);
+            menu.addItem(row);
         } catch (Exception err) {
             err.printStackTrace();
         }
 
-        menu12.reset();
-        menu12.layout();
+        menu.reset();
+        menu.layout();
     }
 }

@@ -17,24 +17,24 @@ import unnamed.Screen;
 import unnamed.Strings;
 
 public final class HistoryScreen extends Screen implements ActionListener{
-	private ScrollList menu6;
+	private ScrollList menu;
 	private static Screen instance;
 	
 	private HistoryScreen() {
 		addOption(this);
-		menu6 = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
-		menu6.layout();
+		menu = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
+		menu.layout();
 		removeListener(new Command(2, "Trở lại"));
 	}
 	
 	public void update() {
-		menu6.reset();
+		menu.reset();
 	}
 
 	public void tick(int timePassed) {
 		super.tick(timePassed);
-		if(menu6 != null){
-			menu6.tick(timePassed);
+		if(menu != null){
+			menu.tick(timePassed);
 		}
 	}
 	
@@ -50,14 +50,14 @@ public final class HistoryScreen extends Screen implements ActionListener{
 	}
 
 	public void paintContent(GraphicsContext g) {
-		menu6.paint(g);
+		menu.paint(g);
 	}
 	
 	public boolean handleKey(int keyCode) {
 		if(super.handleKey(keyCode)){
 			return true;
 		}
-		else if (menu6.handleKey(keyCode)) {
+		else if (menu.handleKey(keyCode)) {
 			return true;
 		}		
 		return false;
@@ -74,7 +74,7 @@ public final class HistoryScreen extends Screen implements ActionListener{
 	}
 
 	public void onEvent(Event ev) {
-		menu6.items.clear();
+		menu.items.clear();
 		int dem =0;
 		try {
 			DataNode item;
@@ -86,8 +86,8 @@ public final class HistoryScreen extends Screen implements ActionListener{
 				String info1 = v.getString("info1");
 				String info2 = v.getString("info2");
 				String info3 = v.getString("info3");
-				WrappedTextItem ms1 = new WrappedTextItem(minute, info1,info2,info3);
-				menu6.addItem(ms1);
+				WrappedTextItem entry = new WrappedTextItem(minute, info1,info2,info3);
+				menu.addItem(entry);
 				dem++;
 			}
 		} catch (Exception e) {
@@ -96,9 +96,9 @@ public final class HistoryScreen extends Screen implements ActionListener{
 		if(dem==0){
 			ListItem ir = new ListItem(Strings.get("NO_ITEM"), Resources.alertIcon, "");
 			ir.extraSpacing = -1;
-			menu6.addItem(ir);
+			menu.addItem(ir);
 		}
-		menu6.reset();
-		menu6.layout();
+		menu.reset();
+		menu.layout();
 	}
 }

@@ -20,14 +20,14 @@ public final class InfoScreen extends Screen implements ActionListener {
 		return (instance == null) ? instance = new InfoScreen() : instance;
 	}
 
-	private ScrollList menu3;
+	private ScrollList menu;
 	private TextItem text;  // phan text
 
 	public InfoScreen() {
-		menu3 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - 
+		menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - 
 				Resources.totalReserve, this);		
-		menu3.disableAutoFollow(false);
-		menu3.setMaxStep(DialogFactory.getTextFont().getHeight()
+		menu.disableAutoFollow(false);
+		menu.setMaxStep(DialogFactory.getTextFont().getHeight()
 				+ Resources.smallGap);
 		text = new TextItem();
 		text.setTop(Resources.footerHeight);
@@ -38,8 +38,8 @@ public final class InfoScreen extends Screen implements ActionListener {
 	
 	public void tick(int delta) {
 		super.tick(delta);
-		if(menu3 != null)
-		menu3.tick(delta);	
+		if(menu != null)
+		menu.tick(delta);	
 	}
 
 	public void onCommand(EventArgs event) {
@@ -55,30 +55,30 @@ public final class InfoScreen extends Screen implements ActionListener {
        
    	public void setText(String type, String text){ 	
 	   	this.text.setText(type+text);
-	   	menu3.items.clear();
-	   	menu3.addItem(this.text);	   	
-	   	menu3.selectFirst();
-	   	menu3.layout();
+	   	menu.items.clear();
+	   	menu.addItem(this.text);	   	
+	   	menu.selectFirst();
+	   	menu.layout();
 	}
    	
 	public void paintContent(GraphicsContext g) {
 		g.setColor(0x111111);
         g.fillRect(0, 0, DialogFactory.screenWidth, 
                 DialogFactory.screenHeight);
-		menu3.paint(g);
+		menu.paint(g);
 	
 	}
 	
 	public boolean handleKey(int key) {
         if (super.handleKey(key))
             return true;
-        if (menu3.handleKey(key))
+        if (menu.handleKey(key))
             return true;
 		return false;
     }
 	
 	public void onEnter() {
-		menu3.reset();
+		menu.reset();
 	}
 	
 }

@@ -19,7 +19,7 @@ import unnamed.Strings;
 
 public final class InfoScreen2 extends Screen implements ActionListener {
 
-    private ScrollList menu11;
+    private ScrollList menu;
 
     private static Screen instance;
 
@@ -30,9 +30,9 @@ public final class InfoScreen2 extends Screen implements ActionListener {
         setTitle("Thông tin");
         super.addOption(this);
 
-        menu11 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight
+        menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight
                 - Resources.totalReserve, this);
-        menu11.layout();
+        menu.layout();
 
         addListener(new Command(0, "Chọn"));
         removeListener(new Command(2, "Trở lại"));
@@ -40,15 +40,15 @@ public final class InfoScreen2 extends Screen implements ActionListener {
 
     @Override
 	public void update() {
-        menu11.reset();
+        menu.reset();
     }
 
     @Override
 	public void tick(int delta) {
         super.tick(delta);
 
-        if (menu11 != null) {
-            menu11.tick(delta);
+        if (menu != null) {
+            menu.tick(delta);
         }
     }
 
@@ -67,14 +67,14 @@ public final class InfoScreen2 extends Screen implements ActionListener {
             if (((Command) event.getValue()).getId() == 2) {
                 AppNavigator.getInstance().show(parent);
             } else {
-                menu11.handleKey(-16);
+                menu.handleKey(-16);
             }
         }
     }
 
     @Override
 	public void paintContent(GraphicsContext g) {
-        menu11.paint(g);
+        menu.paint(g);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
             return true;
         }
 
-        if (menu11.handleKey(key)) {
+        if (menu.handleKey(key)) {
             return true;
         }
 
@@ -100,7 +100,6 @@ public final class InfoScreen2 extends Screen implements ActionListener {
 
     @Override
 	public void onCommand(String code, Object[] args) {
-        ScrollList menu = menu11;
         ListItem item = (ListItem) menu.current;
 
         // placeholder item shown when there is no data
@@ -173,7 +172,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
     }
 
     public void onEvent(unnamed.Event event) {
-        menu11.items.clear();
+        menu.items.clear();
 
         int i = 0;
 
@@ -221,7 +220,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
                 item2 = new ListItem(label, icon, url);
 
                 item2.extraSpacing = flag;
-                menu11.addItem(item2);
+                menu.addItem(item2);
             }
         } catch (Exception err) {
             err.printStackTrace();
@@ -232,11 +231,11 @@ public final class InfoScreen2 extends Screen implements ActionListener {
             ListItem item2 = new ListItem(Strings.get("NO_ITEM"),
                     Resources.alertIcon, "");
             item2.extraSpacing = -1;
-            menu11.addItem(item2);
+            menu.addItem(item2);
         }
 
         // update the screen
-        menu11.reset();
-        menu11.layout();
+        menu.reset();
+        menu.layout();
     }
 }

@@ -18,7 +18,7 @@ import unnamed.ScrollList;
 import unnamed.Screen;
 
 public final class LiveScreen extends Screen implements ActionListener{
-	private ScrollList menu4;
+	private ScrollList menu;
 	private int elapsed;
 	private static LiveScreen instance;
 	public String baseUrl;
@@ -28,9 +28,9 @@ public final class LiveScreen extends Screen implements ActionListener{
 	private LiveScreen() {
 		setTitle("Live!");
 		addOption(this);
-		menu4 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
-		menu4.startDrag();
-		menu4.layout();
+		menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
+		menu.startDrag();
+		menu.layout();
 		addListener(new Command(1, "Tỷ lệ"));
 		removeListener(new Command(2, "Thoát"));
 	}
@@ -40,13 +40,13 @@ public final class LiveScreen extends Screen implements ActionListener{
 		DialogFactory.getTextFont().drawAligned(g, title, DialogFactory.screenWidth/2 ,Resources.footerHeight/2-1, Graphics.HCENTER | Graphics.VCENTER);
 	}
 	public void update() {
-		menu4.reset();
+		menu.reset();
 	}
 	
 	public void tick(int timePassed) {
 		super.tick(timePassed);
-		if(menu4 != null){
-			menu4.tick(timePassed);
+		if(menu != null){
+			menu.tick(timePassed);
 		}
 		
         elapsed += timePassed;
@@ -61,9 +61,9 @@ public final class LiveScreen extends Screen implements ActionListener{
 	}
 
 	public void reset() {
-		menu4.reset();
-		menu4.items.clear();
-		menu4.current = null;
+		menu.reset();
+		menu.items.clear();
+		menu.current = null;
 		skip = 0;
 		elapsed = 0;
 	}
@@ -85,13 +85,13 @@ public final class LiveScreen extends Screen implements ActionListener{
 	}
 
 	public void paintContent(GraphicsContext g) {
-		menu4.paint(g);
+		menu.paint(g);
 	}
 	
 	public boolean handleKey(int keyCode) {
 		if(super.handleKey(keyCode)){
 			return true;
-		}else if(menu4.handleKey(keyCode)){
+		}else if(menu.handleKey(keyCode)){
 			return true;
 		}
 		return false;
@@ -121,7 +121,7 @@ public final class LiveScreen extends Screen implements ActionListener{
 		try {
 			DataNode item;
 			int n = ev.size();
-			WrappedTextItem ms1 = null;
+			WrappedTextItem entry = null;
 			for (int i = 0; i < n; i++) {
 				item = ev.getNode(i); //item
 				DataNode v = item.getNode("value");
@@ -129,16 +129,16 @@ public final class LiveScreen extends Screen implements ActionListener{
 				String info1 = v.getString("info1");
 				String info2 = v.getString("info2");
 				String info3 = v.getString("info3");
-				ms1 = new WrappedTextItem(minute, info1,info2,info3);
-				menu4.addItem(ms1);
+				entry = new WrappedTextItem(minute, info1,info2,info3);
+				menu.addItem(entry);
 				skip++;
 			}
-			if(ms1 != null && menu4.current.getNext() == ms1){
-				menu4.current = ms1;
+			if(entry != null && menu.current.getNext() == entry){
+				menu.current = entry;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		menu4.layout();
+		menu.layout();
 	}
 }

@@ -25,7 +25,7 @@ import unnamed.Prefs;
 import unnamed.Strings;
 
 public final class MainMenuScreen extends Screen implements ActionListener {
-	private ScrollList menu2;
+	private ScrollList menu;
 	private boolean showOnEntry = true;
 	String message = "";
 		
@@ -35,7 +35,7 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 		setTitle(Strings.get("MMENU_TITLE"));
 		setTitle("Sut");
 		setTitle("Banh");
-		menu2 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - 
+		menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - 
 			Resources.totalReserve, this);
 		
 		ScrollingItem resultItem = new ScrollingItem("Live Score", Resources.tvIcon, 3);	
@@ -47,13 +47,13 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 		Strings.get("MMENU_SHARE_VMG");
 		String share = Strings.get("MMENU_SHARE");
 		ScrollingItem shareItem = new ScrollingItem(share, Resources.shareIcon, 4);
-		menu2.addItem(resultItem);
-		menu2.addItem(homeItem);
-		menu2.addItem(chargeItem);		
-		menu2.addItem(infoItem);
-		menu2.addItem(shareItem);
-		menu2.selectFirst();		
-		menu2.layout();		
+		menu.addItem(resultItem);
+		menu.addItem(homeItem);
+		menu.addItem(chargeItem);		
+		menu.addItem(infoItem);
+		menu.addItem(shareItem);
+		menu.selectFirst();		
+		menu.layout();		
 		
 		addListener(new Command(0, Strings.get("COMMON_SELECT")));
 		removeListener(new Command(1, Strings.get("COMMON_QUIT")));	
@@ -98,7 +98,7 @@ public final class MainMenuScreen extends Screen implements ActionListener {
     }
 	
 	public void paintContent(GraphicsContext g) {
-		menu2.paint(g);		
+		menu.paint(g);		
 	}
 	
 	public void onCommand(EventArgs event) {
@@ -106,7 +106,7 @@ public final class MainMenuScreen extends Screen implements ActionListener {
     		int code = ((Command)event.getValue()).getId();
     		switch (code) {
     		case 0:
-    			menu2.handleKey(-16);
+    			menu.handleKey(-16);
     			break;
     		case 1:	
     			popup = DialogFactory.createDialog(Strings.get("EXIT_CONFIRM"),
@@ -121,7 +121,7 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 	public boolean handleKey(int key) {
         if (super.handleKey(key))
             return true;
-        if (menu2.handleKey(key))
+        if (menu.handleKey(key))
             return true;
         if (key == -1048576) {
         	// stores the user name and password in the record store
@@ -357,8 +357,8 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 	public void tick(int delta) {
 		
 		super.tick(delta);
-		if(menu2 != null)
-		menu2.tick(delta);
+		if(menu != null)
+		menu.tick(delta);
 		
 	}
 	

@@ -47,7 +47,6 @@ public final class MatchListScreen extends Screen implements ActionListener {
 
 
 	public void onCommand(String command, Object[] args) {
-		ScrollList list = this.list;
 		ListItem item = (ListItem)list.current;
 		String url = item.getHint();
 		if(command.equals("select"))

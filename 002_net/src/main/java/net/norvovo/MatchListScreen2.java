@@ -17,25 +17,25 @@ import unnamed.Screen;
 import unnamed.Strings;
 
 public final class MatchListScreen2 extends Screen implements ActionListener{
-	private ScrollList menu7;
+	private ScrollList menu;
 	private static Screen instance;
 	
 	private MatchListScreen2() {
 		addOption(this);
-		menu7 = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
-		menu7.layout();
+		menu = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
+		menu.layout();
 		addListener(new Command(0, "Chọn"));
 		removeListener(new Command(2, "Trở lại"));
 	}
 	
 	public void update() {
-		menu7.reset();
+		menu.reset();
 	}
 
 	public void tick(int timePassed) {
 		super.tick(timePassed);
-		if(menu7 != null){
-			menu7.tick(timePassed);
+		if(menu != null){
+			menu.tick(timePassed);
 		}
 	}
 
@@ -48,20 +48,20 @@ public final class MatchListScreen2 extends Screen implements ActionListener{
 				AppNavigator.instance.getScreenManager().navigate(parent);
 			}else{
 				// Same as pressing fire on the current item
-				menu7.handleKey(-16);
+				menu.handleKey(-16);
 			}
 		}
 	}
 
 	public void paintContent(GraphicsContext g) {
-		menu7.paint(g);
+		menu.paint(g);
 	}
 	
 	public boolean handleKey(int keyCode) {
 		if(super.handleKey(keyCode)){
 			return true;
 		}
-		else if (menu7.handleKey(keyCode)) {
+		else if (menu.handleKey(keyCode)) {
 			return true;
 		}		
 		return false;
@@ -75,7 +75,7 @@ public final class MatchListScreen2 extends Screen implements ActionListener{
 	}
 	
 	public void onCommand(String command, Object[] params) {
-		ListItem item = (ListItem) menu7.current;
+		ListItem item = (ListItem) menu.current;
 		if(item.extraSpacing==-1){
 			//nothing in here
 			return;
@@ -96,7 +96,7 @@ public final class MatchListScreen2 extends Screen implements ActionListener{
 	}
 
 	public void onEvent(Event ev) {
-		menu7.items.clear();
+		menu.items.clear();
 		int n = ev.size();
 		int dem =0;
 		try {
@@ -108,9 +108,9 @@ public final class MatchListScreen2 extends Screen implements ActionListener{
 				String team1 = v.getString("team1");
 				String team2 = v.getString("team2");
 				String url = v.getString("url");
-				ListItem ms1 = new ListItem(time+"\n"+team1+"-"+team2, Resources.dateIcon, url);
-				ms1.setUserData(team1+"-"+team2);
-				menu7.addItem(ms1);
+				ListItem entry = new ListItem(time+"\n"+team1+"-"+team2, Resources.dateIcon, url);
+				entry.setUserData(team1+"-"+team2);
+				menu.addItem(entry);
 				dem++;
 			}
 		} catch (Exception e) {
@@ -119,9 +119,9 @@ public final class MatchListScreen2 extends Screen implements ActionListener{
 		if(dem==0){
 			ListItem ir = new ListItem(Strings.get("NO_ITEM"), Resources.alertIcon, "");
 			ir.extraSpacing = -1;
-			menu7.addItem(ir);
+			menu.addItem(ir);
 		}
-		menu7.reset();
-		menu7.layout();
+		menu.reset();
+		menu.layout();
 	}
 }

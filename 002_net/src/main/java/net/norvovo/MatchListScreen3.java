@@ -54,8 +54,7 @@ public final class MatchListScreen3 extends Screen implements ActionListener {
     public final void onCommand(EventArgs eventArgs) {
         if (eventArgs.getValue() instanceof MenuItem) {
             MenuItem menuItem = (MenuItem) eventArgs.getValue();
-            ScrollList matchListLocal = matchList;
-            ListItem currentItem = (ListItem) matchListLocal.current;
+            ListItem currentItem = (ListItem) matchList.current;
             
             switch (menuItem.getItemId()) {
                 case 0: {
@@ -81,8 +80,7 @@ public final class MatchListScreen3 extends Screen implements ActionListener {
 
         else if (eventArgs.getValue() instanceof Command) {
             if (((Command) eventArgs.getValue()).getId() == 0) {
-                ScrollList matchListLocal = matchList;
-                ListItem currentItem = (ListItem) matchListLocal.current;
+                ListItem currentItem = (ListItem) matchList.current;
                 ItemInfo itemInfo = (ItemInfo) currentItem.getSource();
 
                 InfoScreen.getInstance().setTitle(itemInfo.title);
@@ -155,8 +153,7 @@ public final class MatchListScreen3 extends Screen implements ActionListener {
 
     // xử lý sự kiện từ danh sách và hộp thoại tải tip
     public final void onCommand(String action, Object[] args) {
-        ScrollList matchListLocal = matchList;
-        ListItem currentItem = (ListItem) matchListLocal.current;
+        ListItem currentItem = (ListItem) matchList.current;
         
         if (action.equals("select")) {
             handleKey(-32);

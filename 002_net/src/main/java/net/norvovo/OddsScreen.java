@@ -18,7 +18,7 @@ import unnamed.UiItem;
 
 public final class OddsScreen extends Screen implements ActionListener {
 
-    private ScrollList menu10;
+    private ScrollList menu;
 
     private int elapsedTicks;
 
@@ -42,7 +42,7 @@ public final class OddsScreen extends Screen implements ActionListener {
     private OddsScreen() {
         setTitle("Live!");
         super.addOption(this);
-        menu10 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight
+        menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight
                 - Resources.totalReserve, this);
         oddsHeaderItem = new ListItem("Tỷ lệ cả trận", null, "");
         oddsHeaderItem.highlightColor = 0x444444;
@@ -51,7 +51,7 @@ public final class OddsScreen extends Screen implements ActionListener {
         headerRow.textColor = 0x777777;
         handicapRow = new OddsRow("Số bàn", "Trên", "Dưới");
         handicapRow.textColor = 0x777777;
-        menu10.layout();
+        menu.layout();
 
         addListener(new Command(1, "Tường thuật"));
         removeListener(new Command(2, "Thoát"));
@@ -72,15 +72,15 @@ public final class OddsScreen extends Screen implements ActionListener {
 
     @Override
     public void update() {
-        menu10.reset();
+        menu.reset();
     }
 
     @Override
 	public void tick(int delta) {
         super.tick(delta);
 
-        if (menu10 != null) {
-            menu10.tick(delta);
+        if (menu != null) {
+            menu.tick(delta);
         }
 
         elapsedTicks += delta;
@@ -104,8 +104,8 @@ public final class OddsScreen extends Screen implements ActionListener {
     }
 
     public void resetState() {
-        menu10.reset();
-        menu10.items.clear();
+        menu.reset();
+        menu.items.clear();
 
         tickCount = 0;
         elapsedTicks = 0;
@@ -128,7 +128,7 @@ public final class OddsScreen extends Screen implements ActionListener {
 
     @Override
 	public void paintContent(GraphicsContext g) {
-        menu10.paint(g);
+        menu.paint(g);
     }
 
     @Override
@@ -137,11 +137,11 @@ public final class OddsScreen extends Screen implements ActionListener {
             return true;
         }
 
-        if (menu10.handleKey(key)) {
+        if (menu.handleKey(key)) {
             if ((key == -1) || (key == -2)) {
-                if (menu10.current == headerRow) {
+                if (menu.current == headerRow) {
                     lastSelected = headerRow;
-                } else if (menu10.current == handicapRow) {
+                } else if (menu.current == handicapRow) {
                     lastSelected = handicapRow;
                 }
             }
@@ -178,10 +178,10 @@ public final class OddsScreen extends Screen implements ActionListener {
         }
 
         try {
-            menu10.items.clear();
+            menu.items.clear();
 
-            menu10.addItem(oddsHeaderItem);
-            menu10.addItem(headerRow);
+            menu.addItem(oddsHeaderItem);
+            menu.addItem(headerRow);
 
             DataNode root = event.getNode(0);
             DataNode value = root.getNode("value");
@@ -201,25 +201,25 @@ public final class OddsScreen extends Screen implements ActionListener {
                 String underValue = st.nextToken();
 
                 OddsRow topRow = new OddsRow(homeValue, oddsValue, awayValue);
-                menu10.addItem(topRow);
+                menu.addItem(topRow);
                 bottomRows[i - 1] = new OddsRow(goalsValue, overValue, underValue);
             }
 
-            menu10.addItem(handicapRow);
+            menu.addItem(handicapRow);
 
             for (int i = 0; i < bottomRows.length; i++) {
-                menu10.addItem(bottomRows[i]);
+                menu.addItem(bottomRows[i]);
             }
         } catch (Exception err) {
             err.printStackTrace();
         }
 
         if (lastSelected == null) {
-            menu10.reset();
+            menu.reset();
         } else {
-            menu10.current = lastSelected;
+            menu.current = lastSelected;
         }
 
-        menu10.layout();
+        menu.layout();
     }
 }

@@ -16,7 +16,7 @@ import unnamed.Strings;
 
 public final class PredictionScreen extends Screen implements ActionListener {
 
-    private ScrollList menu9;
+    private ScrollList menu;
 
     private EntryItem commonAnswerItem;
 
@@ -43,7 +43,7 @@ public final class PredictionScreen extends Screen implements ActionListener {
         removeListener(new Command(0, Strings.get("COMMON_BACK")));
         super.addOption(this);
 
-        menu9 = new ScrollList(0, DialogFactory.screenHeight -  Resources.bottomReserve, this);
+        menu = new ScrollList(0, DialogFactory.screenHeight -  Resources.bottomReserve, this);
         matchTitleItem = new ListItem("");
         predictionItem = new ListItem("");
         winItem = new ListItem("thắng", Resources.lightIcon, "1");
@@ -57,15 +57,15 @@ public final class PredictionScreen extends Screen implements ActionListener {
 
         commonAnswerItem = new EntryItem("Số người có cùng câu trả lời với bạn", "0");
 
-        menu9.addItem(matchTitleItem);
-        menu9.addItem(predictionItem);
-        menu9.addItem(winItem);
-        menu9.addItem(drawItem);
-        menu9.addItem(loseItem);
-        menu9.addItem(commonAnswerItem);
+        menu.addItem(matchTitleItem);
+        menu.addItem(predictionItem);
+        menu.addItem(winItem);
+        menu.addItem(drawItem);
+        menu.addItem(loseItem);
+        menu.addItem(commonAnswerItem);
 
-        menu9.selectFirst();
-        menu9.layout();
+        menu.selectFirst();
+        menu.layout();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class PredictionScreen extends Screen implements ActionListener {
 
     @Override
 	public void paintContent(GraphicsContext g) {
-        menu9.paint(g);
+        menu.paint(g);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class PredictionScreen extends Screen implements ActionListener {
             return true;
         }
 
-        if (menu9.handleKey(key)) {
+        if (menu.handleKey(key)) {
             return true;
         }
 
@@ -145,7 +145,7 @@ public final class PredictionScreen extends Screen implements ActionListener {
             if ("share_phone".equals((String) (args[0]))
                     && "Ok".equals(args[1])) {
                 commonAnswerItem.setText((String) (args[2]));
-                menu9.layout();
+                menu.layout();
             }
         } else if (code.equals("agree")) {
             closePopup();
@@ -162,8 +162,8 @@ public final class PredictionScreen extends Screen implements ActionListener {
 	public void tick(int key) {
         super.tick(key);
 
-        if (menu9 != null) {
-            menu9.tick(key);
+        if (menu != null) {
+            menu.tick(key);
         }
     }
 
@@ -177,8 +177,8 @@ public final class PredictionScreen extends Screen implements ActionListener {
         matchTitleItem.setText("Trận đấu: " + title);
         predictionItem.setText("Bạn dự đoán " + predictedTeam);
 
-        menu9.selectFirst();
-        menu9.layout();
+        menu.selectFirst();
+        menu.layout();
 
     }
 

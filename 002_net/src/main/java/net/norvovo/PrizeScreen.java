@@ -16,28 +16,28 @@ import unnamed.Screen;
 import unnamed.Strings;
 
 public final class PrizeScreen extends Screen implements ActionListener{
-	private ScrollList menu5;
+	private ScrollList menu;
 	private static PrizeScreen instance;
 	
 	private PrizeScreen() {
 		setTitle("Vua bắt bóng");
 		addOption(this);
-		menu5 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
-		menu5.selectFirst();
-		menu5.layout();
+		menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
+		menu.selectFirst();
+		menu.layout();
 		addListener(new Command(0, Strings.get("COMMON_SELECT")));
 		removeListener(new Command(2, Strings.get("COMMON_BACK")));
 	}
 	
 	public void update() {
-		menu5.reset();
+		menu.reset();
 	}
 
 	public void onCommand(EventArgs e) {
 		if (e.getValue() instanceof Command) {
 			if (((Command)e.getValue()).getId() == 0) {
 				// Same as pressing fire on the current item
-				menu5.handleKey(-16);
+				menu.handleKey(-16);
 			} else if (((Command)e.getValue()).getId() == 2) {
 				AppNavigator.instance.getScreenManager().navigate(MainMenuScreen.getInstance());
 			}
@@ -45,13 +45,13 @@ public final class PrizeScreen extends Screen implements ActionListener{
 	}
 
 	public void paintContent(GraphicsContext g) {
-		menu5.paint(g);
+		menu.paint(g);
 	}
 	
 	public boolean handleKey(int keyCode) {
 		if(super.handleKey(keyCode)){
 			return true;
-		}else if (menu5.handleKey(keyCode)) {
+		}else if (menu.handleKey(keyCode)) {
 			return true;
 		}
 		return false;
@@ -66,15 +66,14 @@ public final class PrizeScreen extends Screen implements ActionListener{
 
 	public void tick(int timePassed) {
 		super.tick(timePassed);
-		if (menu5 != null) {
-			menu5.tick(timePassed);
+		if (menu != null) {
+			menu.tick(timePassed);
 		}
 	}
 
 	public void onCommand(String command, Object[] params) {
 		//event
-		ScrollList sl = menu5;
-		ListItem item = (ListItem) sl.current;
+		ListItem item = (ListItem) menu.current;
 		String text = item.getHint();
 		String id = (String) item.getUserData();
 		
@@ -95,9 +94,9 @@ public final class PrizeScreen extends Screen implements ActionListener{
 	
 	public void onEvent(Event ev) {
 		try {
-			menu5.items.clear();
+			menu.items.clear();
 			ListItem iii = new ListItem("Giải thưởng", Resources.coinsIcon, "-1");
-			menu5.addItem(iii);
+			menu.addItem(iii);
 			
 			DataNode item;
 			int n = ev.size();
@@ -112,12 +111,12 @@ public final class PrizeScreen extends Screen implements ActionListener{
 				String matchCode = item.getString("MatchCode");
 				String awayname = item.getString("Team2");
 				String homename = item.getString("Team1");							
-				ListItem ms1 = new ListItem(homename+" - "+awayname, Resources.ballIcon, homename);
-				ms1.setUserData(matchCode);
-				menu5.addItem(ms1);
+				ListItem entry = new ListItem(homename+" - "+awayname, Resources.ballIcon, homename);
+				entry.setUserData(matchCode);
+				menu.addItem(entry);
 			}
-			menu5.reset();
-			menu5.layout();
+			menu.reset();
+			menu.layout();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

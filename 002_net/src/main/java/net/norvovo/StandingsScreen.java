@@ -16,7 +16,7 @@ import unnamed.Strings;
 
 public final class StandingsScreen extends Screen implements ActionListener {
 
-    private ScrollList menu13;
+    private ScrollList menu;
 
     private static StandingsScreen instance;
 
@@ -26,16 +26,16 @@ public final class StandingsScreen extends Screen implements ActionListener {
     private StandingsScreen() {
         super.addOption(this);
 
-        menu13 = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
-        menu13.selectFirst();
+        menu = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
+        menu.selectFirst();
 
-        menu13.layout();
+        menu.layout();
         removeListener(new Command(2, Strings.get("COMMON_BACK")));
     }
 
     @Override
 	public void update() {
-        menu13.reset();
+        menu.reset();
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class StandingsScreen extends Screen implements ActionListener {
 
     @Override
 	public void paintContent(GraphicsContext g) {
-        menu13.paint(g);
+        menu.paint(g);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class StandingsScreen extends Screen implements ActionListener {
             return true;
         }
 
-        if (menu13.handleKey(key)) {
+        if (menu.handleKey(key)) {
             return true;
         }
 
@@ -78,8 +78,8 @@ public final class StandingsScreen extends Screen implements ActionListener {
 	public void tick(int delta) {
         super.tick(delta);
 
-        if (menu13 != null) {
-            menu13.tick(delta);
+        if (menu != null) {
+            menu.tick(delta);
         }
     }
 
@@ -91,13 +91,13 @@ public final class StandingsScreen extends Screen implements ActionListener {
         int i = 0;
 
         try {
-            menu13.items.clear();
+            menu.items.clear();
 
             int size = event.size();
             StandingRow header;
             header = new StandingRow("#", "Team", "Pts");
             header.textColor = 0x777777;
-            menu13.addItem(header);
+            menu.addItem(header);
 
             for (i = 0; i < size; i++) {
 
@@ -109,7 +109,7 @@ public final class StandingsScreen extends Screen implements ActionListener {
 
                 StandingRow row; 
                 row = new StandingRow(position, team, point);
-                menu13.addItem(row);
+                menu.addItem(row);
             }
         } catch (Exception err) {
             err.printStackTrace();
@@ -117,11 +117,11 @@ public final class StandingsScreen extends Screen implements ActionListener {
 
         if (i == 0) {
             ListItem item = new ListItem(Strings.get("NO_ITEM"), Resources.alertIcon, "");
-            menu13.addItem(item);
+            menu.addItem(item);
         }
 
         // update the screen
-        menu13.reset();
-        menu13.layout();
+        menu.reset();
+        menu.layout();
     }
 }

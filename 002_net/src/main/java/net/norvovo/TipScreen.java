@@ -19,7 +19,7 @@ public final class TipScreen extends Screen implements ActionListener {
 	
 	private static TipScreen instance;
 
-	private ScrollList menu8;
+	private ScrollList menu;
 
 	private TextItem textBox;
 
@@ -31,9 +31,9 @@ public final class TipScreen extends Screen implements ActionListener {
 	}
 	
 	public TipScreen() {
-		menu8 = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
-		menu8.disableAutoFollow(false);
-		menu8.setMaxStep(DialogFactory.getTextFont().getHeight() + Resources.smallGap);
+		menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
+		menu.disableAutoFollow(false);
+		menu.setMaxStep(DialogFactory.getTextFont().getHeight() + Resources.smallGap);
 		textBox = new TextItem();		
 		textBox.setTop(Resources.footerHeight);
 		textBox.setHeight(DialogFactory.screenHeight-Resources.totalReserve);
@@ -44,8 +44,8 @@ public final class TipScreen extends Screen implements ActionListener {
 	
 	public void tick(int timePassed) {
 		super.tick(timePassed);
-		if (menu8 != null) {
-			menu8.tick(timePassed);
+		if (menu != null) {
+			menu.tick(timePassed);
 		}
 
 	}
@@ -68,28 +68,28 @@ public final class TipScreen extends Screen implements ActionListener {
 	
 	public void setTip(String text) {
 		textBox.setText(text);
-		menu8.addItem(textBox);
-		menu8.selectFirst();
-		menu8.layout();
+		menu.addItem(textBox);
+		menu.selectFirst();
+		menu.layout();
 	}
 
 	public void paintContent(GraphicsContext g) {
 		g.setColor(0x111111);
 		g.fillRect(0, 0, DialogFactory.screenWidth, DialogFactory.screenHeight);
-		menu8.paint(g);
+		menu.paint(g);
 	}
 	
 	public boolean handleKey(int keyCode) {
 		if(super.handleKey(keyCode)){
 			return true;
-		}else if (menu8.handleKey(keyCode)) {
+		}else if (menu.handleKey(keyCode)) {
 			return true;
 		}
 		return false;
 	}
 
 	public void onEnter() {
-		menu8.reset();
+		menu.reset();
 	}
 
 	public void onCommand(String command, Object[] params) {
