@@ -14,7 +14,7 @@ public final class MenuItem
         this(i, s, null, null);
     }
 
-    private MenuItem(int i, String s, Image image, Command2 parent)
+    private MenuItem(int i, String s, Image image, Menu parent)
     {
         subMenu = null;
         checked = false;
@@ -23,8 +23,8 @@ public final class MenuItem
         subMenu = null;
     }
 
-    private Command2 subMenu;
-    private Command2 parentMenu;
+    private Menu subMenu;
+    private Menu parentMenu;
     private boolean checked;
     private int itemId;
     private String label;
@@ -39,7 +39,7 @@ public final class MenuItem
         return label;
     }
 
-    public final Command2 getSubMenu()
+    public final Menu getSubMenu()
     {
         return subMenu;
     }
@@ -61,12 +61,12 @@ public final class MenuItem
         return label;
     }
 
-    public final Command2 getParentMenu()
+    public final Menu getParentMenu()
     {
         return parentMenu;
     }
 
-    public final void setParentMenu(Command2 parentMenu)
+    public final void setParentMenu(Menu parentMenu)
     {
         this.parentMenu = parentMenu;
     }

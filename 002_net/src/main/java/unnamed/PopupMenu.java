@@ -6,7 +6,7 @@ import net.norvovo.controller.DialogFactory;
 
 public class PopupMenu {
 
-	private Command2 menu;
+	private Menu menu;
 	private Command leftCommand;
 	private Command rightCommand;
 	private Vector listeners = new Vector();
@@ -32,7 +32,7 @@ public class PopupMenu {
 			{
 				DialogFactory.drawSoftKeys(gc, selectText,cancelText);
 				int x = 0, y = DialogFactory.screenHeight - Resources.bottomReserve - 2;
-				Command2 level = menu;
+				Menu level = menu;
 				int lineHeight = DialogFactory.getPrimaryFont().getHeight() + 2;
 				int h = level.getItems().size() * lineHeight + 6;
 				while ( level != null )
@@ -119,7 +119,7 @@ public class PopupMenu {
 				case -1:
 					// lùi 1 item
 					{
-						Command2 parent = findSelectedItem().getParentMenu();
+						Menu parent = findSelectedItem().getParentMenu();
 						if ( parent.getSelectedIndex() > 0 )
 							parent.setSelectedIndex( parent.getSelectedIndex() - 1 );
 						else
@@ -130,7 +130,7 @@ public class PopupMenu {
 				case -2:
 					// tiến 1 item
 					{
-						Command2 parent = findSelectedItem().getParentMenu();
+						Menu parent = findSelectedItem().getParentMenu();
 						if ( parent.getSelectedIndex() < parent.getItems().size() - 1 )
 							parent.setSelectedIndex( parent.getSelectedIndex() + 1 );
 						else
@@ -169,7 +169,7 @@ public class PopupMenu {
 						}
 						else
 						{
-							Command2 root = menu;
+							Menu root = menu;
 							if ( !menuMode )
 								root = null;
 
@@ -213,7 +213,7 @@ public class PopupMenu {
 		}
 		else
 		{
-			Command2 root = menu;
+			Menu root = menu;
 			if ( !menuMode )
 				root = null;
 
@@ -248,7 +248,7 @@ public class PopupMenu {
 		else
 		{
 			MenuItem i;
-			for ( i = ((Command2)null).getSelectedItem(); i.getSubMenu() != null && i.isChecked(); i = i.getSubMenu().getSelectedItem() )
+			for ( i = ((Menu)null).getSelectedItem(); i.getSubMenu() != null && i.isChecked(); i = i.getSubMenu().getSelectedItem() )
 			{
 			}
 			return i;
@@ -260,7 +260,7 @@ public class PopupMenu {
 		listeners.addElement( listener );
 	}
 
-	public final void setMenu( Command2 menu )
+	public final void setMenu( Menu menu )
 	{
 		this.menu = menu;
 		if ( this.menu != null && this.menu.getItems().size() > 0 )

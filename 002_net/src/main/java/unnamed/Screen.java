@@ -21,12 +21,12 @@ public abstract class Screen
 		parent = screen;
 	}
 
-   public final void addCommand(Command2 cmd)
+   public final void setMenu(Menu menu)
 	{
-		commands.setMenu(cmd);
+		commands.setMenu(menu);
 	}
 
-	public final void addOption(ActionListener listener)
+	public final void addListener(ActionListener listener)
 	{
 		commands.addListener(listener);
 	}
@@ -110,12 +110,12 @@ public abstract class Screen
 	public final void setTitle(String title) {
 		this.title = title;
 	}
-	public final void addListener(Command listener) {
-		this.commands.setLeftCommand(listener);
+	public final void setLeftCommand(Command command) {
+		this.commands.setLeftCommand(command);
 	}
 
-	public final void removeListener(Command listener) {
-		this.commands.setRightCommand(listener);
+	public final void setRightCommand(Command command) {
+		this.commands.setRightCommand(command);
 	}
 	public void onCommand(String action, Object[] args)
 	{
@@ -127,30 +127,30 @@ public abstract class Screen
 		return title;
 	}
 
-	protected final void loadData(String url, String postData, Hashtable headers) {
+	protected final void loadData(String url, String method, Hashtable headers) {
 		
-			showLoadingDialog(url, postData, headers, false, 0);
+			showLoadingDialog(url, method, headers, false, 0);
 	}
 
-	protected final void showLoadingDialog( String url, String postData, Hashtable headers, boolean cancelable, int isread) {
+	protected final void showLoadingDialog( String url, String method, Hashtable headers, boolean cancelable, int readMode) {
 				LoadingDialog dialog = new LoadingDialog("Loading...", this);
-				dialog.setReadMode(isread);
+				dialog.setReadMode(readMode);
 				popup = dialog;
 
 				String cookie="";
 				System.out.println("COOKIE " + cookie);
-				dialog.load(url,postData, cookie, false, true, headers, cancelable);
+				dialog.load(url,method, cookie, false, true, headers, cancelable);
 	}
 
-	protected final void showLoadingDialogFull(String url, String postData, Hashtable headers, boolean cancel, boolean visible, boolean autoClose, int isread) {
+	protected final void showLoadingDialogFull(String url, String method, Hashtable headers, boolean cancel, boolean visible, boolean autoClose, int readMode) {
 				LoadingDialog dialog = new LoadingDialog("Loading...", this);
 				popup = dialog;
 				String cookie="";
 				System.out.println("COOKIE " + cookie);
 				dialog.setEnabled(false);
 				dialog.setVisible(visible);
-				dialog.load(url, postData, cookie, autoClose, autoClose, headers, cancel);
-				dialog.setReadMode(isread);
+				dialog.load(url, method, cookie, autoClose, autoClose, headers, cancel);
+				dialog.setReadMode(readMode);
 	}
 
 	public void onEvent(Event e)

@@ -27,7 +27,7 @@ public final class AdviceScreen extends Screen implements ActionListener {
     // khởi tạo advice screen --> danh sách cuộn các dịch vụ tư vấn
     private AdviceScreen() {
         setTitle("Tư vấn");
-        super.addOption(this);
+        super.addListener(this);
 
         // set up ScrollList using footerHeight & required screen space for list
         adviceList = new ScrollList(
@@ -38,10 +38,10 @@ public final class AdviceScreen extends Screen implements ActionListener {
 
         adviceList.selectFirst();
         adviceList.layout();
-        addListener(new Command(0, Strings.get("COMMON_SELECT")));
+        setLeftCommand(new Command(0, Strings.get("COMMON_SELECT")));
 
         // tạo lệnh "Back"
-        super.removeListener(new Command(2, Strings.get("COMMON_BACK")));
+        super.setRightCommand(new Command(2, Strings.get("COMMON_BACK")));
     }
 
     public final void update() {

@@ -37,9 +37,9 @@ public final class AnalysisScreen extends Screen implements ActionListener {
 		resultText.setTop(Resources.footerHeight);
 		resultText.setHeight(DialogFactory.screenHeight - Resources.totalReserve);
 		
-		addListener(new Command(1, "Phân tích"));
-		removeListener(new Command(0, Strings.get("COMMON_BACK")));
-		super.addOption(this);
+		setLeftCommand(new Command(1, "Phân tích"));
+		setRightCommand(new Command(0, Strings.get("COMMON_BACK")));
+		super.addListener(this);
 	}
 	
 	public final void tick(int deltaTime) {

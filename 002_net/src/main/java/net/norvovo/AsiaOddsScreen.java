@@ -25,12 +25,12 @@ public final class AsiaOddsScreen extends Screen implements ActionListener {
      * Instantiates a new asia odds screen.
      */
     private AsiaOddsScreen() {
-        super.addOption(this);
+        super.addListener(this);
         menu = new ScrollList(0, DialogFactory.screenHeight
                 - Resources.bottomReserve, this);
         menu.layout();
 
-        removeListener(new Command(2, "Trở lại"));
+        setRightCommand(new Command(2, "Trở lại"));
     }
 
     @Override

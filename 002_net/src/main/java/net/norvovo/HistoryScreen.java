@@ -21,10 +21,10 @@ public final class HistoryScreen extends Screen implements ActionListener{
 	private static Screen instance;
 	
 	private HistoryScreen() {
-		addOption(this);
+		addListener(this);
 		menu = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
 		menu.layout();
-		removeListener(new Command(2, "Trở lại"));
+		setRightCommand(new Command(2, "Trở lại"));
 	}
 	
 	public void update() {

@@ -32,8 +32,8 @@ public final class InfoScreen extends Screen implements ActionListener {
 		text = new TextItem();
 		text.setTop(Resources.footerHeight);
 		text.setHeight(DialogFactory.screenHeight - Resources.totalReserve);
-		removeListener(new Command(0, Strings.get("COMMON_BACK")));
-		super.addOption(this);		
+		setRightCommand(new Command(0, Strings.get("COMMON_BACK")));
+		super.addListener(this);		
 	}
 	
 	public void tick(int delta) {

@@ -28,14 +28,14 @@ public final class InfoScreen2 extends Screen implements ActionListener {
      */
     private InfoScreen2() {
         setTitle("Thông tin");
-        super.addOption(this);
+        super.addListener(this);
 
         menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight
                 - Resources.totalReserve, this);
         menu.layout();
 
-        addListener(new Command(0, "Chọn"));
-        removeListener(new Command(2, "Trở lại"));
+        setLeftCommand(new Command(0, "Chọn"));
+        setRightCommand(new Command(2, "Trở lại"));
     }
 
     @Override

@@ -27,12 +27,12 @@ public final class LiveScreen extends Screen implements ActionListener{
 	
 	private LiveScreen() {
 		setTitle("Live!");
-		addOption(this);
+		addListener(this);
 		menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
 		menu.startDrag();
 		menu.layout();
-		addListener(new Command(1, "Tỷ lệ"));
-		removeListener(new Command(2, "Thoát"));
+		setLeftCommand(new Command(1, "Tỷ lệ"));
+		setRightCommand(new Command(2, "Thoát"));
 	}
 	public void paintTitle(GraphicsContext g){
 		DialogFactory.fillGradient(g, 0, DialogFactory.screenWidth, Resources.footerHeight, 0x72A2EB, 0x5592EF);

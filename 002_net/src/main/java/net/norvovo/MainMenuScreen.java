@@ -55,9 +55,9 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 		menu.selectFirst();		
 		menu.layout();		
 		
-		addListener(new Command(0, Strings.get("COMMON_SELECT")));
-		removeListener(new Command(1, Strings.get("COMMON_QUIT")));	
-		super.addOption(this);
+		setLeftCommand(new Command(0, Strings.get("COMMON_SELECT")));
+		setRightCommand(new Command(1, Strings.get("COMMON_QUIT")));	
+		super.addListener(this);
 	}	   
 	
 	private static boolean checkExpiry(){	

@@ -23,12 +23,12 @@ public final class MatchListScreen extends Screen implements ActionListener {
    
 
     private MatchListScreen(){
-    	super.addOption(this);
+    	super.addListener(this);
     	list = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);			
 		list.selectFirst();
 		list.layout();
-		addListener(new Command(0, Strings.get("COMMON_SELECT")));
-		removeListener(new Command(2, Strings.get("COMMON_BACK")));	
+		setLeftCommand(new Command(0, Strings.get("COMMON_SELECT")));
+		setRightCommand(new Command(2, Strings.get("COMMON_BACK")));	
     }	
   
     public void onCommand(EventArgs event) {

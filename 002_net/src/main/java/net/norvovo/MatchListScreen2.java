@@ -21,11 +21,11 @@ public final class MatchListScreen2 extends Screen implements ActionListener{
 	private static Screen instance;
 	
 	private MatchListScreen2() {
-		addOption(this);
+		addListener(this);
 		menu = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
 		menu.layout();
-		addListener(new Command(0, "Chọn"));
-		removeListener(new Command(2, "Trở lại"));
+		setLeftCommand(new Command(0, "Chọn"));
+		setRightCommand(new Command(2, "Trở lại"));
 	}
 	
 	public void update() {

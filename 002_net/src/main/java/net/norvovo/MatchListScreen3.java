@@ -4,7 +4,7 @@ import net.norvovo.controller.DialogFactory;
 import net.norvovo.controller.AppNavigator;
 import unnamed.ActionListener;
 import unnamed.Command;
-import unnamed.Command2;
+import unnamed.Menu;
 import unnamed.DataNode;
 import unnamed.EventArgs;
 import unnamed.Event;
@@ -24,7 +24,7 @@ public final class MatchListScreen3 extends Screen implements ActionListener {
     // khởi tạo màn hình danh sách trận đấu với danh sách cuộn + menu "Phân tích" / "Xem tip"
     private MatchListScreen3() {
         setTitle("Danh sách trận đấu");
-        super.addOption(this);
+        super.addListener(this);
 
         // tạo ScrollList dùng footer height & khoảng dành chỗ để hiển thị danh sách trận
         matchList = new ScrollList(
@@ -36,13 +36,13 @@ public final class MatchListScreen3 extends Screen implements ActionListener {
         matchList.layout();
 
         // tạo command list mới với item "Phân tích" (ID 0) & item "Xem tip" (ID 1)
-        Command2 commands = new Command2();
-        commands.add(new MenuItem(0, "Phân tích"));
-        commands.add(new MenuItem(1, "Xem tip"));
-        addCommand(commands);
+        Menu menu = new Menu();
+        menu.add(new MenuItem(0, "Phân tích"));
+        menu.add(new MenuItem(1, "Xem tip"));
+        setMenu(menu);
 
         // tạo lệnh "Quay lại"
-        super.removeListener(new Command(2, Strings.get("COMMON_BACK")));
+        super.setRightCommand(new Command(2, Strings.get("COMMON_BACK")));
     }
 
     // thiết lập lại list khi quay lại / làm mới

@@ -21,14 +21,14 @@ public final class MatchListScreen4 extends Screen implements ActionListener {
 	private static Screen instance;
 
 	private MatchListScreen4() {
-		super.addOption(this);
+		super.addListener(this);
 		menuList = new ScrollList(
 				0,
 				DialogFactory.screenHeight
 						- Resources.bottomReserve,this);
 		menuList.layout();
-		addListener(new Command(0, "Chọn"));
-		removeListener(new Command(2, "Trở lại"));
+		setLeftCommand(new Command(0, "Chọn"));
+		setRightCommand(new Command(2, "Trở lại"));
 	}
 	
 	public final void update() {

@@ -41,7 +41,7 @@ public final class OddsScreen extends Screen implements ActionListener {
      */
     private OddsScreen() {
         setTitle("Live!");
-        super.addOption(this);
+        super.addListener(this);
         menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight
                 - Resources.totalReserve, this);
         oddsHeaderItem = new ListItem("Tỷ lệ cả trận", null, "");
@@ -53,8 +53,8 @@ public final class OddsScreen extends Screen implements ActionListener {
         handicapRow.textColor = 0x777777;
         menu.layout();
 
-        addListener(new Command(1, "Tường thuật"));
-        removeListener(new Command(2, "Thoát"));
+        setLeftCommand(new Command(1, "Tường thuật"));
+        setRightCommand(new Command(2, "Thoát"));
     }
 
     private int tickCount = 0;

@@ -39,9 +39,9 @@ public final class PredictionScreen extends Screen implements ActionListener {
     private String matchDetail;
 
     private PredictionScreen() {
-        addListener(new Command(1, "Dự đoán"));
-        removeListener(new Command(0, Strings.get("COMMON_BACK")));
-        super.addOption(this);
+        setLeftCommand(new Command(1, "Dự đoán"));
+        setRightCommand(new Command(0, Strings.get("COMMON_BACK")));
+        super.addListener(this);
 
         menu = new ScrollList(0, DialogFactory.screenHeight -  Resources.bottomReserve, this);
         matchTitleItem = new ListItem("");

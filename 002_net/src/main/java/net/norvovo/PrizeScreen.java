@@ -21,12 +21,12 @@ public final class PrizeScreen extends Screen implements ActionListener{
 	
 	private PrizeScreen() {
 		setTitle("Vua bắt bóng");
-		addOption(this);
+		addListener(this);
 		menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
 		menu.selectFirst();
 		menu.layout();
-		addListener(new Command(0, Strings.get("COMMON_SELECT")));
-		removeListener(new Command(2, Strings.get("COMMON_BACK")));
+		setLeftCommand(new Command(0, Strings.get("COMMON_SELECT")));
+		setRightCommand(new Command(2, Strings.get("COMMON_BACK")));
 	}
 	
 	public void update() {

@@ -27,9 +27,9 @@ public final class ShareScreen extends Screen implements ActionListener {
 		String userText = Strings.get("MMENU_SHARE_VMG");
 		this.setTitle(Strings.get("MMENU_SHARE"));
 		
-		this.addListener(new Command(1, "Gửi"));
-		this.removeListener(new Command(0, Strings.get("COMMON_BACK")));
-		super.addOption(this);
+		this.setLeftCommand(new Command(1, "Gửi"));
+		this.setRightCommand(new Command(0, Strings.get("COMMON_BACK")));
+		super.addListener(this);
 		menuList = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
 		
 		phoneItem = new EntryItem(Strings.get("SHARE_PHONE"), "");

@@ -24,13 +24,13 @@ public final class StandingsScreen extends Screen implements ActionListener {
      * Instantiates a new standings screen.
      */
     private StandingsScreen() {
-        super.addOption(this);
+        super.addListener(this);
 
         menu = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
         menu.selectFirst();
 
         menu.layout();
-        removeListener(new Command(2, Strings.get("COMMON_BACK")));
+        setRightCommand(new Command(2, Strings.get("COMMON_BACK")));
     }
 
     @Override

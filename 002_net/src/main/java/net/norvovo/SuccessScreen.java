@@ -24,15 +24,15 @@ public final class SuccessScreen extends Screen implements ActionListener {
 
 	private SuccessScreen() {
 		this.setTitle(Strings.get("LEAGUE"));
-		super.addOption(this);
+		super.addListener(this);
 		menuList = new ScrollList(
 				Resources.footerHeight,
 				DialogFactory.screenHeight
 						- Resources.totalReserve,this);
 		menuList.selectFirst();
 		menuList.layout();
-		addListener(new Command(0, Strings.get("COMMON_SELECT")));
-		removeListener(new Command(2, Strings.get("COMMON_BACK")));
+		setLeftCommand(new Command(0, Strings.get("COMMON_SELECT")));
+		setRightCommand(new Command(2, Strings.get("COMMON_BACK")));
 	}
 
 	public final void update() {

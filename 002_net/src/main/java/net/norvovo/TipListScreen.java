@@ -20,15 +20,15 @@ public final class TipListScreen extends Screen implements ActionListener {
 	private static TipListScreen instance;
 
 	private TipListScreen() {
-		super.addOption(this);
+		super.addListener(this);
 		menuList = new ScrollList(
 				Resources.footerHeight,
 				DialogFactory.screenHeight
 						- Resources.totalReserve,this);
 		menuList.selectFirst();
 		menuList.layout();
-		removeListener(new Command(2, Strings.get("COMMON_BACK")));
-		addListener(new Command(0, "Xem"));
+		setRightCommand(new Command(2, Strings.get("COMMON_BACK")));
+		setLeftCommand(new Command(0, "Xem"));
 	}
 
 	public final void update() {

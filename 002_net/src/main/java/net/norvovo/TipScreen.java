@@ -37,9 +37,9 @@ public final class TipScreen extends Screen implements ActionListener {
 		textBox = new TextItem();		
 		textBox.setTop(Resources.footerHeight);
 		textBox.setHeight(DialogFactory.screenHeight-Resources.totalReserve);
-		addListener(new Command(1, "Xem tip"));
-		removeListener(new Command(0, Strings.get("COMMON_BACK")));
-		super.addOption(this);
+		setLeftCommand(new Command(1, "Xem tip"));
+		setRightCommand(new Command(0, Strings.get("COMMON_BACK")));
+		super.addListener(this);
 	}
 	
 	public void tick(int timePassed) {

@@ -5,7 +5,7 @@ import java.util.Vector;
 import net.norvovo.controller.DialogFactory;
 
 // a popup menu of MenuItems, opened by the left soft key
-public final class Command2 {
+public final class Menu {
     
     private int selectedIndex = 0;
     private MenuItem selected = null;
