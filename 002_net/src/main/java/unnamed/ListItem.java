@@ -17,7 +17,7 @@ public final class ListItem extends UiItem
 	private ItemInfo source;
 
     private TextFont labelFont = DialogFactory.getPrimaryFont();
-	public int extraSpacing;
+	public int type;
 	public int highlightColor = 0x00000000;
 
     public ListItem(String text, Image itemImage, String tag)

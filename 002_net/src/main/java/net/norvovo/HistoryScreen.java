@@ -44,7 +44,7 @@ public final class HistoryScreen extends Screen implements ActionListener{
 	public void onCommand(EventArgs e) {
 		if (e.getValue() instanceof Command) {
 			if (((Command)e.getValue()).getId() == 2) {
-				AppNavigator.instance.getScreenManager().navigate(InfoScreen2.getInstance());
+				AppNavigator.instance.getScreenManager().navigate(MatchInfoScreen.getInstance());
 			}
 		}
 	}
@@ -95,7 +95,7 @@ public final class HistoryScreen extends Screen implements ActionListener{
 		}
 		if(dem==0){
 			ListItem ir = new ListItem(Strings.get("NO_ITEM"), Resources.alertIcon, "");
-			ir.extraSpacing = -1;
+			ir.type = -1;
 			menu.addItem(ir);
 		}
 		menu.reset();

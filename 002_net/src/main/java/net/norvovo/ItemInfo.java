@@ -1,7 +1,7 @@
 package net.norvovo;
 
 public final class ItemInfo {
-	public ItemInfo(MatchListScreen3 screen) {
+	public ItemInfo(TipMatchListScreen screen) {
 	}
 
 	public String label;

@@ -257,16 +257,16 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 			closePopup();
 			if(ldialog.getType() == 3){
 				AppState.isLive = true;			
-				MatchListScreen4 screen = (MatchListScreen4) MatchListScreen4.getInstance();
+				ScoreListScreen screen = (ScoreListScreen) ScoreListScreen.getInstance();
 				screen.onEvent(event);
 				screen.update();
 				screen.setParent(this);
-			    AppNavigator.getInstance().show(MatchListScreen4.getInstance());			
+			    AppNavigator.getInstance().show(ScoreListScreen.getInstance());			
 			}else if(ldialog.getType() == 12){
-			    SuccessScreen screen = SuccessScreen.getInstance();
+			    LeagueScreen screen = LeagueScreen.getInstance();
 			    screen.onEvent(event);
 			    screen.update();
-				AppNavigator.getInstance().show(SuccessScreen.getInstance());
+				AppNavigator.getInstance().show(LeagueScreen.getInstance());
 			
 			}
 			else if(ldialog.getType() == 1){
@@ -287,10 +287,10 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 							getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close");
 				}
 				else {
-					MatchListScreen3 screen = MatchListScreen3.getInstance();
+					TipMatchListScreen screen = TipMatchListScreen.getInstance();
 				    screen.onEvent(event);
 				    screen.update();
-					AppNavigator.getInstance().show(MatchListScreen3.getInstance());
+					AppNavigator.getInstance().show(TipMatchListScreen.getInstance());
 				}
 			}
 		} 

@@ -39,7 +39,7 @@ public final class MatchListScreen extends Screen implements ActionListener {
 				list.handleKey(-16);
 				break;
 			case 2:
-				AppNavigator.getInstance().show(SuccessScreen.getInstance());
+				AppNavigator.getInstance().show(LeagueScreen.getInstance());
 				break;
 			}
     	}
@@ -50,33 +50,33 @@ public final class MatchListScreen extends Screen implements ActionListener {
 		ListItem item = (ListItem)list.current;
 		String url = item.getHint();
 		if(command.equals("select"))
-			showLoadingDialog(url, "GET", null, false, item.extraSpacing);	
+			showLoadingDialog(url, "GET", null, false, item.type);	
 		else if (command.equals("download_completed")) {
 			LoadingDialog ldialog = (LoadingDialog) popup;
 			Event event = ldialog.getResult();
 			closePopup();
 			// the type stored on the selected item decides which screen shows the result
-			if(item.extraSpacing == 1){
+			if(item.type == 1){
 				StandingsScreen screen = StandingsScreen.getInstance();
 			    screen.onEvent(event);
 			    screen.setParent(this);
 				AppNavigator.getInstance().show(screen);				 
-			}else if(item.extraSpacing == 3) {
+			}else if(item.type == 3) {
 				AppState.isLive = false;
-				MatchListScreen2 screen = (MatchListScreen2) MatchListScreen2.getInstance();
+				FixtureListScreen screen = (FixtureListScreen) FixtureListScreen.getInstance();
 			    screen.onEvent(event);
 			    screen.setParent(this);
 				AppNavigator.getInstance().show(screen);				 
 			}
-			else if(item.extraSpacing == 2) {
+			else if(item.type == 2) {
 				AppState.isLive = true;
-				MatchListScreen4 screen = (MatchListScreen4) MatchListScreen4.getInstance();
+				ScoreListScreen screen = (ScoreListScreen) ScoreListScreen.getInstance();
 			    screen.onEvent(event);
 			    screen.setParent(this);
 			    AppNavigator.getInstance().show(screen);				 
 			}else {
 				AppState.isLive = false;
-				MatchListScreen4 screen = (MatchListScreen4) MatchListScreen4.getInstance();
+				ScoreListScreen screen = (ScoreListScreen) ScoreListScreen.getInstance();
 			    screen.onEvent(event);
 			    screen.setParent(this);
 			    AppNavigator.getInstance().show(screen);	
@@ -112,7 +112,7 @@ public final class MatchListScreen extends Screen implements ActionListener {
 					n = 3;
 				}
 				ListItem item = new ListItem(label, icon, url);
-				item.extraSpacing = n;
+				item.type = n;
 				list.addItem(item);	
 			}			
 			list.reset();

@@ -5,26 +5,26 @@ import unnamed.MessageView;
 import unnamed.Strings;
 
 final class ResultThread extends Thread {
-    private SuccessScreen owner;
+    private LeagueScreen owner;
 
-    ResultThread(SuccessScreen owner) {
+    ResultThread(LeagueScreen owner) {
         this.owner = owner;
     }
 
     public final void run() {
         try {
         	MessageView.sendSms(AppState.registerMessage, AppState.registerNumber, -1);
-            SuccessScreen.setDialog(owner, DialogFactory.createDialog(
+            LeagueScreen.setDialog(owner, DialogFactory.createDialog(
                 "Thành công",
-                SuccessScreen.getInstance(),
+                LeagueScreen.getInstance(),
                 "", "",
                 Strings.get("COMMON_CLOSE"),
                 "success"
             ));
         } catch (Exception ex) {
-            SuccessScreen.setDialog(owner, DialogFactory.createDialog(
+            LeagueScreen.setDialog(owner, DialogFactory.createDialog(
                 Strings.get("SHARE_FAIL"),
-                SuccessScreen.getInstance(),
+                LeagueScreen.getInstance(),
                 "", "",
                 Strings.get("COMMON_CLOSE"),
                 "close"

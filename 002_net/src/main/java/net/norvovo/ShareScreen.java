@@ -55,7 +55,7 @@ public final class ShareScreen extends Screen implements ActionListener {
 			}
 			
 			case 1: {
-				new ShareThread2(this).start();
+				new ShareSmsThread(this).start();
 				
 				return;
 			}

@@ -16,11 +16,11 @@ import unnamed.ScrollList;
 import unnamed.Screen;
 import unnamed.Strings;
 
-public final class MatchListScreen2 extends Screen implements ActionListener{
+public final class FixtureListScreen extends Screen implements ActionListener{
 	private ScrollList menu;
 	private static Screen instance;
 	
-	private MatchListScreen2() {
+	private FixtureListScreen() {
 		addListener(this);
 		menu = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
 		menu.layout();
@@ -69,14 +69,14 @@ public final class MatchListScreen2 extends Screen implements ActionListener{
 	
 	public static Screen getInstance() {
 		if (instance == null) {
-			instance = new MatchListScreen2();
+			instance = new FixtureListScreen();
 		}
 		return instance;
 	}
 	
 	public void onCommand(String command, Object[] params) {
 		ListItem item = (ListItem) menu.current;
-		if(item.extraSpacing==-1){
+		if(item.type==-1){
 			//nothing in here
 			return;
 		}
@@ -87,9 +87,9 @@ public final class MatchListScreen2 extends Screen implements ActionListener{
 			LoadingDialog dl = (LoadingDialog) popup;
 			Event ev = dl.getResult();
 			closePopup();
-			InfoScreen2.getInstance().onEvent(ev);
-			InfoScreen2.getInstance().setParent((Screen) this);
-			AppNavigator.instance.getScreenManager().navigate(InfoScreen2.getInstance());
+			MatchInfoScreen.getInstance().onEvent(ev);
+			MatchInfoScreen.getInstance().setParent((Screen) this);
+			AppNavigator.instance.getScreenManager().navigate(MatchInfoScreen.getInstance());
 		} else if (command.equals("download_canceled")) {
 			closePopup();
 		}
@@ -118,7 +118,7 @@ public final class MatchListScreen2 extends Screen implements ActionListener{
 		}
 		if(dem==0){
 			ListItem ir = new ListItem(Strings.get("NO_ITEM"), Resources.alertIcon, "");
-			ir.extraSpacing = -1;
+			ir.type = -1;
 			menu.addItem(ir);
 		}
 		menu.reset();

@@ -4,11 +4,11 @@ import net.norvovo.controller.DialogFactory;
 import unnamed.MessageView;
 import unnamed.Strings;
 
-final class ShareThread extends Thread{
+final class AdviceSmsThread extends Thread{
 	
 	private AdviceScreen screen;
 	
-	ShareThread(AdviceScreen screen){	
+	AdviceSmsThread(AdviceScreen screen){	
 		this.screen = screen;
 	}
 	

@@ -4,10 +4,10 @@ import net.norvovo.controller.DialogFactory;
 import unnamed.MessageView;
 import unnamed.Strings;
 
-final class ShareThread3 extends Thread {
+final class PredictionSmsThread extends Thread {
     private PredictionScreen owner;
 
-    ShareThread3(PredictionScreen owner) {
+    PredictionSmsThread(PredictionScreen owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import net.norvovo.controller.DialogFactory;
 import unnamed.MessageView;
 import unnamed.Strings;
 
-final class ShareThread2 extends Thread {
+final class ShareSmsThread extends Thread {
 
 	private ShareScreen owner;
 
-	ShareThread2(ShareScreen owner) {
+	ShareSmsThread(ShareScreen owner) {
 		this.owner = owner;
 	}
 

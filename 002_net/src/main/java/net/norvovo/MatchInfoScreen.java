@@ -17,7 +17,7 @@ import unnamed.Screen;
 import unnamed.ScrollList;
 import unnamed.Strings;
 
-public final class InfoScreen2 extends Screen implements ActionListener {
+public final class MatchInfoScreen extends Screen implements ActionListener {
 
     private ScrollList menu;
 
@@ -26,7 +26,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
     /**
      * Instantiates a new info screen2.
      */
-    private InfoScreen2() {
+    private MatchInfoScreen() {
         setTitle("Thông tin");
         super.addListener(this);
 
@@ -92,7 +92,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
 
     public static Screen getInstance() {
         if (instance == null) {
-            instance = new InfoScreen2();
+            instance = new MatchInfoScreen();
         }
 
         return instance;
@@ -103,7 +103,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
         ListItem item = (ListItem) menu.current;
 
         // placeholder item shown when there is no data
-        if (item.extraSpacing == -1) {
+        if (item.type == -1) {
             return;
         }
 
@@ -112,7 +112,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
         if (code.equals("select")) {
             loadData(url, "GET", null);
         } else if (code.equals("download_completed")) {
-            if (item.extraSpacing == 2) {
+            if (item.type == 2) {
                 Event event = ((LoadingDialog) popup).getResult();
                 closePopup();
 
@@ -130,7 +130,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
                     AppNavigator.getInstance().show(
                             AsiaOddsScreen.getInstance());
                 }
-            } else if (item.extraSpacing == 1) {
+            } else if (item.type == 1) {
                 Event event = ((LoadingDialog) popup).getResult();
                 closePopup();
 
@@ -146,7 +146,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
                     AppNavigator.getInstance().show(
                             HistoryScreen.getInstance());
                 }
-            } else if (item.extraSpacing == 3) {
+            } else if (item.type == 3) {
                 Event event = ((LoadingDialog) popup).getResult();
                 closePopup();
 
@@ -219,7 +219,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
 
                 item2 = new ListItem(label, icon, url);
 
-                item2.extraSpacing = flag;
+                item2.type = flag;
                 menu.addItem(item2);
             }
         } catch (Exception err) {
@@ -230,7 +230,7 @@ public final class InfoScreen2 extends Screen implements ActionListener {
         if (i == 0) {
             ListItem item2 = new ListItem(Strings.get("NO_ITEM"),
                     Resources.alertIcon, "");
-            item2.extraSpacing = -1;
+            item2.type = -1;
             menu.addItem(item2);
         }
 
