@@ -50,7 +50,7 @@ public class MessageView
         width = DialogFactory.screenWidth - (hBorder + 1);
         setText(title);
         height = textLayout.measureLines(lines, textLayout.getHeight()) + Resources.listPadding.left + Resources.listPadding.right;
-        top = DialogFactory.screenHeight - (Resources.bottomReserve + height);
+        top = DialogFactory.screenHeight - (Resources.barHeight + height);
         left = Resources.borderPadding.bottom;
         limit = -1;
         painted = false;
@@ -126,7 +126,7 @@ public class MessageView
         int textWidth = (DialogFactory.screenWidth) - (hPadding + hBorder);
         lines = textLayout.wrapText(text, textWidth);
         height = textLayout.measureLines(lines, textLayout.getHeight()) + Resources.itemPadding.left + Resources.itemPadding.right;
-        int paddingScreen = Resources.bottomReserve + Resources.borderPadding.right;
+        int paddingScreen = Resources.barHeight + Resources.borderPadding.right;
         top = DialogFactory.screenHeight - (paddingScreen + height);
     }
 

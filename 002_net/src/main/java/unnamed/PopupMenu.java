@@ -31,7 +31,7 @@ public class PopupMenu {
 			if ( menuMode )
 			{
 				DialogFactory.drawSoftKeys(gc, selectText,cancelText);
-				int x = 0, y = DialogFactory.screenHeight - Resources.bottomReserve - 2;
+				int x = 0, y = DialogFactory.screenHeight - Resources.barHeight - 2;
 				Menu level = menu;
 				int lineHeight = DialogFactory.getPrimaryFont().getHeight() + 2;
 				int h = level.getItems().size() * lineHeight + 6;
@@ -69,7 +69,7 @@ public class PopupMenu {
 					if ( level.getSelectedItem().getSubMenu() != null && level.getSelectedItem().isChecked() )
 					{
 						x = Math.max( 5, Math.min( x + level.getWidth() - 2, DialogFactory.screenWidth - level.getSelectedItem().getSubMenu().getWidth() ) );
-						y = Math.min( y - ((level.getItems().size() - level.getSelectedIndex() - level.getSelectedItem().getSubMenu().getItems().size()) * lineHeight) - 2, DialogFactory.screenHeight - Resources.bottomReserve );
+						y = Math.min( y - ((level.getItems().size() - level.getSelectedIndex() - level.getSelectedItem().getSubMenu().getItems().size()) * lineHeight) - 2, DialogFactory.screenHeight - Resources.barHeight );
 						level = level.getSelectedItem().getSubMenu();
 					}
 					else

@@ -14,21 +14,14 @@ public final class Resources
     public final static Insets itemPadding = new Insets(3,4,5,4);
     public static Insets entryPadding = new Insets(3,5,3,5);
 
-    // paddings that are built but not used
-    static
-    {
-        new Insets(1,1,1,1);
-        new Insets(1,10,2,10);
-    }
-
     public static int smallGap = 4;
-    public static int footerHeight = 20;
+    public static int headerHeight = 20;
     public static String separator = " ";
     public static int rowHeight = 20;
-    public static int bottomReserve = 20;
+    public static int barHeight = 20;
 
     public static int subtitleOffset = 10;
-    public static int totalReserve = footerHeight + bottomReserve;
+    public static int headerAndBarHeight = headerHeight + barHeight;
     public static int cancelButtonX;
 
     public static int sidebarWidth;

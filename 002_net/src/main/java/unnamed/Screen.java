@@ -101,10 +101,10 @@ public abstract class Screen
 			return;
 		}
 		g.setColor(0x111111);
-			g.fillRect(0, 0, DialogFactory.screenWidth, Resources.footerHeight);
+			g.fillRect(0, 0, DialogFactory.screenWidth, Resources.headerHeight);
 			g.setColor(0xFFFFFF);
 
-			DialogFactory.getTitleFont().drawAligned(g, title, DialogFactory.screenWidth / 2, Resources.footerHeight / 2 - 1, 3);
+			DialogFactory.getTitleFont().drawAligned(g, title, DialogFactory.screenWidth / 2, Resources.headerHeight / 2 - 1, 3);
 	}
 
 	public final void setTitle(String title) {

@@ -29,10 +29,10 @@ public final class AdviceScreen extends Screen implements ActionListener {
         setTitle("Tư vấn");
         super.addListener(this);
 
-        // set up ScrollList using footerHeight & required screen space for list
+        // set up ScrollList using headerHeight & required screen space for list
         adviceList = new ScrollList(
-            Resources.footerHeight,
-            DialogFactory.screenHeight - Resources.totalReserve,
+            Resources.headerHeight,
+            DialogFactory.screenHeight - Resources.headerAndBarHeight,
             this
         );
 

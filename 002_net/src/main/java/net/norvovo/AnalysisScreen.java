@@ -25,17 +25,17 @@ public final class AnalysisScreen extends Screen implements ActionListener {
 	
 	public AnalysisScreen() {
 		resultList = new ScrollList(
-				Resources.footerHeight,
+				Resources.headerHeight,
 				DialogFactory.screenHeight
-				- Resources.totalReserve, this);
+				- Resources.headerAndBarHeight, this);
 			
 		resultList.disableAutoFollow(false);
 		resultList.setMaxStep(
 			DialogFactory.getTextFont().getHeight() + Resources.smallGap);	
 		
 		resultText = new TextItem();
-		resultText.setTop(Resources.footerHeight);
-		resultText.setHeight(DialogFactory.screenHeight - Resources.totalReserve);
+		resultText.setTop(Resources.headerHeight);
+		resultText.setHeight(DialogFactory.screenHeight - Resources.headerAndBarHeight);
 		
 		setLeftCommand(new Command(1, "Phân tích"));
 		setRightCommand(new Command(0, Strings.get("COMMON_BACK")));

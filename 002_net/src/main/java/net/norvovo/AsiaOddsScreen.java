@@ -27,7 +27,7 @@ public final class AsiaOddsScreen extends Screen implements ActionListener {
     private AsiaOddsScreen() {
         super.addListener(this);
         menu = new ScrollList(0, DialogFactory.screenHeight
-                - Resources.bottomReserve, this);
+                - Resources.barHeight, this);
         menu.layout();
 
         setRightCommand(new Command(2, "Trở lại"));

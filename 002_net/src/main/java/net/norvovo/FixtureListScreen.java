@@ -22,7 +22,7 @@ public final class FixtureListScreen extends Screen implements ActionListener{
 	
 	private FixtureListScreen() {
 		addListener(this);
-		menu = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
+		menu = new ScrollList(0, DialogFactory.screenHeight - Resources.barHeight, this);
 		menu.layout();
 		setLeftCommand(new Command(0, "Chọn"));
 		setRightCommand(new Command(2, "Trở lại"));

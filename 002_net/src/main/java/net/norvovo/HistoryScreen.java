@@ -22,7 +22,7 @@ public final class HistoryScreen extends Screen implements ActionListener{
 	
 	private HistoryScreen() {
 		addListener(this);
-		menu = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
+		menu = new ScrollList(0, DialogFactory.screenHeight - Resources.barHeight, this);
 		menu.layout();
 		setRightCommand(new Command(2, "Trở lại"));
 	}

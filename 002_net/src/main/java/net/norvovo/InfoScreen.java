@@ -24,14 +24,14 @@ public final class InfoScreen extends Screen implements ActionListener {
 	private TextItem text;  // phan text
 
 	public InfoScreen() {
-		menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - 
-				Resources.totalReserve, this);		
+		menu = new ScrollList(Resources.headerHeight, DialogFactory.screenHeight - 
+				Resources.headerAndBarHeight, this);		
 		menu.disableAutoFollow(false);
 		menu.setMaxStep(DialogFactory.getTextFont().getHeight()
 				+ Resources.smallGap);
 		text = new TextItem();
-		text.setTop(Resources.footerHeight);
-		text.setHeight(DialogFactory.screenHeight - Resources.totalReserve);
+		text.setTop(Resources.headerHeight);
+		text.setHeight(DialogFactory.screenHeight - Resources.headerAndBarHeight);
 		setRightCommand(new Command(0, Strings.get("COMMON_BACK")));
 		super.addListener(this);		
 	}

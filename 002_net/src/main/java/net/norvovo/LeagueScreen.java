@@ -26,9 +26,9 @@ public final class LeagueScreen extends Screen implements ActionListener {
 		this.setTitle(Strings.get("LEAGUE"));
 		super.addListener(this);
 		menuList = new ScrollList(
-				Resources.footerHeight,
+				Resources.headerHeight,
 				DialogFactory.screenHeight
-						- Resources.totalReserve,this);
+						- Resources.headerAndBarHeight,this);
 		menuList.selectFirst();
 		menuList.layout();
 		setLeftCommand(new Command(0, Strings.get("COMMON_SELECT")));

@@ -28,16 +28,16 @@ public final class LiveScreen extends Screen implements ActionListener{
 	private LiveScreen() {
 		setTitle("Live!");
 		addListener(this);
-		menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
+		menu = new ScrollList(Resources.headerHeight, DialogFactory.screenHeight - Resources.headerAndBarHeight, this);
 		menu.startDrag();
 		menu.layout();
 		setLeftCommand(new Command(1, "Tỷ lệ"));
 		setRightCommand(new Command(2, "Thoát"));
 	}
 	public void paintTitle(GraphicsContext g){
-		DialogFactory.fillGradient(g, 0, DialogFactory.screenWidth, Resources.footerHeight, 0x72A2EB, 0x5592EF);
+		DialogFactory.fillGradient(g, 0, DialogFactory.screenWidth, Resources.headerHeight, 0x72A2EB, 0x5592EF);
 		g.setColor(0xffffff);
-		DialogFactory.getTextFont().drawAligned(g, title, DialogFactory.screenWidth/2 ,Resources.footerHeight/2-1, Graphics.HCENTER | Graphics.VCENTER);
+		DialogFactory.getTextFont().drawAligned(g, title, DialogFactory.screenWidth/2 ,Resources.headerHeight/2-1, Graphics.HCENTER | Graphics.VCENTER);
 	}
 	public void update() {
 		menu.reset();

@@ -35,8 +35,8 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 		setTitle(Strings.get("MMENU_TITLE"));
 		setTitle("Sut");
 		setTitle("Banh");
-		menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - 
-			Resources.totalReserve, this);
+		menu = new ScrollList(Resources.headerHeight, DialogFactory.screenHeight - 
+			Resources.headerAndBarHeight, this);
 		
 		ScrollingItem resultItem = new ScrollingItem("Live Score", Resources.tvIcon, 3);	
 		String title = "Gi\u1EA3i \u0111\u1EA5u";

@@ -30,8 +30,8 @@ public final class MatchInfoScreen extends Screen implements ActionListener {
         setTitle("Thông tin");
         super.addListener(this);
 
-        menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight
-                - Resources.totalReserve, this);
+        menu = new ScrollList(Resources.headerHeight, DialogFactory.screenHeight
+                - Resources.headerAndBarHeight, this);
         menu.layout();
 
         setLeftCommand(new Command(0, "Chọn"));

@@ -24,7 +24,7 @@ public final class MatchListScreen extends Screen implements ActionListener {
 
     private MatchListScreen(){
     	super.addListener(this);
-    	list = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);			
+    	list = new ScrollList(Resources.headerHeight, DialogFactory.screenHeight - Resources.headerAndBarHeight, this);			
 		list.selectFirst();
 		list.layout();
 		setLeftCommand(new Command(0, Strings.get("COMMON_SELECT")));

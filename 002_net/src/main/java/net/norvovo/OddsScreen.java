@@ -42,8 +42,8 @@ public final class OddsScreen extends Screen implements ActionListener {
     private OddsScreen() {
         setTitle("Live!");
         super.addListener(this);
-        menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight
-                - Resources.totalReserve, this);
+        menu = new ScrollList(Resources.headerHeight, DialogFactory.screenHeight
+                - Resources.headerAndBarHeight, this);
         oddsHeaderItem = new ListItem("Tỷ lệ cả trận", null, "");
         oddsHeaderItem.highlightColor = 0x444444;
 
@@ -62,11 +62,11 @@ public final class OddsScreen extends Screen implements ActionListener {
     @Override
 	public void paintTitle(GraphicsContext g) {
         DialogFactory.fillGradient(g, 0, DialogFactory.screenWidth,
-                Resources.footerHeight, 0x72A2EB, 0x5592EF);
+                Resources.headerHeight, 0x72A2EB, 0x5592EF);
 
         g.setColor(0xFFFFFF);
         DialogFactory.getTextFont().drawAligned(g, title,
-                DialogFactory.screenWidth / 2, Resources.footerHeight / 2 - 1, 3);
+                DialogFactory.screenWidth / 2, Resources.headerHeight / 2 - 1, 3);
 
     }
 

@@ -43,7 +43,7 @@ public final class PredictionScreen extends Screen implements ActionListener {
         setRightCommand(new Command(0, Strings.get("COMMON_BACK")));
         super.addListener(this);
 
-        menu = new ScrollList(0, DialogFactory.screenHeight -  Resources.bottomReserve, this);
+        menu = new ScrollList(0, DialogFactory.screenHeight -  Resources.barHeight, this);
         matchTitleItem = new ListItem("");
         predictionItem = new ListItem("");
         winItem = new ListItem("thắng", Resources.lightIcon, "1");

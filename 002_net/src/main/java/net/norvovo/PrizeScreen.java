@@ -22,7 +22,7 @@ public final class PrizeScreen extends Screen implements ActionListener{
 	private PrizeScreen() {
 		setTitle("Vua bắt bóng");
 		addListener(this);
-		menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
+		menu = new ScrollList(Resources.headerHeight, DialogFactory.screenHeight - Resources.headerAndBarHeight, this);
 		menu.selectFirst();
 		menu.layout();
 		setLeftCommand(new Command(0, Strings.get("COMMON_SELECT")));

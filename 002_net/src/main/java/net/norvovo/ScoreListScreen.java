@@ -25,7 +25,7 @@ public final class ScoreListScreen extends Screen implements ActionListener {
 		menuList = new ScrollList(
 				0,
 				DialogFactory.screenHeight
-						- Resources.bottomReserve,this);
+						- Resources.barHeight,this);
 		menuList.layout();
 		setLeftCommand(new Command(0, "Chọn"));
 		setRightCommand(new Command(2, "Trở lại"));

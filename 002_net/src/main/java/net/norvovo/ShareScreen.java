@@ -30,7 +30,7 @@ public final class ShareScreen extends Screen implements ActionListener {
 		this.setLeftCommand(new Command(1, "Gửi"));
 		this.setRightCommand(new Command(0, Strings.get("COMMON_BACK")));
 		super.addListener(this);
-		menuList = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
+		menuList = new ScrollList(Resources.headerHeight, DialogFactory.screenHeight - Resources.headerAndBarHeight, this);
 		
 		phoneItem = new EntryItem(Strings.get("SHARE_PHONE"), "");
 		menuList.addItem(phoneItem);

@@ -26,7 +26,7 @@ public final class StandingsScreen extends Screen implements ActionListener {
     private StandingsScreen() {
         super.addListener(this);
 
-        menu = new ScrollList(0, DialogFactory.screenHeight - Resources.bottomReserve, this);
+        menu = new ScrollList(0, DialogFactory.screenHeight - Resources.barHeight, this);
         menu.selectFirst();
 
         menu.layout();

@@ -22,9 +22,9 @@ public final class TipListScreen extends Screen implements ActionListener {
 	private TipListScreen() {
 		super.addListener(this);
 		menuList = new ScrollList(
-				Resources.footerHeight,
+				Resources.headerHeight,
 				DialogFactory.screenHeight
-						- Resources.totalReserve,this);
+						- Resources.headerAndBarHeight,this);
 		menuList.selectFirst();
 		menuList.layout();
 		setRightCommand(new Command(2, Strings.get("COMMON_BACK")));

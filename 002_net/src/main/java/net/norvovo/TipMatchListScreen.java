@@ -28,8 +28,8 @@ public final class TipMatchListScreen extends Screen implements ActionListener {
 
         // tạo ScrollList dùng footer height & khoảng dành chỗ để hiển thị danh sách trận
         matchList = new ScrollList(
-            Resources.footerHeight,
-            DialogFactory.screenHeight - Resources.totalReserve,
+            Resources.headerHeight,
+            DialogFactory.screenHeight - Resources.headerAndBarHeight,
             this
         );
         matchList.selectFirst();

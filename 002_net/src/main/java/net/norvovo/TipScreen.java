@@ -31,12 +31,12 @@ public final class TipScreen extends Screen implements ActionListener {
 	}
 	
 	public TipScreen() {
-		menu = new ScrollList(Resources.footerHeight, DialogFactory.screenHeight - Resources.totalReserve, this);
+		menu = new ScrollList(Resources.headerHeight, DialogFactory.screenHeight - Resources.headerAndBarHeight, this);
 		menu.disableAutoFollow(false);
 		menu.setMaxStep(DialogFactory.getTextFont().getHeight() + Resources.smallGap);
 		textBox = new TextItem();		
-		textBox.setTop(Resources.footerHeight);
-		textBox.setHeight(DialogFactory.screenHeight-Resources.totalReserve);
+		textBox.setTop(Resources.headerHeight);
+		textBox.setHeight(DialogFactory.screenHeight-Resources.headerAndBarHeight);
 		setLeftCommand(new Command(1, "Xem tip"));
 		setRightCommand(new Command(0, Strings.get("COMMON_BACK")));
 		super.addListener(this);

@@ -51,11 +51,11 @@ public final class DialogFactory {
 
 	// the soft-key bar at the bottom of the screen
 	public static void drawSoftKeys(GraphicsContext g, String left, String right) {
-		int y = screenHeight - Resources.bottomReserve;
+		int y = screenHeight - Resources.barHeight;
 		g.setColor(0x111111);
-		g.fillRect(0, y, screenWidth, Resources.bottomReserve);
-		font.drawAligned(g, left, 2, y + Resources.bottomReserve / 2, 2 | 4);
-		font.drawAligned(g, right, screenWidth - 2, y + Resources.bottomReserve / 2, 2 | 8);
+		g.fillRect(0, y, screenWidth, Resources.barHeight);
+		font.drawAligned(g, left, 2, y + Resources.barHeight / 2, 2 | 4);
+		font.drawAligned(g, right, screenWidth - 2, y + Resources.barHeight / 2, 2 | 8);
 	}
 
 	// a vertical gradient band from colorFrom at the top to colorTo at the bottom
