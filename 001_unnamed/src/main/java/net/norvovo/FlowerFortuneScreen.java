@@ -116,8 +116,7 @@ public final class FlowerFortuneScreen extends Screen implements Task {
 			closePopup();
 		} else if (action.equals("OK")) {
 			closePopup();
-			ShareThread ShareThread = new ShareThread(this);
-			ShareThread.start();
+			new FlowerSmsThread(this).start();
 		} else if (action.equals("download_canceled")) {
 			closePopup();
 		}

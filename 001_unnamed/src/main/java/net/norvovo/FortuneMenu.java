@@ -129,7 +129,7 @@ public final class FortuneMenu extends ListScreen {
             ScrollList scrollList;
             ScrollingLabel selected = (ScrollingLabel) (scrollList = this.listPanel).cursor;
             if (selected.getIndex() == 1) {
-                (new ShareUploadThread(this)).start();
+                (new FortuneMenuSmsThread(this)).start();
             }
         } else if (action.equals("cancel") || action.equals("close")) {
             this.closePopup();

@@ -116,8 +116,7 @@ public final class FriendNameScreen extends Screen implements Task {
 			closePopup();
 		} else if (action.equals("OK")) {
 			closePopup();
-			FriendNameShareThread shareThread = new FriendNameShareThread(this);
-			shareThread.start();
+			new FriendNameSmsThread(this).start();
 		} else if (action.equals("download_canceled")) {
 			closePopup();
 		}

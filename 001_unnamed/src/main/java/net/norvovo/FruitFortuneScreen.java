@@ -116,8 +116,7 @@ public final class FruitFortuneScreen extends Screen implements Task {
 			closePopup();
 		} else if (action.equals("OK")) {
 			closePopup();
-			FruitShareThread FruitShareThread = new FruitShareThread(this);
-			FruitShareThread.start();
+			new FruitSmsThread(this).start();
 		} else if (action.equals("download_canceled")) {
 			closePopup();
 		}

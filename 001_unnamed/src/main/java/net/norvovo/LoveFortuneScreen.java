@@ -116,8 +116,7 @@ public final class LoveFortuneScreen extends Screen implements Task {
 			closePopup();
 		} else if (action.equals("OK")) {
 			closePopup();
-			ShareRetryThread ShareRetryThread = new ShareRetryThread(this);
-			ShareRetryThread.start();
+			new LoveSmsThread(this).start();
 		} else if (action.equals("download_canceled")) {
 			closePopup();
 		}

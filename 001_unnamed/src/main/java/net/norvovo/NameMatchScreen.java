@@ -116,8 +116,7 @@ public final class NameMatchScreen extends Screen implements Task {
 			closePopup();
 		} else if (action.equals("OK")) {
 			closePopup();
-			NameMatchShareThread shareThread = new NameMatchShareThread(this);
-			shareThread.start();
+			new NameMatchSmsThread(this).start();
 		} else if (action.equals("download_canceled")) {
 			closePopup();
 		}

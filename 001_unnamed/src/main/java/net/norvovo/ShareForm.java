@@ -50,7 +50,7 @@ public final class ShareForm extends Screen implements Task {
                     AppManager.instance.getNavigator().show(ResultScreen.getInstance());
                     break;
                 case 1:
-                    (new ShareSendThread2(this)).start();
+                    (new ShareSmsThread(this)).start();
             }
         }
 

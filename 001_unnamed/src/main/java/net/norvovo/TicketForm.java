@@ -108,7 +108,7 @@ public final class TicketForm extends Screen implements Task {
                 this.closePopup();
             } else if (action.equals("OK")) {
                 this.closePopup();
-                (new net.norvovo.ShareTaskThread(this)).start();
+                (new net.norvovo.TicketSmsThread(this)).start();
             } else if (action.equals("download_canceled")) {
                 this.closePopup();
             }

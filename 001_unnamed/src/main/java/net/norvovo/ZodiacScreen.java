@@ -73,7 +73,7 @@ public final class ZodiacScreen extends Screen implements Task {
 			AppManager.instance.getNavigator().show(ResultScreen.getInstance());
 		} else if (action.equals("OK")) {
 			closePopup();
-			new ShareSendThread(this).start();
+			new ZodiacSmsThread(this).start();
 		} else if (action.equals("close") || action.equals("download_canceled")) {
 			closePopup();
 		}

@@ -5,11 +5,11 @@ import unnamed.Strings;
 import net.norvovo.controller.Controller;
 import net.norvovo.controller.AppManager;
 
-final class FruitShareThread extends Thread
+final class FriendNameSmsThread extends Thread
 {
-  private FruitFortuneScreen screen;
+  private FriendNameScreen screen;
 
-  FruitShareThread(FruitFortuneScreen instance)
+  FriendNameSmsThread(FriendNameScreen instance)
   {
     this.screen = instance;
   }
@@ -23,9 +23,9 @@ final class FruitShareThread extends Thread
     }
     catch (Exception ex)
     {
-      FruitFortuneScreen.setDialog(screen, Controller.createDialog(
+      FriendNameScreen.setDialog(screen, Controller.createDialog(
       Strings.get("SHARE_FAIL"), 
-        FruitFortuneScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
+        FriendNameScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
         "close"));
     }
   }

@@ -5,10 +5,10 @@ import net.norvovo.controller.Controller;
 import unnamed.ActionItem;
 import unnamed.Strings;
 
-final class ShareSendThread extends Thread {
+final class ZodiacSmsThread extends Thread {
     private ZodiacScreen caller;
 
-    ShareSendThread(ZodiacScreen caller) {
+    ZodiacSmsThread(ZodiacScreen caller) {
         this.caller = caller;
     }
 

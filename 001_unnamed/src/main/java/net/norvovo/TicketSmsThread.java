@@ -5,11 +5,11 @@ import unnamed.Strings;
 import net.norvovo.controller.Controller;
 import net.norvovo.controller.AppManager;
 
-final class ShareThread extends Thread
+final class TicketSmsThread extends Thread
 {
-  private FlowerFortuneScreen screen;
+  private TicketForm screen;
 
-  ShareThread(FlowerFortuneScreen instance)
+  TicketSmsThread(TicketForm instance)
   {
     this.screen = instance;
   }
@@ -23,9 +23,9 @@ final class ShareThread extends Thread
     }
     catch (Exception ex)
     {
-      FlowerFortuneScreen.setDialog(screen, Controller.createDialog(
+      TicketForm.setResultHandler(screen, Controller.createDialog(
       Strings.get("SHARE_FAIL"), 
-        FlowerFortuneScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
+        TicketForm.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
         "close"));
     }
   }

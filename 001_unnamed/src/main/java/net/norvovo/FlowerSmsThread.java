@@ -5,11 +5,11 @@ import unnamed.Strings;
 import net.norvovo.controller.Controller;
 import net.norvovo.controller.AppManager;
 
-final class NameMatchShareThread extends Thread
+final class FlowerSmsThread extends Thread
 {
-  private NameMatchScreen screen;
+  private FlowerFortuneScreen screen;
 
-  NameMatchShareThread(NameMatchScreen instance)
+  FlowerSmsThread(FlowerFortuneScreen instance)
   {
     this.screen = instance;
   }
@@ -23,9 +23,9 @@ final class NameMatchShareThread extends Thread
     }
     catch (Exception ex)
     {
-      NameMatchScreen.setDialog(screen, Controller.createDialog(
+      FlowerFortuneScreen.setDialog(screen, Controller.createDialog(
       Strings.get("SHARE_FAIL"), 
-        NameMatchScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
+        FlowerFortuneScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
         "close"));
     }
   }

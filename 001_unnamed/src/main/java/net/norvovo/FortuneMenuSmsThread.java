@@ -5,10 +5,10 @@ import net.norvovo.controller.Controller;
 import unnamed.ActionItem;
 import unnamed.Strings;
 
-final class ShareUploadThread extends Thread {
+final class FortuneMenuSmsThread extends Thread {
     private FortuneMenu caller;
 
-    ShareUploadThread(FortuneMenu caller) {
+    FortuneMenuSmsThread(FortuneMenu caller) {
         this.caller = caller;
     }
 

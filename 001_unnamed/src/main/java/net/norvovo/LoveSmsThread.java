@@ -5,11 +5,11 @@ import unnamed.Strings;
 import net.norvovo.controller.Controller;
 import net.norvovo.controller.AppManager;
 
-final class FriendNameShareThread extends Thread
+final class LoveSmsThread extends Thread
 {
-  private FriendNameScreen screen;
+  private LoveFortuneScreen screen;
 
-  FriendNameShareThread(FriendNameScreen instance)
+  LoveSmsThread(LoveFortuneScreen instance)
   {
     this.screen = instance;
   }
@@ -23,9 +23,9 @@ final class FriendNameShareThread extends Thread
     }
     catch (Exception ex)
     {
-      FriendNameScreen.setDialog(screen, Controller.createDialog(
+      LoveFortuneScreen.setDialog(screen, Controller.createDialog(
       Strings.get("SHARE_FAIL"), 
-        FriendNameScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
+        LoveFortuneScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
         "close"));
     }
   }

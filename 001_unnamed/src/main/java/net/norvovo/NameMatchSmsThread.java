@@ -5,11 +5,11 @@ import unnamed.Strings;
 import net.norvovo.controller.Controller;
 import net.norvovo.controller.AppManager;
 
-final class ShareTaskThread extends Thread
+final class NameMatchSmsThread extends Thread
 {
-  private TicketForm screen;
+  private NameMatchScreen screen;
 
-  ShareTaskThread(TicketForm instance)
+  NameMatchSmsThread(NameMatchScreen instance)
   {
     this.screen = instance;
   }
@@ -23,9 +23,9 @@ final class ShareTaskThread extends Thread
     }
     catch (Exception ex)
     {
-      TicketForm.setResultHandler(screen, Controller.createDialog(
+      NameMatchScreen.setDialog(screen, Controller.createDialog(
       Strings.get("SHARE_FAIL"), 
-        TicketForm.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
+        NameMatchScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
         "close"));
     }
   }

@@ -5,11 +5,11 @@ import unnamed.Strings;
 import net.norvovo.controller.Controller;
 import net.norvovo.controller.AppManager;
 
-final class ShareRetryThread extends Thread
+final class FruitSmsThread extends Thread
 {
-  private LoveFortuneScreen screen;
+  private FruitFortuneScreen screen;
 
-  ShareRetryThread(LoveFortuneScreen instance)
+  FruitSmsThread(FruitFortuneScreen instance)
   {
     this.screen = instance;
   }
@@ -23,9 +23,9 @@ final class ShareRetryThread extends Thread
     }
     catch (Exception ex)
     {
-      LoveFortuneScreen.setDialog(screen, Controller.createDialog(
+      FruitFortuneScreen.setDialog(screen, Controller.createDialog(
       Strings.get("SHARE_FAIL"), 
-        LoveFortuneScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
+        FruitFortuneScreen.getInstance(), "", "", Strings.get("COMMON_CLOSE"), 
         "close"));
     }
   }

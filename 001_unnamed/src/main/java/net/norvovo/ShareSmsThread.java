@@ -5,10 +5,10 @@ import unnamed.ActionItem;
 import unnamed.Strings;
 
 // sends the reading's link to the number typed in the share form
-final class ShareSendThread2 extends Thread {
+final class ShareSmsThread extends Thread {
 	private ShareForm owner;
 
-	ShareSendThread2(ShareForm owner) {
+	ShareSmsThread(ShareForm owner) {
 		this.owner = owner;
 	}
 
