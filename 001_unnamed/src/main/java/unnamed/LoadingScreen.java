@@ -8,7 +8,7 @@ import net.norvovo.controller.AppManager;
  */
 public final class LoadingScreen extends ActionItem implements ProgressListener {
     private ConnectionThread fetcher;
-    private Message2 result;
+    private Reply result;
     private boolean loading = true;
     private boolean cancelable;
 
@@ -27,7 +27,7 @@ public final class LoadingScreen extends ActionItem implements ProgressListener 
     public final void onProgress(int progress, int total, int current) {
         if (progress == 3) {
             try {
-                result = new Message2(new String(fetcher.getData(), "UTF-8"));
+                result = new Reply(new String(fetcher.getData(), "UTF-8"));
             } catch (Exception e) {
                 e.printStackTrace();
                 fail();
@@ -59,7 +59,7 @@ public final class LoadingScreen extends ActionItem implements ProgressListener 
         }
     }
 
-    public final Message2 getResult() {
+    public final Reply getResult() {
         return result;
     }
 }

@@ -54,7 +54,7 @@ public abstract class Screen {
 		return commands.handleKey(keyCode);
 	}
 
-	public final void paint(Graphics2 g) {
+	public final void paint(GraphicsContext g) {
 		drawBackground(g);
 		paintContent(g);
 		if (title.length() > 0) {
@@ -67,7 +67,7 @@ public abstract class Screen {
 			popup.paint(g);
 	}
 
-	public void paintContent(Graphics2 g) {
+	public void paintContent(GraphicsContext g) {
 	}
 
 	public void onAction(String action, Object[] args) {
@@ -80,7 +80,7 @@ public abstract class Screen {
 	}
 
 	// the pale gradient behind every screen
-	public static void drawBackground(Graphics2 g) {
+	public static void drawBackground(GraphicsContext g) {
 		Controller.drawGradient(g, 0, Controller.screenWidth, Controller.screenHeight, 0xFFFFFF, 0xDCE6F5);
 	}
 }

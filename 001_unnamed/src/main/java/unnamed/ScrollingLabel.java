@@ -45,7 +45,7 @@ public final class ScrollingLabel extends Item {
         }
     }
 
-    public final void paint(Graphics2 g2, boolean focused) {
+    public final void paint(GraphicsContext g2, boolean focused) {
         if (focused) {
             drawFrame(g2);
             g2.setColor(0);

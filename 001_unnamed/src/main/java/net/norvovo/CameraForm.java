@@ -11,11 +11,11 @@ import javax.microedition.media.Player;
 import javax.microedition.media.control.VideoControl;
 
 import unnamed.AvatarItem;
-import unnamed.Graphics2;
+import unnamed.GraphicsContext;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
 import unnamed.MessageEvent;
-import unnamed.Message2;
+import unnamed.Reply;
 import unnamed.Resources;
 import unnamed.Screen;
 import unnamed.ScrollList;
@@ -65,7 +65,7 @@ public final class CameraForm extends Screen implements Task, CommandListener {
 
     }
 
-    public final void paintContent(Graphics2 graphics) {
+    public final void paintContent(GraphicsContext graphics) {
         this.menu.paint(graphics);
     }
 
@@ -150,7 +150,7 @@ public final class CameraForm extends Screen implements Task, CommandListener {
             }
         } else if (action.equals("download_completed")) {
             LoadingScreen loading;
-            Message2 response = (loading = (LoadingScreen) this.popup).getResult();
+            Reply response = (loading = (LoadingScreen) this.popup).getResult();
             ResultScreen.getInstance().setParent(this);
             ResultScreen.getInstance().loadResults(response, 1);
             this.closePopup();

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import net.norvovo.controller.AppManager;
 import unnamed.ListScreen;
-import unnamed.Message2;
+import unnamed.Reply;
 import unnamed.Resources;
 import unnamed.ScrollingLabel;
 
@@ -28,7 +28,7 @@ public final class CategoryScreen extends ListScreen {
 	}
 
 	// each entry of the list: {"topic", "meaning"}
-	public final void loadDreams(Message2 list) {
+	public final void loadDreams(Reply list) {
 		Vector topics = new Vector();
 		dreams.removeAllElements();
 		for (int i = 0; i < list.size(); i++) {

@@ -10,7 +10,7 @@ import unnamed.ListScreen;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
 import unnamed.MessageEvent;
-import unnamed.Message2;
+import unnamed.Reply;
 import unnamed.Resources;
 import unnamed.Screen;
 import unnamed.ScrollList;
@@ -117,7 +117,7 @@ public final class FortuneMenu extends ListScreen {
             }
         } else if (action.equals("download_completed")) {
             LoadingScreen loading;
-            Message2 response = (loading = (LoadingScreen) this.popup).getResult();
+            Reply response = (loading = (LoadingScreen) this.popup).getResult();
             this.closePopup();
             ScrollList scrollList;
             ScrollingLabel selected = (ScrollingLabel) (scrollList = this.listPanel).cursor;

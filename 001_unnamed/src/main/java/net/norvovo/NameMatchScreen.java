@@ -5,11 +5,11 @@ import java.io.IOException;
 import unnamed.ActionItem;
 import unnamed.Task;
 import unnamed.MessageEvent;
-import unnamed.Graphics2;
+import unnamed.GraphicsContext;
 import unnamed.HttpRequest;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
-import unnamed.Message2;
+import unnamed.Reply;
 import unnamed.Resources;
 import unnamed.Screen;
 import unnamed.ScrollList;
@@ -69,7 +69,7 @@ public final class NameMatchScreen extends Screen implements Task {
 			}
 	}
 	
-	public void paintContent(Graphics2 g) {
+	public void paintContent(GraphicsContext g) {
 		form.paint(g);
 	}
 	
@@ -106,7 +106,7 @@ public final class NameMatchScreen extends Screen implements Task {
 				form.layout();
 			}
 		} else if (action.equals("download_completed")) {
-			Message2 res = ((LoadingScreen) popup).getResult();
+			Reply res = ((LoadingScreen) popup).getResult();
 			ResultScreen.getInstance().setParent(this);
 			ResultScreen.getInstance().loadResults(res, 2);
 			closePopup();

@@ -2,10 +2,10 @@ package net.norvovo;
 
 import net.norvovo.controller.AppManager;
 import net.norvovo.controller.Controller;
-import unnamed.Graphics2;
+import unnamed.GraphicsContext;
 import unnamed.ImageTextItem;
 import unnamed.Listener;
-import unnamed.Message2;
+import unnamed.Reply;
 import unnamed.MessageEvent;
 import unnamed.Resources;
 import unnamed.Screen;
@@ -43,7 +43,7 @@ public final class ResultScreen extends Screen implements Task {
 	}
 
 	// kind 2, a reading of the forms, can be had by SMS; kind 1, the face reading, cannot
-	public final void loadResults(Message2 result, int kind) {
+	public final void loadResults(Reply result, int kind) {
 		resultText.setBody(result.getString(0));
 		addListener(kind == 2 ? new Listener(1, "Nhận SMS") : null);
 	}
@@ -66,7 +66,7 @@ public final class ResultScreen extends Screen implements Task {
 			AppManager.instance.getNavigator().show(ShareForm.getInstance());
 	}
 
-	public final void paintContent(Graphics2 g) {
+	public final void paintContent(GraphicsContext g) {
 		list.paint(g);
 	}
 

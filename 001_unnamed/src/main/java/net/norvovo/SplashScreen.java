@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Image;
 import net.norvovo.controller.AppManager;
 import net.norvovo.controller.Controller;
 import unnamed.ExpirationStore;
-import unnamed.Graphics2;
+import unnamed.GraphicsContext;
 import unnamed.LoadingScreen;
-import unnamed.Message2;
+import unnamed.Reply;
 import unnamed.Screen;
 
 /**
@@ -39,14 +39,14 @@ public final class SplashScreen extends Screen {
 			AppManager.instance.getNavigator().show(GenderScreen.getInstance());
 	}
 
-	public void paintContent(Graphics2 g) {
+	public void paintContent(GraphicsContext g) {
 		if (logo != null)
 			g.drawImage(logo, Controller.screenWidth / 2, Controller.screenHeight / 2, 1 | 2);
 	}
 
 	public void onAction(String action, Object[] args) {
 		if (action.equals("download_completed")) {
-			Message2 config = ((LoadingScreen) popup).getResult();
+			Reply config = ((LoadingScreen) popup).getResult();
 			closePopup();
 			Settings.noticeMessage = config.getString(0, "notice");
 			Settings.chargeMessage = config.getString(0, "charge");

@@ -1,11 +1,11 @@
 package net.norvovo;
 
 import unnamed.ActionItem;
-import unnamed.Graphics2;
+import unnamed.GraphicsContext;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
 import unnamed.MessageEvent;
-import unnamed.Message2;
+import unnamed.Reply;
 import unnamed.Resources;
 import unnamed.Screen;
 import unnamed.ScrollList;
@@ -60,7 +60,7 @@ public final class TicketForm extends Screen implements Task {
 
     }
 
-    public final void paintContent(Graphics2 graphics) {
+    public final void paintContent(GraphicsContext graphics) {
         this.menu.paint(graphics);
     }
 
@@ -96,7 +96,7 @@ public final class TicketForm extends Screen implements Task {
         } else {
             if (action.equals("download_completed")) {
                 LoadingScreen loading;
-                Message2 response = (loading = (LoadingScreen) this.popup).getResult();
+                Reply response = (loading = (LoadingScreen) this.popup).getResult();
                 ResultScreen.getInstance().setParent(this);
                 ResultScreen.getInstance().loadResults(response, 2);
                 this.closePopup();

@@ -3,7 +3,7 @@ package net.norvovo;
 import net.norvovo.controller.AppManager;
 import net.norvovo.controller.Controller;
 import unnamed.ActionItem;
-import unnamed.Graphics2;
+import unnamed.GraphicsContext;
 import unnamed.GridItem;
 import unnamed.GridMenu;
 import unnamed.Listener;
@@ -79,7 +79,7 @@ public final class ZodiacScreen extends Screen implements Task {
 		}
 	}
 
-	public final void paintContent(Graphics2 g) {
+	public final void paintContent(GraphicsContext g) {
 		grid.paint(g);
 	}
 

@@ -7,10 +7,10 @@ import org.json.JSONException;
  * A server reply: a JSON array read through org.json. A reading is its first string;
  * a list holds one object per entry.
  */
-public final class Message2 {
+public final class Reply {
     private final JSONArray array;
 
-    Message2(String json) throws JSONException {
+    Reply(String json) throws JSONException {
         array = new JSONArray(json);
     }
 
