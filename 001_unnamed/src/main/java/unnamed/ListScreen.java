@@ -12,13 +12,13 @@ public class ListScreen extends Screen implements Task{
 	public void onAction(String action, Object[] args) { } 
 	 
 	public ListScreen( ){
-		super.addEntry(this);
+		super.addListener(this);
 
 		this.listPanel = new ScrollList(Resources.topOffset + 2, Controller.screenHeight - Resources.contentTop - 2, this);
 		this.listPanel.selectFirst();
 		this.listPanel.layout();
 		
-		this.removeListener(new Listener(2, "Trở lại"));
+		this.setRightCommand(new Listener(2, "Trở lại"));
 	}
 	 
 	public void onEvent(MessageEvent e) {

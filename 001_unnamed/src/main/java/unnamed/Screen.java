@@ -19,17 +19,15 @@ public abstract class Screen {
 		this.title = title;
 	}
 
-	// the left soft key
-	public final void addListener(Listener listener) {
-		commands.setLeftItem(listener);
+	public final void setLeftCommand(Listener command) {
+		commands.setLeftItem(command);
 	}
 
-	// the right soft key
-	public final void removeListener(Listener listener) {
-		commands.setRightItem(listener);
+	public final void setRightCommand(Listener command) {
+		commands.setRightItem(command);
 	}
 
-	public final void addEntry(Task task) {
+	public final void addListener(Task task) {
 		commands.addListener(task);
 	}
 

@@ -23,9 +23,9 @@ public final class BirthdayScreen extends Screen implements Task {
 	private final TextBlock dateField;
 
 	private BirthdayScreen() {
-		addListener(new Listener(1, "Xem"));
-		removeListener(new Listener(0, Strings.get("COMMON_BACK")));
-		super.addEntry(this);
+		setLeftCommand(new Listener(1, "Xem"));
+		setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
+		super.addListener(this);
 		setTitle("Bói ngày sinh");
 		form = new ScrollList(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
 		dateField = new TextBlock("Ngày sinh (ngày/tháng)", "");

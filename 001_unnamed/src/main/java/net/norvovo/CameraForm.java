@@ -42,14 +42,14 @@ public final class CameraForm extends Screen implements Task, CommandListener {
     private CameraForm() {
         this.cancelCommand = new Command("Cancel", 2, 0);
         this.captureCommand = new Command("Capture", 1, 0);
-        super.addEntry(this);
+        super.addListener(this);
         this.menu = new ScrollList(10, Controller.screenHeight - (10 + Resources.headerHeight), this);
         this.loadingView = new AvatarItem();
         this.hintText = new TextItem();
         this.hintText.setText("Hãy chụp một tấm ảnh và xem vận may của mình");
         this.setupViews();
-        this.addListener(new Listener(1, "Xem"));
-        this.removeListener(new Listener(0, "Trở lại"));
+        this.setLeftCommand(new Listener(1, "Xem"));
+        this.setRightCommand(new Listener(0, "Trở lại"));
     }
 
     public final void commandAction(Command command, Displayable displayable) {
@@ -123,7 +123,6 @@ public final class CameraForm extends Screen implements Task, CommandListener {
                 try {
                     form.player = Manager.createPlayer("capture://video");
                 } catch (Exception videoError) {
-                    Exception error = videoError;
                     videoError.printStackTrace();
                 }
             }
@@ -183,7 +182,6 @@ public final class CameraForm extends Screen implements Task, CommandListener {
         int width = image.getWidth();
         int height = source.getHeight();
         int scaledWidth = Controller.screenWidth / 2;
-        int unused = 0;
         int scaledHeight = scaledWidth * height / width;
         image = Image.createImage(scaledWidth, scaledHeight);
         Graphics graphics = image.getGraphics();

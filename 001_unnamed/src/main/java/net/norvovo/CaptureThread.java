@@ -36,7 +36,6 @@ final class CaptureThread extends Thread {
             CameraForm.clearPlayer(this.owner, (Player) null);
             CameraForm.clearVideoControl(this.owner, (VideoControl) null);
         } catch (MediaException e) {
-            MediaException error = e;
             e.printStackTrace();
         }
 

@@ -20,9 +20,8 @@ public final class FortuneMenu extends ListScreen {
 
     private FortuneMenu() {
         this.setTitle("Các kiểu bói");
-        this.addListener(new Listener(0, "Chọn"));
-        this.removeListener(new Listener(2, "Trở lại"));
-        ListScreen menu = this;
+        this.setLeftCommand(new Listener(0, "Chọn"));
+        this.setRightCommand(new Listener(2, "Trở lại"));
         try {
             Vector items = new Vector();
             ScrollingLabel item = new ScrollingLabel("Bói ngày sinh", Resources.birthImage, 1);
@@ -58,9 +57,8 @@ public final class FortuneMenu extends ListScreen {
             item = new ScrollingLabel("Thông tin", Resources.backgroundImage, 11);
             new LabelPair("1", "");
             items.addElement(item);
-            menu.setItems(items);
+            this.setItems(items);
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
         }
     }

@@ -40,10 +40,10 @@ public final class GenderScreen extends Screen implements Task {
 		} catch (IOException ex) {
 		}
 		
-		addListener(new Listener(0, Strings.get("COMMON_SELECT")));
-		removeListener(new Listener(1, Strings.get("COMMON_QUIT")));
+		setLeftCommand(new Listener(0, Strings.get("COMMON_SELECT")));
+		setRightCommand(new Listener(1, Strings.get("COMMON_QUIT")));
 		
-		super.addEntry(this);
+		super.addListener(this);
 		
 		if (!Settings.noticeMessage.equals("")){
 			popup = Controller.createDialog(Settings.noticeMessage,

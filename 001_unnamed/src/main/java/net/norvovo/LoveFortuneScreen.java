@@ -27,9 +27,9 @@ public final class LoveFortuneScreen extends Screen implements Task {
 	private ImageTextItem hintText = null;
 
 	private LoveFortuneScreen() {
-		addListener(new Listener(1, "Xem"));
-		removeListener(new Listener(0, Strings.get("COMMON_BACK")));
-        super.addEntry(this);
+		setLeftCommand(new Listener(1, "Xem"));
+		setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
+        super.addListener(this);
         
         form = new ScrollList(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
         setTitle("Cầu duyên");

@@ -31,8 +31,8 @@ public final class ResultScreen extends Screen implements Task {
 	}
 
 	private ResultScreen() {
-		removeListener(new Listener(0, Strings.get("COMMON_BACK")));
-		super.addEntry(this);
+		setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
+		super.addListener(this);
 		list = new ScrollList(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
 		resultText = new TextBlock("", "");
 		shareItem = new ImageTextItem("Chia sẻ kết quả với bạn bè", Resources.nameImage, "");
@@ -45,7 +45,7 @@ public final class ResultScreen extends Screen implements Task {
 	// kind 2, a reading of the forms, can be had by SMS; kind 1, the face reading, cannot
 	public final void loadResults(Reply result, int kind) {
 		resultText.setBody(result.getString(0));
-		addListener(kind == 2 ? new Listener(1, "Nhận SMS") : null);
+		setLeftCommand(kind == 2 ? new Listener(1, "Nhận SMS") : null);
 	}
 
 	public final void onEnter() {

@@ -24,9 +24,9 @@ public final class ShareForm extends Screen implements Task {
 
     private ShareForm() {
         this.setTitle("Chia sẻ");
-        this.addListener(new Listener(1, "Gửi"));
-        this.removeListener(new Listener(0, Strings.get("COMMON_BACK")));
-        super.addEntry(this);
+        this.setLeftCommand(new Listener(1, "Gửi"));
+        this.setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
+        super.addListener(this);
         this.menuForm = new ScrollList(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
         this.phoneField = new TextBlock(Strings.get("SHARE_PHONE"), "");
         this.menuForm.add(this.phoneField);

@@ -24,9 +24,9 @@ public final class TicketForm extends Screen implements Task {
     private ImageTextItem waitMessage = null;
 
     private TicketForm() {
-        this.addListener(new Listener(1, "Xem"));
-        this.removeListener(new Listener(0, Strings.get("COMMON_BACK")));
-        super.addEntry(this);
+        this.setLeftCommand(new Listener(1, "Xem"));
+        this.setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
+        super.addListener(this);
         this.menu = new ScrollList(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
         this.setTitle("Bói vé xe");
         this.ticketField = new TextBlock("Số vé", "");

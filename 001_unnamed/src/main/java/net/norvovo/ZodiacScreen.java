@@ -25,9 +25,9 @@ public final class ZodiacScreen extends Screen implements Task {
 	private final ScrollContainer grid;
 
 	private ZodiacScreen() {
-		addListener(new Listener(1, "Xem"));
-		removeListener(new Listener(0, Strings.get("COMMON_BACK")));
-		super.addEntry(this);
+		setLeftCommand(new Listener(1, "Xem"));
+		setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
+		super.addListener(this);
 		setTitle("Cung hoàng đạo");
 		grid = new ScrollContainer(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
 		for (int row = 0; row < 4; row++) {
