@@ -37,7 +37,7 @@ public class ActionItem {
     public final void setText(String text) {
         lines = font.wrapText(text, Controller.screenWidth - (Resources.pagePadding.top + Resources.pagePadding.bottom));
         height = font.measureLines(lines, font.lineHeight()) + 2 * Resources.pagePadding.left;
-        top = Controller.screenHeight - Resources.headerHeight - height;
+        top = Controller.screenHeight - Resources.barHeight - height;
     }
 
     public final boolean isPainted() {

@@ -14,7 +14,7 @@ public class ListScreen extends Screen implements Task{
 	public ListScreen( ){
 		super.addListener(this);
 
-		this.listPanel = new ScrollList(Resources.topOffset + 2, Controller.screenHeight - Resources.contentTop - 2, this);
+		this.listPanel = new ScrollList(Resources.headerHeight + 2, Controller.screenHeight - Resources.headerAndBarHeight - 2, this);
 		this.listPanel.selectFirst();
 		this.listPanel.layout();
 		

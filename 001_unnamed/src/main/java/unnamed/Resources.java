@@ -21,11 +21,9 @@ public final class Resources {
     public static Image backgroundImage;
     public static Image titleImage;
 
-    // the title bar's height, and that of the title bar and the soft-key bar together
-    public static int topOffset = 20;
-    public static int contentTop = 40;
-    // the soft-key bar's height
     public static int headerHeight = 20;
+    public static int headerAndBarHeight = 40;
+    public static int barHeight = 20;
     public static int rowHeight = 20;
     public static int spacing = 4;
     public static String separator = " ";

@@ -57,8 +57,8 @@ public abstract class Screen {
 		paintContent(g);
 		if (title.length() > 0) {
 			g.setColor(0xD2DCF0);
-			g.fillRect(0, 0, Controller.screenWidth, Resources.topOffset);
-			Controller.getTitleFont().drawStringAligned(g, title, Controller.screenWidth / 2, Resources.topOffset / 2, 1 | 2);
+			g.fillRect(0, 0, Controller.screenWidth, Resources.headerHeight);
+			Controller.getTitleFont().drawStringAligned(g, title, Controller.screenWidth / 2, Resources.headerHeight / 2, 1 | 2);
 		}
 		commands.paint(g);
 		if (popup != null)

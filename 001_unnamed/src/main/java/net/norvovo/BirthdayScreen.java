@@ -27,7 +27,7 @@ public final class BirthdayScreen extends Screen implements Task {
 		setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
 		super.addListener(this);
 		setTitle("Bói ngày sinh");
-		form = new ScrollList(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
+		form = new ScrollList(Resources.headerHeight, Controller.screenHeight - Resources.headerAndBarHeight, this);
 		dateField = new TextBlock("Ngày sinh (ngày/tháng)", "");
 		form.add(dateField);
 		form.selectFirst();

@@ -43,7 +43,7 @@ public final class CameraForm extends Screen implements Task, CommandListener {
         this.cancelCommand = new Command("Cancel", 2, 0);
         this.captureCommand = new Command("Capture", 1, 0);
         super.addListener(this);
-        this.menu = new ScrollList(10, Controller.screenHeight - (10 + Resources.headerHeight), this);
+        this.menu = new ScrollList(10, Controller.screenHeight - (10 + Resources.barHeight), this);
         this.loadingView = new AvatarItem();
         this.hintText = new TextItem();
         this.hintText.setText("Hãy chụp một tấm ảnh và xem vận may của mình");

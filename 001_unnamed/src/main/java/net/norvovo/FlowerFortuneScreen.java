@@ -31,7 +31,7 @@ public final class FlowerFortuneScreen extends Screen implements Task {
 		setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
         super.addListener(this);
         
-        form = new ScrollList(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
+        form = new ScrollList(Resources.headerHeight, Controller.screenHeight - Resources.headerAndBarHeight, this);
         setTitle("Bói Hoa");
         
         nameField = new TextBlock("Tên hoa", "");

@@ -31,7 +31,7 @@ public final class FruitFortuneScreen extends Screen implements Task {
 		setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
         super.addListener(this);
         
-        form = new ScrollList(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
+        form = new ScrollList(Resources.headerHeight, Controller.screenHeight - Resources.headerAndBarHeight, this);
         setTitle("Bói quả");
         
         nameField = new TextBlock("Tên quả", "");

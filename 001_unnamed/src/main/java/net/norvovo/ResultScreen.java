@@ -33,7 +33,7 @@ public final class ResultScreen extends Screen implements Task {
 	private ResultScreen() {
 		setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
 		super.addListener(this);
-		list = new ScrollList(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
+		list = new ScrollList(Resources.headerHeight, Controller.screenHeight - Resources.headerAndBarHeight, this);
 		resultText = new TextBlock("", "");
 		shareItem = new ImageTextItem("Chia sẻ kết quả với bạn bè", Resources.nameImage, "");
 		list.add(resultText);

@@ -27,7 +27,7 @@ public final class ShareForm extends Screen implements Task {
         this.setLeftCommand(new Listener(1, "Gửi"));
         this.setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
         super.addListener(this);
-        this.menuForm = new ScrollList(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
+        this.menuForm = new ScrollList(Resources.headerHeight, Controller.screenHeight - Resources.headerAndBarHeight, this);
         this.phoneField = new TextBlock(Strings.get("SHARE_PHONE"), "");
         this.menuForm.add(this.phoneField);
         this.menuForm.selectFirst();

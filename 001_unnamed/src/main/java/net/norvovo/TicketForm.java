@@ -27,7 +27,7 @@ public final class TicketForm extends Screen implements Task {
         this.setLeftCommand(new Listener(1, "Xem"));
         this.setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
         super.addListener(this);
-        this.menu = new ScrollList(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
+        this.menu = new ScrollList(Resources.headerHeight, Controller.screenHeight - Resources.headerAndBarHeight, this);
         this.setTitle("Bói vé xe");
         this.ticketField = new TextBlock("Số vé", "");
         this.menu.add(this.ticketField);

@@ -29,7 +29,7 @@ public final class ZodiacScreen extends Screen implements Task {
 		setRightCommand(new Listener(0, Strings.get("COMMON_BACK")));
 		super.addListener(this);
 		setTitle("Cung hoàng đạo");
-		grid = new ScrollContainer(Resources.topOffset, Controller.screenHeight - Resources.contentTop, this);
+		grid = new ScrollContainer(Resources.headerHeight, Controller.screenHeight - Resources.headerAndBarHeight, this);
 		for (int row = 0; row < 4; row++) {
 			GridItem[] cells = new GridItem[3];
 			for (int i = 0; i < 3; i++)

@@ -49,11 +49,11 @@ public final class Controller {
 
 	// the soft-key bar at the bottom of the screen
 	public static void drawSoftKeys(GraphicsContext g, String left, String right) {
-		int y = screenHeight - Resources.headerHeight;
+		int y = screenHeight - Resources.barHeight;
 		g.setColor(0xD2DCF0);
-		g.fillRect(0, y, screenWidth, Resources.headerHeight);
-		font.drawStringAligned(g, left, 2, y + Resources.headerHeight / 2, 2 | 4);
-		font.drawStringAligned(g, right, screenWidth - 2, y + Resources.headerHeight / 2, 2 | 8);
+		g.fillRect(0, y, screenWidth, Resources.barHeight);
+		font.drawStringAligned(g, left, 2, y + Resources.barHeight / 2, 2 | 4);
+		font.drawStringAligned(g, right, screenWidth - 2, y + Resources.barHeight / 2, 2 | 8);
 	}
 
 	// a vertical gradient band from colorTop at the top to colorBottom at the bottom
