@@ -7,7 +7,7 @@ import net.norvovo.controller.Controller;
 public class EventList{
 	private String leftLabel;
 	private Listener rightItem;
-	private String right2;
+	private String rightLabel;
 	private boolean confirmMode;
 	private boolean menuOpen;
 	private String selectLabel;
@@ -16,7 +16,7 @@ public class EventList{
 
 	public EventList() {
 		leftLabel = "";
-		right2 = "";
+		rightLabel = "";
 		menuOpen = false;
 		listeners = new Vector();
 
@@ -38,7 +38,7 @@ public class EventList{
 			
 			return;
 		}
-		Controller.drawSoftKeys(canvas, leftLabel, right2);
+		Controller.drawSoftKeys(canvas, leftLabel, rightLabel);
 	}
 
 	public final boolean handleKey(int key){
@@ -152,11 +152,11 @@ public class EventList{
 	public final void setRightItem(Listener item) {
 		rightItem = item;
 		if (rightItem == null) {
-			right2 = "";
+			rightLabel = "";
 		}
 
 		if (rightItem != null){
-			right2 = item.getLabel();
+			rightLabel = item.getLabel();
 		}
 	}
 }

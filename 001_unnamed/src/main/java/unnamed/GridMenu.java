@@ -22,9 +22,9 @@ public final class GridMenu extends Cell {
         return false;
     }
 
-    public final void paint(GraphicsContext g2, boolean focused) {
+    public final void paint(GraphicsContext g, boolean focused) {
         for (int i = 0; i < this.items.length; i++) {
-            this.items[i].paint(g2, this.x + i * (GridItem.iconSize + 22), this.y, focused && i == this.selectedIndex);
+            this.items[i].paint(g, this.x + i * (GridItem.iconSize + 22), this.y, focused && i == this.selectedIndex);
         }
     }
 

@@ -62,8 +62,8 @@ public abstract class MathUtil {
 		}
 		pow10 = 1;
 		digitCount = 0;
-		for (int one1 = MathUtil.one; one1 != 0; ) {
-			one1 /= 10;
+		for (int remaining = MathUtil.one; remaining != 0; ) {
+			remaining /= 10;
 			pow10 *= 10;
 			digitCount++;
 		}

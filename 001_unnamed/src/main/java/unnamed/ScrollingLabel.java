@@ -45,20 +45,20 @@ public final class ScrollingLabel extends Item {
         }
     }
 
-    public final void paint(GraphicsContext g2, boolean focused) {
+    public final void paint(GraphicsContext g, boolean focused) {
         if (focused) {
-            drawFrame(g2);
-            g2.setColor(0);
-            Controller.getRegularFont().drawStringAligned(g2, this.text, this.scrollOffset + Resources.pagePadding.left, this.x + Resources.pagePadding.top, 0);
+            drawFrame(g);
+            g.setColor(0);
+            Controller.getRegularFont().drawStringAligned(g, this.text, this.scrollOffset + Resources.pagePadding.left, this.x + Resources.pagePadding.top, 0);
         } else {
-            g2.setColor(0);
-            this.boldFont.drawStringAligned(g2, this.text, Resources.pagePadding.left, this.x + Resources.pagePadding.top, 0);
+            g.setColor(0);
+            this.boldFont.drawStringAligned(g, this.text, Resources.pagePadding.left, this.x + Resources.pagePadding.top, 0);
         }
         if (this.image != null && (!this.scrolling || this.scrolling && !focused)) {
-            g2.drawImage(this.image, 4 + Resources.rowHeight / 2, this.x + Resources.spacing, 17);
+            g.drawImage(this.image, 4 + Resources.rowHeight / 2, this.x + Resources.spacing, 17);
         }
-        g2.setColor(3092271);
-        g2.drawLine(0, this.x + this.y, Controller.screenWidth, this.x + this.y);
+        g.setColor(3092271);
+        g.drawLine(0, this.x + this.y, Controller.screenWidth, this.x + this.y);
     }
 
     public final int getIndex() {
