@@ -3,7 +3,6 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Hashtable;
 
 import javax.microedition.lcdui.Image;
 
@@ -14,10 +13,6 @@ public final class BitmapFont extends TextRenderer {
     private short[] offsets;
     private String glyphChars;
     private int glyphHeight;
-
-    static {
-        new Hashtable();
-    }
 
     public BitmapFont(String path) {
         InputStream inputStream = null;

@@ -7,9 +7,6 @@ import net.norvovo.controller.Controller;
 public class TextItem
   extends ListItem
 {
-  static {
-    new Rect(1, 3, 1, 3);
-  }
   protected int marginX = 0;
   protected int color = 2236962;
   Vector lines;
