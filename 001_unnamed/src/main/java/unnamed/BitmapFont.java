@@ -3,7 +3,6 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Hashtable;
 
 import javax.microedition.lcdui.Image;
 
@@ -23,8 +22,6 @@ public final class BitmapFont extends TextRenderer {
 	private int imageHeight;
 
 	static {
-		new Hashtable();
-
 		terminator = '\u0001';
 	}
 

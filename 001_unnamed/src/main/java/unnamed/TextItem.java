@@ -12,10 +12,6 @@ public final class TextItem extends Item {
 	private int index = 0;
 	private TextRenderer font;
 	 
-	static { 
-		new Insets(1, 3, 1, 3);
-	}
-
 	 
 	public final void setText(String text) {
 		this.lines = this.font.wrapText(text, Controller.screenWidth - (Resources.pagePadding.top + Resources.pagePadding.bottom));

@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import net.norvovo.controller.AppManager;
 import unnamed.ActionItem;
-import unnamed.LabelPair;
 import unnamed.ScrollingLabel;
 import unnamed.ListScreen;
 import unnamed.Listener;
@@ -25,37 +24,26 @@ public final class FortuneMenu extends ListScreen {
         try {
             Vector items = new Vector();
             ScrollingLabel item = new ScrollingLabel("Bói ngày sinh", Resources.birthImage, 1);
-            new LabelPair("1", "");
             items.addElement(item);
             item = new ScrollingLabel("Bói tên bạn", Resources.nameImage, 2);
-            new LabelPair("1", "");
             items.addElement(item);
             item = new ScrollingLabel("Tên bạn và người ấy", Resources.namesImage, 3);
-            new LabelPair("1", "");
             items.addElement(item);
             item = new ScrollingLabel("Tử vi cung hoàng đạo", Resources.horoscopeImage, 4);
-            new LabelPair("1", "");
             items.addElement(item);
             item = new ScrollingLabel("Xem tướng", Resources.fortuneImage, 5);
-            new LabelPair("1", "");
             items.addElement(item);
             item = new ScrollingLabel("Bói cầu duyên", Resources.heartImage, 6);
-            new LabelPair("1", "");
             items.addElement(item);
             item = new ScrollingLabel("Bói hoa", Resources.fireImage, 7);
-            new LabelPair("1", "");
             items.addElement(item);
             item = new ScrollingLabel("Bói quả", Resources.fruitImage, 8);
-            new LabelPair("1", "");
             items.addElement(item);
             item = new ScrollingLabel("Bói vé xe", Resources.soImage, 9);
-            new LabelPair("1", "");
             items.addElement(item);
             item = new ScrollingLabel("Bói giấc mơ", Resources.sleepImage, 10);
-            new LabelPair("1", "");
             items.addElement(item);
             item = new ScrollingLabel("Thông tin", Resources.backgroundImage, 11);
-            new LabelPair("1", "");
             items.addElement(item);
             this.setItems(items);
         } catch (Exception e) {
