@@ -35,26 +35,23 @@ public final class Tokenizer
 		if(markedPos >= 0)
 			currentPosition = markedPos;
 		else{
-			int currentPos_1 = currentPosition;
-			Tokenizer tokenizer = this;
-
-			if(tokenizer.delimiters == null)
+			if(delimiters == null)
 			{
 				throw new NullPointerException();
 			}
 
 			// skip leading delimiters
-			int position = currentPos_1;
-			for (; !tokenizer.returnDelims && position < tokenizer.length; position++)
+			int position = currentPosition;
+			for (; !returnDelims && position < length; position++)
 			{
-				char c = tokenizer.text.charAt(position);
+				char c = text.charAt(position);
 
-				if(c > tokenizer.maxDelim)
+				if(c > maxDelim)
 				{
 					break;
 				}
 
-				if (tokenizer.delimiters.indexOf(c) < 0)
+				if (delimiters.indexOf(c) < 0)
 				{
 					break;
 				}

@@ -172,11 +172,11 @@ public final class AdviceScreen extends Screen implements ActionListener {
             String url,
             String method,
             Hashtable params,
-            boolean p4,
-            boolean p5,
-            boolean p6,
+            boolean cancel,
+            boolean visible,
+            boolean autoClose,
             int timeout) {
-        screen.showLoadingDialogFull(url, method, params, p4, p5, p6, timeout);
+        screen.showLoadingDialogFull(url, method, params, cancel, visible, autoClose, timeout);
     }
 
     static void setDialog(AdviceScreen screen, MessageView dialog) {
