@@ -18,7 +18,7 @@ public final class AvatarItem extends Item {
 	}
 
 	public final void measure() {
-		this.y = avatarHeight + 2 * Resources.spacing;
+		this.height = avatarHeight + 2 * Resources.spacing;
 	}
 
 	public final void paint(GraphicsContext g, boolean focused) {
@@ -26,12 +26,12 @@ public final class AvatarItem extends Item {
 		if (focused)
 			drawFrame(g);
 		if (avatar != null) {
-			g.drawImage(avatar, left, this.x + Resources.spacing, 20);
+			g.drawImage(avatar, left, this.top + Resources.spacing, 20);
 		} else {
 			g.setColor(0x808080);
-			g.drawRect(left, this.x + Resources.spacing, Controller.screenWidth / 2, Controller.screenWidth / 2);
+			g.drawRect(left, this.top + Resources.spacing, Controller.screenWidth / 2, Controller.screenWidth / 2);
 			Controller.getBodyFont().drawStringAligned(g, "Chụp ảnh", Controller.screenWidth / 2,
-					this.x + Resources.spacing + Controller.screenWidth / 4, 1 | 2);
+					this.top + Resources.spacing + Controller.screenWidth / 4, 1 | 2);
 		}
 	}
 }

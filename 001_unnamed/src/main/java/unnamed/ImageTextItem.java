@@ -38,30 +38,30 @@ public final class ImageTextItem extends Item {
 	}
 
 	public final void measure() { 
-		super.y = (this.lines.size() * this.titleFont.lineHeight() + (Resources.spacing << 1));
+		super.height = (this.lines.size() * this.titleFont.lineHeight() + (Resources.spacing << 1));
 	}
 
 	public final void paint(GraphicsContext g, boolean focused) {
 		
-		int x = ImageTextItem.this.x;
+		int top = ImageTextItem.this.top;
 		if (focused) {
 			super.drawFrame(g);
 			g.setColor(0);
 			Controller.getTitleFont().drawLines(g, this.lines, Resources.pagePadding.bottom, 
-					x + Resources.pagePadding.left, this.bodyFont.lineHeight());
+					top + Resources.pagePadding.left, this.bodyFont.lineHeight());
 		}
 		else {
 			g.setColor(0);
 			this.bodyFont.drawLines(g, this.lines, Resources.pagePadding.bottom, 
-					x + Resources.pagePadding.left, this.bodyFont.lineHeight());
+					top + Resources.pagePadding.left, this.bodyFont.lineHeight());
 		}
 
 		if (this.icon != null) {
-			g.drawImage(this.icon, 4 + Resources.rowHeight / 2, ImageTextItem.this.x + Resources.spacing, 17);
+			g.drawImage(this.icon, 4 + Resources.rowHeight / 2, ImageTextItem.this.top + Resources.spacing, 17);
 		}
 
 		g.setColor(3092271); 
-		g.drawLine(0, ImageTextItem.this.x + ImageTextItem.this.y, Controller.screenWidth, ImageTextItem.this.x + ImageTextItem.this.y);
+		g.drawLine(0, ImageTextItem.this.top + ImageTextItem.this.height, Controller.screenWidth, ImageTextItem.this.top + ImageTextItem.this.height);
 	}
 
 	public final String getAction(){

@@ -6,32 +6,32 @@ public abstract class Item implements Node {
 
     private Item previous;
     private Item next;
-    protected int x;
-    protected int y;
+    protected int top;
+    protected int height;
 
     public abstract void measure();
 
-    public final int getY() {
-        return y;
+    public final int getHeight() {
+        return height;
     }
 
-    public final void setY(final int y) {
-        this.y = y;
+    public final void setHeight(final int height) {
+        this.height = height;
     }
 
-    public final void setX(int x) {
-        this.x = x;
+    public final void setTop(int top) {
+        this.top = top;
     }
 
-    public final int getX() {
-        return this.x;
+    public final int getTop() {
+        return this.top;
     }
 
     public abstract void paint(GraphicsContext g, boolean focused);
 
     public final void drawFrame(GraphicsContext g) {
         g.setColor(4428249);
-        Controller.drawGradient(g, this.x, Controller.screenWidth, this.y, 4428249, 3901905);
+        Controller.drawGradient(g, this.top, Controller.screenWidth, this.height, 4428249, 3901905);
     }
 
     public final Node getNext() {

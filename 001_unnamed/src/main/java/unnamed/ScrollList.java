@@ -3,7 +3,7 @@ package unnamed;
 import net.norvovo.controller.Controller;
 
 /**
- * A vertical scrolling list of Items (ScrollContainer's twin for Items, whose x is the top and y the height).
+ * A vertical scrolling list of Items (ScrollContainer's twin for Items).
  */
 public final class ScrollList {
 	private Screen owner;
@@ -49,10 +49,10 @@ public final class ScrollList {
 		Node node = this.items.getHead();
 		while (node != null) {
 			Item item = (Item) node;
-			if (item.getX() + item.getY() < this.scrollOffset) {
+			if (item.getTop() + item.getHeight() < this.scrollOffset) {
 
 			}
-			else if (item.getX() > this.scrollOffset + this.viewTop + this.viewportHeight) {
+			else if (item.getTop() > this.scrollOffset + this.viewTop + this.viewportHeight) {
 				break;
 			}
 			else 
@@ -90,19 +90,19 @@ public final class ScrollList {
 		Node node = this.items.getHead();
 		while (node != null) {
 			Item item = (Item) node;
-			item.setX(startY);
+			item.setTop(startY);
 			item.measure();
-			startY += item.getY() + 1;
+			startY += item.getHeight() + 1;
 			node = node.getNext();
 		}
 		this.contentHeight = startY;
 
 		if (this.cursor != null) {
-			int itemBottomY = this.cursor.getX() + this.cursor.getY();
-			if (this.cursor.getX() + this.cursor.getY() > this.scrollOffset + this.viewportHeight) {
+			int itemBottomY = this.cursor.getTop() + this.cursor.getHeight();
+			if (this.cursor.getTop() + this.cursor.getHeight() > this.scrollOffset + this.viewportHeight) {
 				this.scrollOffset = (itemBottomY - this.viewportHeight);
-			} else if (this.cursor.getX() < this.scrollOffset) {
-				this.scrollOffset = this.cursor.getX();
+			} else if (this.cursor.getTop() < this.scrollOffset) {
+				this.scrollOffset = this.cursor.getTop();
 			}
 
 		}
@@ -124,7 +124,7 @@ public final class ScrollList {
 		}
 		if (key == -2) {
 			this.cursor.reset();
-			if (this.cursor.getX() + this.cursor.getY() <= this.scrollOffset + this.viewportHeight)
+			if (this.cursor.getTop() + this.cursor.getHeight() <= this.scrollOffset + this.viewportHeight)
 			{
 
 				if (this.cursor.getNext() != null) {
@@ -134,7 +134,7 @@ public final class ScrollList {
 				}
 			}
 
-			int itemBottomY = this.cursor.getX() + this.cursor.getY();
+			int itemBottomY = this.cursor.getTop() + this.cursor.getHeight();
 			if (itemBottomY > this.scrollOffset + this.viewportHeight) {
 				int outsideDistance = itemBottomY - (this.viewportHeight + this.scrollOffset);
 				if (outsideDistance > this.maxStep) {
@@ -142,15 +142,15 @@ public final class ScrollList {
 				} else
 					this.scrollVelocity += outsideDistance;
 			}
-			else if (this.cursor.getX() < this.scrollOffset) {
-				this.scrollVelocity -= this.scrollOffset - this.cursor.getX();
+			else if (this.cursor.getTop() < this.scrollOffset) {
+				this.scrollVelocity -= this.scrollOffset - this.cursor.getTop();
 			}
 
 			return true;
 		}
 		if (key == -1) {
 			this.cursor.reset();
-			if (this.cursor.getX() >= this.scrollOffset) {
+			if (this.cursor.getTop() >= this.scrollOffset) {
 				if (this.cursor.getPrevious() != null) {
 					this.cursor = ((Item)this.cursor.getPrevious());
 				} else {
@@ -158,9 +158,9 @@ public final class ScrollList {
 				}
 			}
 
-			int itemBottomY = this.cursor.getX() + this.cursor.getY();
-			if (this.cursor.getX() < this.scrollOffset) {
-				int outsideDistance = this.scrollOffset - this.cursor.getX();
+			int itemBottomY = this.cursor.getTop() + this.cursor.getHeight();
+			if (this.cursor.getTop() < this.scrollOffset) {
+				int outsideDistance = this.scrollOffset - this.cursor.getTop();
 				if (outsideDistance > this.maxStep) {
 					this.scrollVelocity -= this.maxStep;
 				}
@@ -193,7 +193,7 @@ public final class ScrollList {
 			}
 			updateThumb();
 
-			if (this.cursor.getX() + this.cursor.getY() <= this.scrollOffset + this.viewportHeight) {
+			if (this.cursor.getTop() + this.cursor.getHeight() <= this.scrollOffset + this.viewportHeight) {
 				this.scrollVelocity = 0;
 			}
 		}

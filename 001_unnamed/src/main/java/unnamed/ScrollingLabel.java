@@ -38,7 +38,7 @@ public final class ScrollingLabel extends Item {
     }
 
     public final void measure() {
-        this.measuredHeight = this.y = regularFont.lineHeight() + (Resources.spacing << 1);
+        this.measuredHeight = this.height = regularFont.lineHeight() + (Resources.spacing << 1);
         this.textWidth = regularFont.stringWidth(this.text);
         if (this.textWidth > Controller.screenWidth - (Resources.pagePadding.left << 1)) {
             this.scrolling = true;
@@ -49,16 +49,16 @@ public final class ScrollingLabel extends Item {
         if (focused) {
             drawFrame(g);
             g.setColor(0);
-            Controller.getRegularFont().drawStringAligned(g, this.text, this.scrollOffset + Resources.pagePadding.left, this.x + Resources.pagePadding.top, 0);
+            Controller.getRegularFont().drawStringAligned(g, this.text, this.scrollOffset + Resources.pagePadding.left, this.top + Resources.pagePadding.top, 0);
         } else {
             g.setColor(0);
-            this.boldFont.drawStringAligned(g, this.text, Resources.pagePadding.left, this.x + Resources.pagePadding.top, 0);
+            this.boldFont.drawStringAligned(g, this.text, Resources.pagePadding.left, this.top + Resources.pagePadding.top, 0);
         }
         if (this.image != null && (!this.scrolling || this.scrolling && !focused)) {
-            g.drawImage(this.image, 4 + Resources.rowHeight / 2, this.x + Resources.spacing, 17);
+            g.drawImage(this.image, 4 + Resources.rowHeight / 2, this.top + Resources.spacing, 17);
         }
         g.setColor(3092271);
-        g.drawLine(0, this.x + this.y, Controller.screenWidth, this.x + this.y);
+        g.drawLine(0, this.top + this.height, Controller.screenWidth, this.top + this.height);
     }
 
     public final int getIndex() {

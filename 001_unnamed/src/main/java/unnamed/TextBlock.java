@@ -20,7 +20,7 @@ public final class TextBlock extends Item {
 	}
 
 	public final void paint(GraphicsContext g, boolean focused) {
-		int labelTop = this.x + 4;
+		int labelTop = this.top + 4;
 		int boxTop = labelTop + font.lineHeight();
 		int boxHeight = (lines.size() > 0 ? font.measureLines(lines, font.lineHeight()) : font.lineHeight())
 				+ Resources.pagePadding.left + Resources.pagePadding.right;
@@ -37,7 +37,7 @@ public final class TextBlock extends Item {
 	}
 
 	public final void measure() {
-		this.y = ((lines.size() > 0 ? lines.size() : 1) + 1) * font.lineHeight() + Resources.pagePadding.left * 2
+		this.height = ((lines.size() > 0 ? lines.size() : 1) + 1) * font.lineHeight() + Resources.pagePadding.left * 2
 				+ Resources.pagePadding.right + 4;
 	}
 

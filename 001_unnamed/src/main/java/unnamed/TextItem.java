@@ -24,17 +24,17 @@ public final class TextItem extends Item {
 	}
 	  
 	public final void paint(GraphicsContext g, boolean focused) {
-		int x = TextItem.this.x + 4;
+		int top = TextItem.this.top + 4;
 		g.setColor(0);
 		this.font.drawLines(g, this.lines, Resources.pagePadding.bottom, 
-				x + Resources.pagePadding.left, this.font.lineHeight());
+				top + Resources.pagePadding.left, this.font.lineHeight());
 	}
 
 	/**
 	 * Determines height of text element
 	 */
 	public final void measure() {
-		super.y = 9 +
+		super.height = 9 +
 				this.lines.size() * this.font.lineHeight() + 
 				Resources.pagePadding.left + Resources.pagePadding.right; 
 	}
