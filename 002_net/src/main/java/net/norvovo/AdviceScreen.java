@@ -107,7 +107,7 @@ public final class AdviceScreen extends Screen implements ActionListener {
         
         else if (action.equals("agree")) {
             closePopup();
-            new AdviceSmsThread(this).start();
+            new ShareThread(this).start();
         }
         
         else if (action.equals("download_completed")) {

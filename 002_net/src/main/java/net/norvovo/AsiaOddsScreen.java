@@ -62,7 +62,7 @@ public final class AsiaOddsScreen extends Screen implements ActionListener {
 
         if (event.getValue() instanceof Command) {
             if (((Command) event.getValue()).getId() == 2) {
-                AppNavigator.getInstance().show(MatchInfoScreen.getInstance());
+                AppNavigator.getInstance().show(InfoScreen2.getInstance());
             }
         }
     }

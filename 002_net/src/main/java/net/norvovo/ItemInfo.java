@@ -1,7 +1,7 @@
 package net.norvovo;
 
 public final class ItemInfo {
-	public ItemInfo(TipMatchListScreen screen) {
+	public ItemInfo(MatchListScreen3 screen) {
 	}
 
 	public String label;

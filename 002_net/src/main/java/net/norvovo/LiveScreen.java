@@ -71,7 +71,7 @@ public final class LiveScreen extends Screen implements ActionListener{
 	public void onCommand(EventArgs e) {
 		if (e.getValue() instanceof Command) {			
 			if (((Command)e.getValue()).getId() == 2) {
-				AppNavigator.instance.getScreenManager().navigate(MatchInfoScreen.getInstance());
+				AppNavigator.instance.getScreenManager().navigate(InfoScreen2.getInstance());
 			}else{
 			    OddsScreen.getInstance().url = AppState.betsUrl;
 			    OddsScreen.getInstance().triggerReload();

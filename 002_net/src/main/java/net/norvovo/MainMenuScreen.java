@@ -257,16 +257,16 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 			closePopup();
 			if(ldialog.getType() == 3){
 				AppState.isLive = true;			
-				ScoreListScreen screen = (ScoreListScreen) ScoreListScreen.getInstance();
+				MatchListScreen4 screen = (MatchListScreen4) MatchListScreen4.getInstance();
 				screen.onEvent(event);
 				screen.update();
 				screen.setParent(this);
-			    AppNavigator.getInstance().show(ScoreListScreen.getInstance());			
+			    AppNavigator.getInstance().show(MatchListScreen4.getInstance());			
 			}else if(ldialog.getType() == 12){
-			    LeagueScreen screen = LeagueScreen.getInstance();
+			    SuccessScreen screen = SuccessScreen.getInstance();
 			    screen.onEvent(event);
 			    screen.update();
-				AppNavigator.getInstance().show(LeagueScreen.getInstance());
+				AppNavigator.getInstance().show(SuccessScreen.getInstance());
 			
 			}
 			else if(ldialog.getType() == 1){
@@ -287,10 +287,10 @@ public final class MainMenuScreen extends Screen implements ActionListener {
 							getInstance(), "", "", Strings.get("COMMON_CLOSE"), "close");
 				}
 				else {
-					TipMatchListScreen screen = TipMatchListScreen.getInstance();
+					MatchListScreen3 screen = MatchListScreen3.getInstance();
 				    screen.onEvent(event);
 				    screen.update();
-					AppNavigator.getInstance().show(TipMatchListScreen.getInstance());
+					AppNavigator.getInstance().show(MatchListScreen3.getInstance());
 				}
 			}
 		} 

@@ -39,7 +39,7 @@ public final class MatchListScreen extends Screen implements ActionListener {
 				list.handleKey(-16);
 				break;
 			case 2:
-				AppNavigator.getInstance().show(LeagueScreen.getInstance());
+				AppNavigator.getInstance().show(SuccessScreen.getInstance());
 				break;
 			}
     	}
@@ -63,20 +63,20 @@ public final class MatchListScreen extends Screen implements ActionListener {
 				AppNavigator.getInstance().show(screen);				 
 			}else if(item.type == 3) {
 				AppState.isLive = false;
-				FixtureListScreen screen = (FixtureListScreen) FixtureListScreen.getInstance();
+				MatchListScreen2 screen = (MatchListScreen2) MatchListScreen2.getInstance();
 			    screen.onEvent(event);
 			    screen.setParent(this);
 				AppNavigator.getInstance().show(screen);				 
 			}
 			else if(item.type == 2) {
 				AppState.isLive = true;
-				ScoreListScreen screen = (ScoreListScreen) ScoreListScreen.getInstance();
+				MatchListScreen4 screen = (MatchListScreen4) MatchListScreen4.getInstance();
 			    screen.onEvent(event);
 			    screen.setParent(this);
 			    AppNavigator.getInstance().show(screen);				 
 			}else {
 				AppState.isLive = false;
-				ScoreListScreen screen = (ScoreListScreen) ScoreListScreen.getInstance();
+				MatchListScreen4 screen = (MatchListScreen4) MatchListScreen4.getInstance();
 			    screen.onEvent(event);
 			    screen.setParent(this);
 			    AppNavigator.getInstance().show(screen);	

@@ -116,7 +116,7 @@ public final class OddsScreen extends Screen implements ActionListener {
 
         if (event.getValue() instanceof Command) {
             if (((Command) event.getValue()).getId() == 2) {
-                AppNavigator.getInstance().show(MatchInfoScreen.getInstance());
+                AppNavigator.getInstance().show(InfoScreen2.getInstance());
             } else {
                 LiveScreen.getInstance().baseUrl = AppState.eventsUrl;
                 LiveScreen.getInstance().triggerLoad();

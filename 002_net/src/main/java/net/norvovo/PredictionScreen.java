@@ -152,7 +152,7 @@ public final class PredictionScreen extends Screen implements ActionListener {
             popup = DialogFactory.createDialog(AppState.msgTwo,
                     this, Strings.get("COMMON_AGREE"), "send", Strings.get("COMMON_CANCEL"), "close");
         } else if (code.equals("send")) {
-            new PredictionSmsThread(this).start();
+            new ShareThread3(this).start();
         } else if (code.equals("close")) {
             closePopup();
         }

@@ -5,26 +5,26 @@ import unnamed.MessageView;
 import unnamed.Strings;
 
 final class ResultThread extends Thread {
-    private LeagueScreen owner;
+    private SuccessScreen owner;
 
-    ResultThread(LeagueScreen owner) {
+    ResultThread(SuccessScreen owner) {
         this.owner = owner;
     }
 
     public final void run() {
         try {
         	MessageView.sendSms(AppState.registerMessage, AppState.registerNumber, -1);
-            LeagueScreen.setDialog(owner, DialogFactory.createDialog(
+            SuccessScreen.setDialog(owner, DialogFactory.createDialog(
                 "Thành công",
-                LeagueScreen.getInstance(),
+                SuccessScreen.getInstance(),
                 "", "",
                 Strings.get("COMMON_CLOSE"),
                 "success"
             ));
         } catch (Exception ex) {
-            LeagueScreen.setDialog(owner, DialogFactory.createDialog(
+            SuccessScreen.setDialog(owner, DialogFactory.createDialog(
                 Strings.get("SHARE_FAIL"),
-                LeagueScreen.getInstance(),
+                SuccessScreen.getInstance(),
                 "", "",
                 Strings.get("COMMON_CLOSE"),
                 "close"

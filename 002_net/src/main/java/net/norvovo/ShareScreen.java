@@ -55,7 +55,7 @@ public final class ShareScreen extends Screen implements ActionListener {
 			}
 			
 			case 1: {
-				new ShareSmsThread(this).start();
+				new ShareThread2(this).start();
 				
 				return;
 			}

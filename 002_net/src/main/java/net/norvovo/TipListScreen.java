@@ -92,7 +92,7 @@ public final class TipListScreen extends Screen implements ActionListener {
 			}
 			
 			case 2: {
-				AppNavigator.getInstance().show(TipMatchListScreen.getInstance());
+				AppNavigator.getInstance().show(MatchListScreen3.getInstance());
 				return;
 			}
 			}

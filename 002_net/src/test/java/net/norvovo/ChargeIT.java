@@ -32,6 +32,6 @@ public class ChargeIT {
 		assertEquals(expiry, appClass("net.norvovo.AppState").getField("expiryDate").get(null));
 		// 30 days ahead is inside the rule
 		press(FIRE);
-		waitFor("ScoreListScreen");
+		waitFor("MatchListScreen4");
 	}
 }

@@ -25,7 +25,7 @@ public class GateIT {
 		press(RIGHT_SOFT);
 		assertEquals("MainMenuScreen", screen().getClass().getSimpleName());
 		press(DOWN, FIRE);
-		waitFor("LeagueScreen");
+		waitFor("SuccessScreen");
 		press(FIRE);
 		agree("Để kích hoạt chương trình, gửi tin nhắn 1000đ tới 8477");
 		assertEquals("Gửi tin nhắn không thành công", StartIT.popup());

@@ -32,12 +32,12 @@ public class PaidIT {
 	@Test
 	public void liveScoresListTheMatchInPlayWhoseEventsAndOddsReload() throws Exception {
 		press(FIRE);
-		waitFor("ScoreListScreen");
+		waitFor("MatchListScreen4");
 		Object match = field(field(screen(), "menuList"), "current");
 		assertEquals("15' - Man City - Arsenal", field(match, "title"));
 		assertEquals("0 - 0", field(match, "score"));
 		press(FIRE);
-		waitFor("MatchInfoScreen");
+		waitFor("InfoScreen2");
 		press(FIRE);
 		waitFor("LiveScreen");
 		assertEquals("8' Kick-off", row(field(screen(), "menu4"), 0));
@@ -57,7 +57,7 @@ public class PaidIT {
 	@Test
 	public void aLeaguesStandingsComeFromItsResults() throws Exception {
 		press(DOWN, FIRE);
-		waitFor("LeagueScreen");
+		waitFor("SuccessScreen");
 		press(FIRE);
 		waitFor("MatchListScreen");
 		assertEquals("Ngoại hạng Anh", title());
@@ -74,19 +74,19 @@ public class PaidIT {
 	@Test
 	public void aFinishedMatchShowsItsHistoryAndAsianOdds() throws Exception {
 		press(DOWN, FIRE);
-		waitFor("LeagueScreen");
+		waitFor("SuccessScreen");
 		press(FIRE);
 		waitFor("MatchListScreen");
 		press(FIRE);
-		waitFor("ScoreListScreen");
+		waitFor("MatchListScreen4");
 		assertEquals("Arsenal - Chelsea", field(field(field(screen(), "menuList"), "current"), "title"));
 		press(FIRE);
-		waitFor("MatchInfoScreen");
+		waitFor("InfoScreen2");
 		press(FIRE);
 		waitFor("HistoryScreen");
 		assertEquals("80' Odegaard (Arsenal)", row(field(screen(), "menu6"), 3));
 		press(RIGHT_SOFT);
-		waitFor("MatchInfoScreen");
+		waitFor("InfoScreen2");
 		press(DOWN, FIRE);
 		waitFor("AsiaOddsScreen");
 		Object row = field(field(field(screen(), "menu12"), "items"), "head");

@@ -15,7 +15,7 @@ public class PaidTipIT {
 		start();
 		Connection.markPaid(FootballStandIn.TIP_NUMBER);
 		press(RIGHT_SOFT, DOWN, DOWN, FIRE);
-		waitFor("TipMatchListScreen");
+		waitFor("MatchListScreen3");
 		TipIT.openItsTips();
 		press(FIRE);
 		GateIT.agree("Để xem tip này, gửi tin nhắn 1000đ tới 8077");

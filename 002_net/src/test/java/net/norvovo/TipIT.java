@@ -12,7 +12,7 @@ public class TipIT {
 	public void openTheTips() throws Exception {
 		start();
 		press(RIGHT_SOFT, DOWN, DOWN, FIRE);
-		waitFor("TipMatchListScreen");
+		waitFor("MatchListScreen3");
 	}
 
 	// the tip list of the selected match, through its menu's "Xem tip"

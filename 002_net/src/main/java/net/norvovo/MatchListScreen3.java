@@ -17,12 +17,12 @@ import unnamed.ScrollList;
 import unnamed.Screen;
 import unnamed.Strings;
 
-public final class TipMatchListScreen extends Screen implements ActionListener {
+public final class MatchListScreen3 extends Screen implements ActionListener {
     private ScrollList matchList;
-    private static TipMatchListScreen instance;
+    private static MatchListScreen3 instance;
 
     // khởi tạo màn hình danh sách trận đấu với danh sách cuộn + menu "Phân tích" / "Xem tip"
-    private TipMatchListScreen() {
+    private MatchListScreen3() {
         setTitle("Danh sách trận đấu");
         super.addListener(this);
 
@@ -107,9 +107,9 @@ public final class TipMatchListScreen extends Screen implements ActionListener {
     }
 
     // hàm singleton để đảm bảo chỉ có một instance màn hình danh sách trận đấu
-    public static TipMatchListScreen getInstance() {
+    public static MatchListScreen3 getInstance() {
         if (instance == null) {
-            instance = new TipMatchListScreen();
+            instance = new MatchListScreen3();
         }
         return instance;
     }

@@ -17,7 +17,7 @@ import unnamed.Screen;
 import unnamed.ScrollList;
 import unnamed.Strings;
 
-public final class MatchInfoScreen extends Screen implements ActionListener {
+public final class InfoScreen2 extends Screen implements ActionListener {
 
     private ScrollList menu;
 
@@ -26,7 +26,7 @@ public final class MatchInfoScreen extends Screen implements ActionListener {
     /**
      * Instantiates a new info screen2.
      */
-    private MatchInfoScreen() {
+    private InfoScreen2() {
         setTitle("Thông tin");
         super.addListener(this);
 
@@ -92,7 +92,7 @@ public final class MatchInfoScreen extends Screen implements ActionListener {
 
     public static Screen getInstance() {
         if (instance == null) {
-            instance = new MatchInfoScreen();
+            instance = new InfoScreen2();
         }
 
         return instance;

@@ -16,11 +16,11 @@ import unnamed.Screen;
 import unnamed.ScrollList;
 import unnamed.Strings;
 
-public final class ScoreListScreen extends Screen implements ActionListener {
+public final class MatchListScreen4 extends Screen implements ActionListener {
 	private ScrollList menuList;
 	private static Screen instance;
 
-	private ScoreListScreen() {
+	private MatchListScreen4() {
 		super.addListener(this);
 		menuList = new ScrollList(
 				0,
@@ -76,7 +76,7 @@ public final class ScoreListScreen extends Screen implements ActionListener {
 	
 	public static Screen getInstance() {
 		if (instance == null)
-			instance = new ScoreListScreen();
+			instance = new MatchListScreen4();
 		return instance;
 	}
 
@@ -92,9 +92,9 @@ public final class ScoreListScreen extends Screen implements ActionListener {
 			LoadingDialog d = ((LoadingDialog) popup);
 			Event event = d.getResult();
 			closePopup();
-			MatchInfoScreen.getInstance().onEvent(event);
-			MatchInfoScreen.getInstance().setParent(this);
-			AppNavigator.getInstance().show(MatchInfoScreen.getInstance());
+			InfoScreen2.getInstance().onEvent(event);
+			InfoScreen2.getInstance().setParent(this);
+			AppNavigator.getInstance().show(InfoScreen2.getInstance());
 		} else if (action.equals("download_canceled")) {
 			closePopup();
 		}

@@ -18,11 +18,11 @@ import unnamed.Screen;
 import unnamed.ScrollList;
 import unnamed.Strings;
 
-public final class LeagueScreen extends Screen implements ActionListener {
+public final class SuccessScreen extends Screen implements ActionListener {
 	private ScrollList menuList;
-	private static LeagueScreen instance;
+	private static SuccessScreen instance;
 
-	private LeagueScreen() {
+	private SuccessScreen() {
 		this.setTitle(Strings.get("LEAGUE"));
 		super.addListener(this);
 		menuList = new ScrollList(
@@ -66,9 +66,9 @@ public final class LeagueScreen extends Screen implements ActionListener {
 		return false;
 	}
 	
-	public static LeagueScreen getInstance() {
+	public static SuccessScreen getInstance() {
 		if (instance == null)
-			instance = new LeagueScreen();
+			instance = new SuccessScreen();
 		return instance;
 	}
 
@@ -153,7 +153,7 @@ public final class LeagueScreen extends Screen implements ActionListener {
 				new ActivationThread(this).start();
 			} else if(action.equals("docharge")) {
 				closePopup();
-				new LeagueChargeThread(this).start();
+				new ChargeThread2(this).start();
 			} else if (action.equals("download_canceled") || action.equals("close")) {
 				closePopup();
 			} else if (action.equals("active")) {
@@ -214,7 +214,7 @@ public final class LeagueScreen extends Screen implements ActionListener {
 		}
 	}
 	
-	static void setDialog(LeagueScreen screen, MessageView dialog) {
+	static void setDialog(SuccessScreen screen, MessageView dialog) {
 		screen.popup = dialog;
 	}
 }

@@ -4,11 +4,11 @@ import net.norvovo.controller.DialogFactory;
 import unnamed.MessageView;
 import unnamed.Strings;
 
-final class AdviceSmsThread extends Thread{
+final class ShareThread extends Thread{
 	
 	private AdviceScreen screen;
 	
-	AdviceSmsThread(AdviceScreen screen){	
+	ShareThread(AdviceScreen screen){	
 		this.screen = screen;
 	}
 	

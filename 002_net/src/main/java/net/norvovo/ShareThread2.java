@@ -5,11 +5,11 @@ import net.norvovo.controller.DialogFactory;
 import unnamed.MessageView;
 import unnamed.Strings;
 
-final class ShareSmsThread extends Thread {
+final class ShareThread2 extends Thread {
 
 	private ShareScreen owner;
 
-	ShareSmsThread(ShareScreen owner) {
+	ShareThread2(ShareScreen owner) {
 		this.owner = owner;
 	}
 

@@ -4,10 +4,10 @@ import net.norvovo.controller.DialogFactory;
 import unnamed.MessageView;
 import unnamed.Strings;
 
-final class PredictionSmsThread extends Thread {
+final class ShareThread3 extends Thread {
     private PredictionScreen owner;
 
-    PredictionSmsThread(PredictionScreen owner) {
+    ShareThread3(PredictionScreen owner) {
         this.owner = owner;
     }
 

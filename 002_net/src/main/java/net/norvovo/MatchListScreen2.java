@@ -16,11 +16,11 @@ import unnamed.ScrollList;
 import unnamed.Screen;
 import unnamed.Strings;
 
-public final class FixtureListScreen extends Screen implements ActionListener{
+public final class MatchListScreen2 extends Screen implements ActionListener{
 	private ScrollList menu;
 	private static Screen instance;
 	
-	private FixtureListScreen() {
+	private MatchListScreen2() {
 		addListener(this);
 		menu = new ScrollList(0, DialogFactory.screenHeight - Resources.barHeight, this);
 		menu.layout();
@@ -69,7 +69,7 @@ public final class FixtureListScreen extends Screen implements ActionListener{
 	
 	public static Screen getInstance() {
 		if (instance == null) {
-			instance = new FixtureListScreen();
+			instance = new MatchListScreen2();
 		}
 		return instance;
 	}
@@ -87,9 +87,9 @@ public final class FixtureListScreen extends Screen implements ActionListener{
 			LoadingDialog dl = (LoadingDialog) popup;
 			Event ev = dl.getResult();
 			closePopup();
-			MatchInfoScreen.getInstance().onEvent(ev);
-			MatchInfoScreen.getInstance().setParent((Screen) this);
-			AppNavigator.instance.getScreenManager().navigate(MatchInfoScreen.getInstance());
+			InfoScreen2.getInstance().onEvent(ev);
+			InfoScreen2.getInstance().setParent((Screen) this);
+			AppNavigator.instance.getScreenManager().navigate(InfoScreen2.getInstance());
 		} else if (command.equals("download_canceled")) {
 			closePopup();
 		}
