@@ -10,13 +10,13 @@ import unnamed.ScrollList;
 import unnamed.Screen;
 import unnamed.Strings;
 import unnamed.Style;
-import unnamed.InputField;
+import unnamed.TextBlock2;
 import unnamed.TextItem;
 import unnamed.ValueHolder;
 
 public final class NumberPredictMenu extends Screen implements CommandListener {
     private ScrollList menu;
-    private InputField numberField;
+    private TextBlock2 numberField;
     private TextItem hintText;
     private static Screen instance;
 
@@ -26,7 +26,7 @@ public final class NumberPredictMenu extends Screen implements CommandListener {
         setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
         super.addCommand(this);
         menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
-        numberField = new InputField("Con số", "");
+        numberField = new TextBlock2("Con số", "");
         String hint = "Hãy dự đoán cặp số sẽ về ngày hôm nay. Các cặp số được nhiều người dự đoán có thể xem trong phần \"Số lộc\".";
         hintText = new TextItem();
         hintText.setText(hint);
@@ -89,8 +89,8 @@ public final class NumberPredictMenu extends Screen implements CommandListener {
 
     public final void onCommand(String command, Object[] args) {
         if (command.equals("select")) {
-            InputField field;
-            if (args[0] instanceof InputField && (field = (InputField) args[0]) == numberField) {
+            TextBlock2 field;
+            if (args[0] instanceof TextBlock2 && (field = (TextBlock2) args[0]) == numberField) {
                 AppController.instance.getCanvas().showTextBox("Con số bình chọn", "", "share_phone", 3);
                 return;
             }

@@ -5,7 +5,7 @@ import net.norvovo.controller.AppController;
 import unnamed.CommandListener;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
-import unnamed.InputField;
+import unnamed.TextBlock2;
 import unnamed.Screen;
 import unnamed.ScrollList;
 import unnamed.Strings;
@@ -22,7 +22,7 @@ public final class PairScreen extends Screen implements CommandListener {
         setTitle("TK cặp số");
         super.addCommand(this);
         pairMenu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
-        pairInput = new InputField("Cặp số:", "");
+        pairInput = new TextBlock2("Cặp số:", "");
         TitledItem ti = new TitledItem("Chọn thời gian", Style.starImage, 1);
         pairMenu.addItem(pairInput);
         pairMenu.addItem(ti);
@@ -72,11 +72,11 @@ public final class PairScreen extends Screen implements CommandListener {
         }
         return instance;
     }
-    InputField pairInput;
+    TextBlock2 pairInput;
 
     public void onCommand(String action, Object[] param) {
         if (action.equals("select")) {
-            if (param[0] instanceof InputField) 
+            if (param[0] instanceof TextBlock2) 
             {
                 AppController.instance.getCanvas().showTextBox("Nhap cap so", "", "enternum", 2, 2);
             }

@@ -12,20 +12,20 @@ import unnamed.ScrollList;
 import unnamed.Screen;
 import unnamed.Strings;
 import unnamed.Style;
-import unnamed.InputField;
+import unnamed.TextBlock2;
 import unnamed.TitledItem;
 import unnamed.ValueHolder;
 
 public final class RecentDaysScreen extends Screen implements CommandListener {
     private ScrollList menu;
     private static RecentDaysScreen instance;
-    private InputField daysField;
+    private TextBlock2 daysField;
 
     private RecentDaysScreen() {
         setTitle("Trong vòng");
         super.addCommand(this);
         menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
-        daysField = new InputField("(1-30) lần xổ", "");
+        daysField = new TextBlock2("(1-30) lần xổ", "");
         TitledItem statsItem = new TitledItem("Thống kê", Style.chartBarImage, 1);
         menu.addItem(daysField);
         menu.addItem(statsItem);
@@ -80,7 +80,7 @@ public final class RecentDaysScreen extends Screen implements CommandListener {
 
     public final void onCommand(String command, Object[] args) {
         if (command.equals("select")) {
-            if (args[0] instanceof InputField) {
+            if (args[0] instanceof TextBlock2) {
                 AppController.instance.getCanvas().showTextBox("So ngay(1-30)", "", "enternum", 2, 2);
                 return;
             }

@@ -6,7 +6,7 @@ import unnamed.CommandListener;
 import unnamed.Dialog;
 import unnamed.GraphicsContext;
 import unnamed.IdLabel;
-import unnamed.InputField;
+import unnamed.TextBlock2;
 import unnamed.Screen;
 import unnamed.ScrollList;
 import unnamed.Strings;
@@ -16,8 +16,8 @@ import unnamed.ValueHolder;
 public final class ShareScreen extends Screen implements CommandListener
 {
     private ScrollList shareMenu;
-    private InputField phoneField;
-    private InputField messageField;
+    private TextBlock2 phoneField;
+    private TextBlock2 messageField;
     private static Screen instance;
 
     private ShareScreen()
@@ -28,9 +28,9 @@ public final class ShareScreen extends Screen implements CommandListener
         super.addCommand(this);
         this.shareMenu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight,this);
         String hint = Strings.get("SHARE_PHONE");
-        this.phoneField = new InputField(hint, "");
+        this.phoneField = new TextBlock2(hint, "");
         hint = Strings.get("SHARE_DEMO");
-        this.messageField = new InputField(Strings.get("SHARE_TEXT"),hint);
+        this.messageField = new TextBlock2(Strings.get("SHARE_TEXT"),hint);
         this.shareMenu.addItem(this.phoneField);
         this.shareMenu.addItem(this.messageField);
         this.shareMenu.selectFirst();
@@ -97,9 +97,9 @@ public final class ShareScreen extends Screen implements CommandListener
     {
         if(action.equals("select"))
         {
-            if(param[0] instanceof InputField)
+            if(param[0] instanceof TextBlock2)
             {
-                InputField field = (InputField)param[0];
+                TextBlock2 field = (TextBlock2)param[0];
                 if(field == this.phoneField)
                 {
                      AppController.instance.getCanvas().showTextBox("So dien thoai","", "share_phone", 3);
@@ -137,12 +137,12 @@ public final class ShareScreen extends Screen implements CommandListener
     }
 
     // Accessors used by the send thread.
-    static InputField getMessageField(ShareScreen screen)
+    static TextBlock2 getMessageField(ShareScreen screen)
     {
         return screen.messageField;
     }
 
-    static InputField getPhoneField(ShareScreen screen)
+    static TextBlock2 getPhoneField(ShareScreen screen)
     {
         return screen.phoneField;
     }

@@ -11,18 +11,18 @@ import unnamed.GraphicsContext;
 import unnamed.Screen;
 import unnamed.CommandListener;
 import unnamed.IdLabel;
-import unnamed.InputField;
+import unnamed.TextBlock2;
 import unnamed.Style;
 
 public final class PairScreen extends Screen implements CommandListener {
     private ScrollList menu;
     private static PairScreen instance;
-    InputField pairField;
+    TextBlock2 pairField;
     private PairScreen() {
         setTitle("TK cặp số");
         super.addCommand((CommandListener)this);
         menu = new ScrollList(Style.headerHeight,UiHelper.screenHeight - Style.headerAndBarHeight,this);
-        pairField = new InputField("Cặp số:", "");
+        pairField = new TextBlock2("Cặp số:", "");
         TitledItem timeItem = new TitledItem("Chọn thời gian", Style.starImage, 1);
         menu.addItem((Widget) this.pairField);
         menu.addItem((Widget) timeItem);
@@ -73,7 +73,7 @@ public final class PairScreen extends Screen implements CommandListener {
 
     public final void onCommand(String command, Object[] objs){
         if(command.equals("select")){
-            if (objs[0] instanceof InputField ){
+            if (objs[0] instanceof TextBlock2 ){
                 AppController.instance.getCanvas().showTextBox("Nhap cap so","","enternum",2,2);
                 return;
             }

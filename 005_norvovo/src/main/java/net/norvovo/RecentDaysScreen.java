@@ -13,19 +13,19 @@ import unnamed.MenuNode;
 import unnamed.Screen;
 import unnamed.CommandListener;
 import unnamed.IdLabel;
-import unnamed.InputField;
+import unnamed.TextBlock2;
 import unnamed.Style;
 
 public final class RecentDaysScreen extends Screen implements CommandListener {
     private ScrollList menu;
     private static RecentDaysScreen instance;
-    private InputField dayField;
+    private TextBlock2 dayField;
 
     private RecentDaysScreen() {
         setTitle("Trong vòng");
         super.addCommand((CommandListener)this);
         menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
-        dayField = new InputField("(1-30) lần xổ", "");
+        dayField = new TextBlock2("(1-30) lần xổ", "");
         TitledItem statsItem = new TitledItem("Thống kê", Style.chartBarImage, 1);
         menu.addItem((Widget) dayField);
         menu.addItem((Widget) statsItem);
@@ -76,7 +76,7 @@ public final class RecentDaysScreen extends Screen implements CommandListener {
 
     public final void onCommand(String command, Object[] objs){
         if(command.equals("select")){
-            if (objs[0] instanceof InputField ){
+            if (objs[0] instanceof TextBlock2 ){
                 AppController.instance.getCanvas().showTextBox("So ngay(1-30)","","enternum",2,2);
                 return;
             }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import net.norvovo.controller.UiHelper;
 
-public final class InputField extends Widget {
+public final class TextBlock2 extends Widget {
     private static Rect margins = new Rect(1, 5, 1, 5);
     private Vector lines;
     private int offset = 0;
@@ -42,7 +42,7 @@ public final class InputField extends Widget {
         return this.text;
     }
 
-    public InputField(String title, String text) {
+    public TextBlock2(String title, String text) {
         setText(text);
         this.title = title;
     }
