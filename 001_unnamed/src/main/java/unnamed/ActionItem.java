@@ -47,7 +47,7 @@ public class ActionItem {
     public void addProgress(int delta) {
     }
 
-    public void paint(GraphicsContext g) {
+    public void paint(Graphics2 g) {
         painted = true;
         g.setColor(0xF0E6C8);
         g.fillRect(0, top, Controller.screenWidth, height);

@@ -21,7 +21,7 @@ public final class AvatarItem extends Item {
 		this.height = avatarHeight + 2 * Resources.spacing;
 	}
 
-	public final void paint(GraphicsContext g, boolean focused) {
+	public final void paint(Graphics2 g, boolean focused) {
 		int left = Controller.screenWidth / 4;
 		if (focused)
 			drawFrame(g);

@@ -81,11 +81,11 @@ public final class BitmapFont extends TextRenderer {
 		}
 	}
 
-	public final void drawString(GraphicsContext g, String s, int x, int y) {
+	public final void drawString(Graphics2 g, String s, int x, int y) {
 		drawStringAligned(g, s, x, y, 20);
 	}
 
-	public final void drawStringAligned(GraphicsContext g, String s, int x, int y, int anchor) {
+	public final void drawStringAligned(Graphics2 g, String s, int x, int y, int anchor) {
 		int clipX = g.getClipX();
 		int clipY = g.getClipY();
 		int clipW = g.getClipWidth();

@@ -22,7 +22,7 @@ public abstract class Cell implements Node {
         return y;
     }
 
-    public abstract void paint(GraphicsContext g, boolean horizontally);
+    public abstract void paint(Graphics2 g, boolean horizontally);
 
     public final Node getNext() {
         return next;

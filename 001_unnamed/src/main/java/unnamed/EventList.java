@@ -24,7 +24,7 @@ public class EventList{
 		cancelLabel = Strings.get("COMMON_CANCEL");
 	}
  
-	public final void paint(GraphicsContext canvas) {
+	public final void paint(Graphics2 canvas) {
 		if (menuOpen)
 		{
 			if (confirmMode)

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * A rudimentary graphics wrapper that implements the same drawing commands as
  * the standard Graphics class.
  */
-public final class GraphicsContext {
+public final class Graphics2 {
 	private Graphics graphics;
 
 	public final void clipRect(int x, int y, int width, int height) {

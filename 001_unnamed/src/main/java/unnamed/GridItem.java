@@ -23,7 +23,7 @@ public final class GridItem {
 		return label;
 	}
 
-	public final void paint(GraphicsContext g, int x, int y, boolean focused) {
+	public final void paint(Graphics2 g, int x, int y, boolean focused) {
 		if (focused) {
 			g.setColor(0x4391D9);
 			g.fillRoundRect(x - 4, y, iconSize + 8, iconSize + labelGap + labelHeight + 4, 8, 8);

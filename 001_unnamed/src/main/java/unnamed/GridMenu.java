@@ -22,7 +22,7 @@ public final class GridMenu extends Cell {
         return false;
     }
 
-    public final void paint(GraphicsContext g, boolean focused) {
+    public final void paint(Graphics2 g, boolean focused) {
         for (int i = 0; i < this.items.length; i++) {
             this.items[i].paint(g, this.x + i * (GridItem.iconSize + 22), this.y, focused && i == this.selectedIndex);
         }

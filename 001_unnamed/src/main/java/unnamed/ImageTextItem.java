@@ -41,7 +41,7 @@ public final class ImageTextItem extends Item {
 		super.height = (this.lines.size() * this.titleFont.lineHeight() + (Resources.spacing << 1));
 	}
 
-	public final void paint(GraphicsContext g, boolean focused) {
+	public final void paint(Graphics2 g, boolean focused) {
 		
 		int top = ImageTextItem.this.top;
 		if (focused) {

@@ -27,9 +27,9 @@ public abstract class Item implements Node {
         return this.top;
     }
 
-    public abstract void paint(GraphicsContext g, boolean focused);
+    public abstract void paint(Graphics2 g, boolean focused);
 
-    public final void drawFrame(GraphicsContext g) {
+    public final void drawFrame(Graphics2 g) {
         g.setColor(4428249);
         Controller.drawGradient(g, this.top, Controller.screenWidth, this.height, 4428249, 3901905);
     }

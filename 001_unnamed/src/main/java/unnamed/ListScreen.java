@@ -33,7 +33,7 @@ public class ListScreen extends Screen implements Task{
 		}
 	}
 
-	public final void paintContent(GraphicsContext g) { 
+	public final void paintContent(Graphics2 g) { 
 		this.listPanel.paint(g);
 	}
 

@@ -52,7 +52,7 @@ public abstract class Screen {
 		return commands.handleKey(keyCode);
 	}
 
-	public final void paint(GraphicsContext g) {
+	public final void paint(Graphics2 g) {
 		drawBackground(g);
 		paintContent(g);
 		if (title.length() > 0) {
@@ -65,7 +65,7 @@ public abstract class Screen {
 			popup.paint(g);
 	}
 
-	public void paintContent(GraphicsContext g) {
+	public void paintContent(Graphics2 g) {
 	}
 
 	public void onAction(String action, Object[] args) {
@@ -78,7 +78,7 @@ public abstract class Screen {
 	}
 
 	// the pale gradient behind every screen
-	public static void drawBackground(GraphicsContext g) {
+	public static void drawBackground(Graphics2 g) {
 		Controller.drawGradient(g, 0, Controller.screenWidth, Controller.screenHeight, 0xFFFFFF, 0xDCE6F5);
 	}
 }

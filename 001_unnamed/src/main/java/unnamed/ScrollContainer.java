@@ -46,7 +46,7 @@ public class ScrollContainer {
 		this.clipTop = y;
 	}
 
-	public final void paint(GraphicsContext g) {
+	public final void paint(Graphics2 g) {
 		g.setClip(0, this.clipTop, Controller.screenWidth, this.viewportHeight + 3);
 		g.translate(0, -scrollOffset + viewTop);
 		Node node = this.items.getHead();

@@ -43,7 +43,7 @@ public final class ScrollList {
 		this.scrollVelocity = 0;
 		selectFirst();
 	}
-	public final void paint(GraphicsContext g) {
+	public final void paint(Graphics2 g) {
 		g.setClip(0, this.viewTop, Controller.screenWidth, this.viewportHeight + 3);
 		g.translate(0, -scrollOffset + viewTop);
 		Node node = this.items.getHead();

@@ -45,7 +45,7 @@ public final class ScrollingLabel extends Item {
         }
     }
 
-    public final void paint(GraphicsContext g, boolean focused) {
+    public final void paint(Graphics2 g, boolean focused) {
         if (focused) {
             drawFrame(g);
             g.setColor(0);

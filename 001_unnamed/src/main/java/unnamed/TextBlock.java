@@ -19,7 +19,7 @@ public final class TextBlock extends Item {
 		this.label = label;
 	}
 
-	public final void paint(GraphicsContext g, boolean focused) {
+	public final void paint(Graphics2 g, boolean focused) {
 		int labelTop = this.top + 4;
 		int boxTop = labelTop + font.lineHeight();
 		int boxHeight = (lines.size() > 0 ? font.measureLines(lines, font.lineHeight()) : font.lineHeight())

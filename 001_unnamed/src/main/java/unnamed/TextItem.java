@@ -23,7 +23,7 @@ public final class TextItem extends Item {
 		this.font = Controller.getBodyFont();
 	}
 	  
-	public final void paint(GraphicsContext g, boolean focused) {
+	public final void paint(Graphics2 g, boolean focused) {
 		int top = TextItem.this.top + 4;
 		g.setColor(0);
 		this.font.drawLines(g, this.lines, Resources.pagePadding.bottom, 

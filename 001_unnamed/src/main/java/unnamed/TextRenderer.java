@@ -12,8 +12,8 @@ public abstract class TextRenderer {
 
 	public abstract int stringWidth(String s); 
 	public abstract int lineHeight();
-	public abstract void drawString(GraphicsContext g, String s, int x, int y);
-	public abstract void drawStringAligned(GraphicsContext g, String s, int x, int y, int anchor);
+	public abstract void drawString(Graphics2 g, String s, int x, int y);
+	public abstract void drawStringAligned(Graphics2 g, String s, int x, int y, int anchor);
 
 	public final Vector wrapText(String text, int vpWidth) {
 		Vector lines = new Vector();
@@ -87,7 +87,7 @@ public abstract class TextRenderer {
 		return lines;
 	}
 
-	public final int drawLines(GraphicsContext g, Vector lines, int x, int y, int textSpace) {
+	public final int drawLines(Graphics2 g, Vector lines, int x, int y, int textSpace) {
 		int currentY = y;
 		for (int index = 0; index < lines.size(); index++) {
 			String line = (String) lines.elementAt(index);

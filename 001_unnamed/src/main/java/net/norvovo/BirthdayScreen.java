@@ -2,7 +2,7 @@ package net.norvovo;
 
 import net.norvovo.controller.AppManager;
 import net.norvovo.controller.Controller;
-import unnamed.GraphicsContext;
+import unnamed.Graphics2;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
 import unnamed.MessageEvent;
@@ -68,7 +68,7 @@ public final class BirthdayScreen extends Screen implements Task {
 		}
 	}
 
-	public final void paintContent(GraphicsContext g) {
+	public final void paintContent(Graphics2 g) {
 		form.paint(g);
 	}
 

@@ -11,7 +11,7 @@ import javax.microedition.media.Player;
 import javax.microedition.media.control.VideoControl;
 
 import unnamed.AvatarItem;
-import unnamed.GraphicsContext;
+import unnamed.Graphics2;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
 import unnamed.MessageEvent;
@@ -65,7 +65,7 @@ public final class CameraForm extends Screen implements Task, CommandListener {
 
     }
 
-    public final void paintContent(GraphicsContext graphics) {
+    public final void paintContent(Graphics2 graphics) {
         this.menu.paint(graphics);
     }
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 import unnamed.ActionItem;
 import unnamed.Task;
 import unnamed.MessageEvent;
-import unnamed.GraphicsContext;
+import unnamed.Graphics2;
 import unnamed.HttpRequest;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
@@ -69,7 +69,7 @@ public final class FlowerFortuneScreen extends Screen implements Task {
 			}
 	}
 	
-	public void paintContent(GraphicsContext g) {
+	public void paintContent(Graphics2 g) {
 		form.paint(g);
 	}
 	
@@ -116,7 +116,7 @@ public final class FlowerFortuneScreen extends Screen implements Task {
 			closePopup();
 		} else if (action.equals("OK")) {
 			closePopup();
-			new FlowerSmsThread(this).start();
+			new ShareThread(this).start();
 		} else if (action.equals("download_canceled")) {
 			closePopup();
 		}

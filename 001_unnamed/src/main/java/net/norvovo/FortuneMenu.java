@@ -115,7 +115,7 @@ public final class FortuneMenu extends ListScreen {
             ScrollList scrollList;
             ScrollingLabel selected = (ScrollingLabel) (scrollList = this.listPanel).cursor;
             if (selected.getIndex() == 1) {
-                (new FortuneMenuSmsThread(this)).start();
+                (new ShareUploadThread(this)).start();
             }
         } else if (action.equals("cancel") || action.equals("close")) {
             this.closePopup();

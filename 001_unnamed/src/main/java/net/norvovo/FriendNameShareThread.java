@@ -5,11 +5,11 @@ import unnamed.Strings;
 import net.norvovo.controller.Controller;
 import net.norvovo.controller.AppManager;
 
-final class FriendNameSmsThread extends Thread
+final class FriendNameShareThread extends Thread
 {
   private FriendNameScreen screen;
 
-  FriendNameSmsThread(FriendNameScreen instance)
+  FriendNameShareThread(FriendNameScreen instance)
   {
     this.screen = instance;
   }

@@ -5,11 +5,11 @@ import unnamed.Strings;
 import net.norvovo.controller.Controller;
 import net.norvovo.controller.AppManager;
 
-final class FruitSmsThread extends Thread
+final class FruitShareThread extends Thread
 {
   private FruitFortuneScreen screen;
 
-  FruitSmsThread(FruitFortuneScreen instance)
+  FruitShareThread(FruitFortuneScreen instance)
   {
     this.screen = instance;
   }

@@ -12,7 +12,7 @@ import unnamed.ActionItem;
 import unnamed.Task;
 import unnamed.ExpirationStore;
 import unnamed.MessageEvent;
-import unnamed.GraphicsContext;
+import unnamed.Graphics2;
 import unnamed.Listener;
 import unnamed.Resources;
 import unnamed.Screen;
@@ -89,7 +89,7 @@ public final class GenderScreen extends Screen implements Task {
 	    return false;
 	}
 	
-	public void paintContent(GraphicsContext g) {
+	public void paintContent(Graphics2 g) {
 		g.setRgbColor(255, 255, 255);
 		g.fillRect(0, 0, Controller.screenWidth, Controller.screenHeight);
 		

@@ -5,11 +5,11 @@ import unnamed.Strings;
 import net.norvovo.controller.Controller;
 import net.norvovo.controller.AppManager;
 
-final class NameMatchSmsThread extends Thread
+final class NameMatchShareThread extends Thread
 {
   private NameMatchScreen screen;
 
-  NameMatchSmsThread(NameMatchScreen instance)
+  NameMatchShareThread(NameMatchScreen instance)
   {
     this.screen = instance;
   }

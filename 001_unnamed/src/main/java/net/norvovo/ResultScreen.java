@@ -2,7 +2,7 @@ package net.norvovo;
 
 import net.norvovo.controller.AppManager;
 import net.norvovo.controller.Controller;
-import unnamed.GraphicsContext;
+import unnamed.Graphics2;
 import unnamed.ImageTextItem;
 import unnamed.Listener;
 import unnamed.Reply;
@@ -66,7 +66,7 @@ public final class ResultScreen extends Screen implements Task {
 			AppManager.instance.getNavigator().show(ShareForm.getInstance());
 	}
 
-	public final void paintContent(GraphicsContext g) {
+	public final void paintContent(Graphics2 g) {
 		list.paint(g);
 	}
 

@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import unnamed.ActionItem;
-import unnamed.GraphicsContext;
+import unnamed.Graphics2;
 import unnamed.Listener;
 import unnamed.MessageEvent;
 import unnamed.Resources;
@@ -56,7 +56,7 @@ public final class ShareForm extends Screen implements Task {
 
     }
 
-    public final void paintContent(GraphicsContext graphics) {
+    public final void paintContent(Graphics2 graphics) {
         this.menuForm.paint(graphics);
     }
 

@@ -5,11 +5,11 @@ import unnamed.Strings;
 import net.norvovo.controller.Controller;
 import net.norvovo.controller.AppManager;
 
-final class LoveSmsThread extends Thread
+final class ShareRetryThread extends Thread
 {
   private LoveFortuneScreen screen;
 
-  LoveSmsThread(LoveFortuneScreen instance)
+  ShareRetryThread(LoveFortuneScreen instance)
   {
     this.screen = instance;
   }

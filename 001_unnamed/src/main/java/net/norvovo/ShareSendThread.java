@@ -5,10 +5,10 @@ import net.norvovo.controller.Controller;
 import unnamed.ActionItem;
 import unnamed.Strings;
 
-final class ZodiacSmsThread extends Thread {
+final class ShareSendThread extends Thread {
     private ZodiacScreen caller;
 
-    ZodiacSmsThread(ZodiacScreen caller) {
+    ShareSendThread(ZodiacScreen caller) {
         this.caller = caller;
     }
 

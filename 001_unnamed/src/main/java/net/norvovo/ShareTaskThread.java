@@ -5,11 +5,11 @@ import unnamed.Strings;
 import net.norvovo.controller.Controller;
 import net.norvovo.controller.AppManager;
 
-final class TicketSmsThread extends Thread
+final class ShareTaskThread extends Thread
 {
   private TicketForm screen;
 
-  TicketSmsThread(TicketForm instance)
+  ShareTaskThread(TicketForm instance)
   {
     this.screen = instance;
   }

@@ -5,11 +5,11 @@ import unnamed.Strings;
 import net.norvovo.controller.Controller;
 import net.norvovo.controller.AppManager;
 
-final class FlowerSmsThread extends Thread
+final class ShareThread extends Thread
 {
   private FlowerFortuneScreen screen;
 
-  FlowerSmsThread(FlowerFortuneScreen instance)
+  ShareThread(FlowerFortuneScreen instance)
   {
     this.screen = instance;
   }

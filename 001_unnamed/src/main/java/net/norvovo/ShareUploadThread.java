@@ -5,10 +5,10 @@ import net.norvovo.controller.Controller;
 import unnamed.ActionItem;
 import unnamed.Strings;
 
-final class FortuneMenuSmsThread extends Thread {
+final class ShareUploadThread extends Thread {
     private FortuneMenu caller;
 
-    FortuneMenuSmsThread(FortuneMenu caller) {
+    ShareUploadThread(FortuneMenu caller) {
         this.caller = caller;
     }
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 import net.norvovo.controller.AppManager;
 import net.norvovo.controller.Controller;
 import unnamed.ExpirationStore;
-import unnamed.GraphicsContext;
+import unnamed.Graphics2;
 import unnamed.LoadingScreen;
 import unnamed.Reply;
 import unnamed.Screen;
@@ -39,7 +39,7 @@ public final class SplashScreen extends Screen {
 			AppManager.instance.getNavigator().show(GenderScreen.getInstance());
 	}
 
-	public void paintContent(GraphicsContext g) {
+	public void paintContent(Graphics2 g) {
 		if (logo != null)
 			g.drawImage(logo, Controller.screenWidth / 2, Controller.screenHeight / 2, 1 | 2);
 	}

@@ -1,7 +1,7 @@
 package net.norvovo;
 
 import unnamed.ActionItem;
-import unnamed.GraphicsContext;
+import unnamed.Graphics2;
 import unnamed.Listener;
 import unnamed.LoadingScreen;
 import unnamed.MessageEvent;
@@ -60,7 +60,7 @@ public final class TicketForm extends Screen implements Task {
 
     }
 
-    public final void paintContent(GraphicsContext graphics) {
+    public final void paintContent(Graphics2 graphics) {
         this.menu.paint(graphics);
     }
 
@@ -108,7 +108,7 @@ public final class TicketForm extends Screen implements Task {
                 this.closePopup();
             } else if (action.equals("OK")) {
                 this.closePopup();
-                (new net.norvovo.TicketSmsThread(this)).start();
+                (new net.norvovo.ShareTaskThread(this)).start();
             } else if (action.equals("download_canceled")) {
                 this.closePopup();
             }

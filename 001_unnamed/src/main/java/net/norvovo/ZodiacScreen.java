@@ -3,7 +3,7 @@ package net.norvovo;
 import net.norvovo.controller.AppManager;
 import net.norvovo.controller.Controller;
 import unnamed.ActionItem;
-import unnamed.GraphicsContext;
+import unnamed.Graphics2;
 import unnamed.GridItem;
 import unnamed.GridMenu;
 import unnamed.Listener;
@@ -73,13 +73,13 @@ public final class ZodiacScreen extends Screen implements Task {
 			AppManager.instance.getNavigator().show(ResultScreen.getInstance());
 		} else if (action.equals("OK")) {
 			closePopup();
-			new ZodiacSmsThread(this).start();
+			new ShareSendThread(this).start();
 		} else if (action.equals("close") || action.equals("download_canceled")) {
 			closePopup();
 		}
 	}
 
-	public final void paintContent(GraphicsContext g) {
+	public final void paintContent(Graphics2 g) {
 		grid.paint(g);
 	}
 

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 
-import unnamed.GraphicsContext;
+import unnamed.Graphics2;
 import unnamed.Resources;
 import unnamed.Screen;
 
@@ -22,7 +22,7 @@ public final class AppManager extends Canvas implements Runnable, CommandListene
 
 	private final IMainMIDlet midlet;
 	private final Display display;
-	private final GraphicsContext gfx = new GraphicsContext();
+	private final Graphics2 gfx = new Graphics2();
 	private Image frame;
 	private Screen current;
 	private Thread loop;

@@ -2,7 +2,7 @@ package net.norvovo.controller;
 
 import unnamed.ActionItem;
 import unnamed.BitmapFont;
-import unnamed.GraphicsContext;
+import unnamed.Graphics2;
 import unnamed.Resources;
 import unnamed.Screen;
 import unnamed.TextRenderer;
@@ -48,7 +48,7 @@ public final class Controller {
 	}
 
 	// the soft-key bar at the bottom of the screen
-	public static void drawSoftKeys(GraphicsContext g, String left, String right) {
+	public static void drawSoftKeys(Graphics2 g, String left, String right) {
 		int y = screenHeight - Resources.barHeight;
 		g.setColor(0xD2DCF0);
 		g.fillRect(0, y, screenWidth, Resources.barHeight);
@@ -57,7 +57,7 @@ public final class Controller {
 	}
 
 	// a vertical gradient band from colorTop at the top to colorBottom at the bottom
-	public static void drawGradient(GraphicsContext g, int y, int width, int height, int colorTop, int colorBottom) {
+	public static void drawGradient(Graphics2 g, int y, int width, int height, int colorTop, int colorBottom) {
 		for (int i = 0; i < height; i++) {
 			int r = ((colorTop >> 16 & 0xFF) * (height - i) + (colorBottom >> 16 & 0xFF) * i) / height;
 			int gr = ((colorTop >> 8 & 0xFF) * (height - i) + (colorBottom >> 8 & 0xFF) * i) / height;
