@@ -25,8 +25,8 @@ public abstract class Screen {
         menuPanel.setMenuRoot(menu);
     }
 
-    public final void addCommand(CommandListener cmd) {
-        menuPanel.addListener(cmd);
+    public final void addListener(CommandListener listener) {
+        menuPanel.addListener(listener);
     }
 
     public void keyEvent(int keyCode) {

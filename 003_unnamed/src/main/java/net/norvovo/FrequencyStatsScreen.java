@@ -30,7 +30,7 @@ public final class FrequencyStatsScreen extends Screen implements CommandListene
     }
 
     private FrequencyStatsScreen() {
-        super.addCommand(this);
+        super.addListener(this);
         chart = new BarChart(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight);
         Menu menu;
         (menu = new Menu()).addItem(new Item(0, "Xếp theo số"));

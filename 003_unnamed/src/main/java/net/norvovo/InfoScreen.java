@@ -34,7 +34,7 @@ public final class InfoScreen extends Screen implements CommandListener {
 		textBox.setHeight(UiHelper.screenHeight - Style.headerAndBarHeight);
 		menu.addItem(textBox);
 		setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
-		super.addCommand(this);
+		super.addListener(this);
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public final class MainMenu extends Screen implements CommandListener {
 
     private MainMenu() {
         setTitle("Phang");
-        super.addCommand(this);
+        super.addListener(this);
         menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         TitledItem statsMenuItem = new TitledItem("Thống kê", Style.chartBarImage, 1);
         TitledItem introMenuItem = new TitledItem("Tường thuật", Style.starImage, 2);

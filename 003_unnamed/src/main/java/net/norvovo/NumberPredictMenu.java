@@ -24,7 +24,7 @@ public final class NumberPredictMenu extends Screen implements CommandListener {
         setTitle("Dự đoán số");
         setLeftCommand(new IdLabel(1, "Gửi"));
         setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
-        super.addCommand(this);
+        super.addListener(this);
         menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         numberField = new TextBlock2("Con số", "");
         String hint = "Hãy dự đoán cặp số sẽ về ngày hôm nay. Các cặp số được nhiều người dự đoán có thể xem trong phần \"Số lộc\".";

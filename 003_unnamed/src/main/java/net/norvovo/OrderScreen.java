@@ -26,7 +26,7 @@ public final class OrderScreen extends Screen implements CommandListener {
 
     private OrderScreen() {
         setTitle("Chọn tỉnh");
-        super.addCommand(this);
+        super.addListener(this);
         orderMenu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         orderMenu.selectFirst();
         orderMenu.layout();

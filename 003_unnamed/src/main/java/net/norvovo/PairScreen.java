@@ -20,7 +20,7 @@ public final class PairScreen extends Screen implements CommandListener {
 
     private PairScreen() {
         setTitle("TK cặp số");
-        super.addCommand(this);
+        super.addListener(this);
         pairMenu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         pairInput = new TextBlock2("Cặp số:", "");
         TitledItem ti = new TitledItem("Chọn thời gian", Style.starImage, 1);

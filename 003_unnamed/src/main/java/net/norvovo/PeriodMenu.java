@@ -67,7 +67,7 @@ public final class PeriodMenu extends Screen implements CommandListener{
 
     private PeriodMenu() {
         setTitle("Trong vòng");
-        super.addCommand(this);
+        super.addListener(this);
         menu = new ScrollList( Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         TitledItem o7days = new TitledItem("7 lần Xổ Số vừa qua", Style.starImage, 7);
         TitledItem o30days = new TitledItem("30 lần", Style.starImage, 30);

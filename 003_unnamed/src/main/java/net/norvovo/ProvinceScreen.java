@@ -21,7 +21,7 @@ public final class ProvinceScreen extends Screen implements CommandListener{
     private ProvinceScreen() 
     {
         setTitle("Chọn tỉnh");
-        super.addCommand(this);
+        super.addListener(this);
         provinceMenu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight,this);
         provinceMenu.selectFirst();
         provinceMenu.layout();

@@ -23,7 +23,7 @@ public final class RecentDaysScreen extends Screen implements CommandListener {
 
     private RecentDaysScreen() {
         setTitle("Trong vòng");
-        super.addCommand(this);
+        super.addListener(this);
         menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         daysField = new TextBlock2("(1-30) lần xổ", "");
         TitledItem statsItem = new TitledItem("Thống kê", Style.chartBarImage, 1);

@@ -27,7 +27,7 @@ public final class RegionSelectScreen extends Screen implements CommandListener 
 
     private RegionSelectScreen() {
         setTitle("Chọn KQXS");
-        super.addCommand(this);
+        super.addListener(this);
         menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         TitledItem northRegion = new TitledItem("Miền Bắc", Style.starImage, 2);
         TitledItem centralRegion = new TitledItem("Miền Trung", Style.starImage, 4);

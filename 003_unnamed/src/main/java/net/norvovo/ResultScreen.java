@@ -39,7 +39,7 @@ public final class ResultScreen extends Screen implements CommandListener
         resultText.setHeight(UiHelper.screenHeight - Style.headerAndBarHeight);
         resultMenu.addItem(resultText);
         setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
-        super.addCommand(this);
+        super.addListener(this);
     }
 
     public void keyEvent(int key)

@@ -25,7 +25,7 @@ public final class ShareScreen extends Screen implements CommandListener
         this.setTitle(Strings.get("MMENU_SHARE"));
         this.setLeftCommand(new IdLabel(1, Strings.get("SHARE_SEND")));
         this.setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
-        super.addCommand(this);
+        super.addListener(this);
         this.shareMenu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight,this);
         String hint = Strings.get("SHARE_PHONE");
         this.phoneField = new TextBlock2(hint, "");

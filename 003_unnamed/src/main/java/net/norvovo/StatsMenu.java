@@ -69,7 +69,7 @@ public final class StatsMenu extends Screen implements CommandListener{
 
     private StatsMenu() {
         setTitle("Thống kê");
-        super.addCommand(this);
+        super.addListener(this);
         menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         
         TitledItem find = new TitledItem("Tra kết quả", Style.findImage, 6);

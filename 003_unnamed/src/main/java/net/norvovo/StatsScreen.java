@@ -29,7 +29,7 @@ public final class StatsScreen extends Screen implements CommandListener {
     }
     
     private StatsScreen() {
-        super.addCommand(this);
+        super.addListener(this);
         statsPanel = new PagedList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight);
         setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }

@@ -36,7 +36,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
     private UpdateScreen() {
         firstChunk = true;
         active = false;
-        super.addCommand(this);
+        super.addListener(this);
         menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         menu.disableAutoScroll(false);
         logText = new TextBlock();

@@ -35,7 +35,7 @@ public final class InfoScreen extends Screen implements CommandListener {
         this.textBlock.setHeight(UiHelper.screenHeight - Style.headerAndBarHeight);
         this.menu.addItem(this.textBlock);
         super.setRightCommand(new IdLabel(0, Strings.get("COMMON_BACK")));
-        super.addCommand(this);
+        super.addListener(this);
     }
 
     public final void keyEvent(int dt) {

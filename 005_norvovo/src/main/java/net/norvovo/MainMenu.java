@@ -33,7 +33,7 @@ public final class MainMenu extends Screen implements CommandListener {
 
     private MainMenu() {
         super.setTitle("Phang");
-        super.addCommand(this);
+        super.addListener(this);
         this.menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
 
         TitledItem res = new TitledItem("Thống kê", Style.chartBarImage, 1);

@@ -41,7 +41,7 @@ public final class OrderScreen extends Screen implements CommandListener {
      */
     private OrderScreen() {
         setTitle("Chọn tỉnh");
-        super.addCommand((CommandListener)this);
+        super.addListener(this);
         menu = new ScrollList(Style.headerHeight,UiHelper.screenHeight - Style.headerAndBarHeight,this);
         menu.selectFirst();
         menu.layout();

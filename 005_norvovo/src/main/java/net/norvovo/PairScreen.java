@@ -20,7 +20,7 @@ public final class PairScreen extends Screen implements CommandListener {
     TextBlock2 pairField;
     private PairScreen() {
         setTitle("TK cặp số");
-        super.addCommand((CommandListener)this);
+        super.addListener(this);
         menu = new ScrollList(Style.headerHeight,UiHelper.screenHeight - Style.headerAndBarHeight,this);
         pairField = new TextBlock2("Cặp số:", "");
         TitledItem timeItem = new TitledItem("Chọn thời gian", Style.starImage, 1);

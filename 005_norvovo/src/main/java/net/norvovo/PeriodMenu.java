@@ -22,7 +22,7 @@ public final class PeriodMenu extends Screen implements CommandListener {
 
     private PeriodMenu() {
         super.setTitle("Trong vòng");
-        super.addCommand(this);
+        super.addListener(this);
         this.menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
 
         TitledItem item1 = new TitledItem("7 lần Xổ Số vừa qua", Style.starImage, 7);

@@ -21,7 +21,7 @@ public final class ProvinceScreen extends Screen implements CommandListener {
 
     private ProvinceScreen() {
         setTitle("Chọn tỉnh");
-        super.addCommand((CommandListener)this);
+        super.addListener(this);
         menu = new ScrollList(Style.headerHeight,UiHelper.screenHeight - Style.headerAndBarHeight,this);
         menu.selectFirst();
         menu.layout();

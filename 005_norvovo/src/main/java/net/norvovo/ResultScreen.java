@@ -42,7 +42,7 @@ public final class ResultScreen extends Screen implements CommandListener {
 
         menu.addItem((Widget)this.textPanel);
         setRightCommand(new IdLabel(0,Strings.get("COMMON_BACK")));
-        super.addCommand(this);
+        super.addListener(this);
     }
 
     public final void keyEvent(int i) {

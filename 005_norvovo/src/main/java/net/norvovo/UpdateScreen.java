@@ -32,7 +32,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
 	 private int progress;
 
     private UpdateScreen() {
-        super.addCommand(this);
+        super.addListener(this);
         menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         menu.disableAutoScroll(false);
         textPanel = new TextBlock();
