@@ -103,9 +103,9 @@ public final class MainMenu extends Screen implements CommandListener {
         setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
-    public final void onCommand(String s, Object aobj[]) {
+    public final void onCommand(String command, Object args[]) {
         TitledItem titleditem = (TitledItem) menu.selected;
-        if (s.equals("select")) {
+        if (command.equals("select")) {
             if (titleditem.getIndex() == 2) {
                 if (AppConfig.regionId != 2) {
                     AppController.instance.getNavigator().show(ProvinceScreen.getInstance());
@@ -176,13 +176,13 @@ public final class MainMenu extends Screen implements CommandListener {
             }
             
         } else {
-            if (s.equals("OK")) {
+            if (command.equals("OK")) {
                 clearDialog();
                 StatsScreen.getInstance().setParent(this);
                 (new ShareThread(this)).start();
                 return;
             }
-            if (s.equals("download_completed")) {
+            if (command.equals("download_completed")) {
                 MenuNode res = ((DownloadDialog) dialog).getResult();
                 clearDialog();
 
@@ -204,11 +204,11 @@ public final class MainMenu extends Screen implements CommandListener {
                 }
 
             } else {
-                if (s.equals("dosend")) {
+                if (command.equals("dosend")) {
                 	clearDialog();
                 	new ConnectThread(this).start();
                 	return;
-                } else if (!s.equals("download_canceled") && !s.equals("close")) {
+                } else if (!command.equals("download_canceled") && !command.equals("close")) {
                     return;
                 }
                 clearDialog();

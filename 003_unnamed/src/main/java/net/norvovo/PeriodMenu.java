@@ -95,9 +95,9 @@ public final class PeriodMenu extends Screen implements CommandListener{
     	
     }
     
-    public final void onCommand(String s, Object aobj[]) {
+    public final void onCommand(String command, Object args[]) {
         TitledItem titleditem = (TitledItem) menu.selected;
-        if (s.equals("select")) {
+        if (command.equals("select")) {
         	if(titleditem.getIndex() == 0) {
         		AppController.instance.getCanvas().showTextBox("Nhap so ngay (1-365)", "", "enterday", 2, 3);
         		return;
@@ -105,11 +105,11 @@ public final class PeriodMenu extends Screen implements CommandListener{
         		requestStats(titleditem.getIndex());
         	}               
         } 
-        else if("onTextBox".equals(s)) {
-        	String id = (String) aobj[0];
+        else if("onTextBox".equals(command)) {
+        	String id = (String) args[0];
 			if("enterday".equals(id)) {
-				if("Ok".equals(aobj[1])) {
-					String text = (String)aobj[2];
+				if("Ok".equals(args[1])) {
+					String text = (String)args[2];
 					int day = -1;
 					try {
 						day = Integer.parseInt(text);
@@ -124,7 +124,7 @@ public final class PeriodMenu extends Screen implements CommandListener{
 					  dialog = UiHelper.createDialog("Vui lòng nhập số ngày hợp lệ", this, "", "", Strings.get("COMMON_CLOSE"), "close");
 				}
 			}
-		} else if (s.equals("download_completed")) {
+		} else if (command.equals("download_completed")) {
                 MenuNode response = ((DownloadDialog) dialog).getResult();
                 clearDialog();
                 if(mode == 1) {                    
@@ -137,9 +137,9 @@ public final class PeriodMenu extends Screen implements CommandListener{
                 	AppController.instance.getNavigator().show(InfoScreen.getInstance());
                 }
 
-            } else if(s.equals("download_canceled")) {
+            } else if(command.equals("download_canceled")) {
                 clearDialog();
-            } else if ("close".equals(s)) {
+            } else if ("close".equals(command)) {
             	clearDialog();
             }
     }    

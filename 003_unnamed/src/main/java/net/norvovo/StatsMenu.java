@@ -88,9 +88,9 @@ public final class StatsMenu extends Screen implements CommandListener{
         setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
     }
 
-    public final void onCommand(String s, Object aobj[]) {
+    public final void onCommand(String command, Object args[]) {
         TitledItem titleditem = (TitledItem) menu.selected;
-        if (s.equals("select")) {
+        if (command.equals("select")) {
             if (titleditem.getIndex() == 2) {
                 PeriodMenu.getInstance().setParent(this);
                 PeriodMenu.getInstance().mode = 1;
@@ -115,7 +115,7 @@ public final class StatsMenu extends Screen implements CommandListener{
 
         } else {
            
-            if (s.equals("download_completed")) {
+            if (command.equals("download_completed")) {
                 ItemList res = ((DownloadDialog) dialog).getResult();
                 clearDialog();
                 StringBuffer buff = new StringBuffer();
@@ -127,11 +127,11 @@ public final class StatsMenu extends Screen implements CommandListener{
             	ResultScreen.getInstance().setResultText(buff.toString());
             	AppController.instance.getNavigator().show(ResultScreen.getInstance());
                
-            } else if (s.equals("okdate")) {
-                selectedDate = (String) aobj[0];
+            } else if (command.equals("okdate")) {
+                selectedDate = (String) args[0];
                 openPage("getresult/" + selectedDate + "/" + AppConfig.regionCode, "GET", null, true);
                 System.out.println(selectedDate + "/"+AppConfig.regionCode);
-            } else if (s.equals("download_canceled")) {
+            } else if (command.equals("download_canceled")) {
                 clearDialog();
                 return;
             }   
