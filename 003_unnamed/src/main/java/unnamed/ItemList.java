@@ -17,11 +17,9 @@ public class ItemList
      */
     public final void addItem(int kind, Object obj)
     {
-        final Object elem = obj;
-        final int k = kind;
         final int index = size();
 
-        if (elem == null) throw new NullPointerException();
+        if (obj == null) throw new NullPointerException();
 
         if (items == null)
         {
@@ -29,20 +27,20 @@ public class ItemList
             kinds = new StringBuffer();
         }
 
-        if (k == 2) {
-            if (!(elem instanceof MenuNode)) {
+        if (kind == 2) {
+            if (!(obj instanceof MenuNode)) {
                 throw new RuntimeException("Element obj expected)");
             }
 
-            ((MenuNode)elem).setParent(this);
+            ((MenuNode)obj).setParent(this);
         } else {
-            if (!(elem instanceof String)) {
+            if (!(obj instanceof String)) {
                 throw new RuntimeException("String expected");
             }
         }
 
-        items  .insertElementAt(elem, index);
-        kinds.insert(index, (char)k);
+        items  .insertElementAt(obj, index);
+        kinds.insert(index, (char)kind);
     }
 
     /**
@@ -120,15 +118,12 @@ public class ItemList
             ++i;
         }
         
-        final int i2 = found;
-        
-        if (i2 == -1)
+        if (found == -1)
         {
             return null;
         }
 
-        final MenuNode mi2 = this.getItem(i2);
-        return mi2;
+        return this.getItem(found);
     }
 
     /**

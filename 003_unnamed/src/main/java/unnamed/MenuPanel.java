@@ -78,8 +78,7 @@ public class MenuPanel {
         switch (keyCode) {
             case -64:
                 if (this.submenu) {
-                    boolean z = false;
-                    this.active = z;
+                    this.active = false;
                     return true;
                 } else {
                     closeMenu();
@@ -89,8 +88,7 @@ public class MenuPanel {
                 if (this.submenu) {
                     closeMenu();
                 } else {
-                    boolean z2 = false;
-                    this.active = z2;
+                    this.active = false;
                 }
                 return true;
             case -16:
@@ -148,17 +146,15 @@ public class MenuPanel {
             }
         }
         fireCommand(item);
-        boolean z = false;
-        this.active = z;
+        this.active = false;
     }
 
     private void fireCommand(Object command) {
         ValueHolder vh = new ValueHolder(command);
         int i = 0;
         while (i < this.listeners.size()) {
-            int i2 = i + 1;
             ((CommandListener) this.listeners.elementAt(i)).onCommand(vh);
-            i = i2;
+            i++;
         }
     }
 
