@@ -122,7 +122,6 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 			return;
 		}
 
-		GfxContext g = gfx;
 		int tileW = Theme.backgroundTile.getWidth();
 		int tileH = Theme.backgroundTile.getHeight();
 		int fullRows = Controller.screenHeight / tileH;
@@ -132,28 +131,28 @@ public final class DownloadScreen extends PopupDialog implements StatusListener 
 		int fullCols = Controller.screenWidth / tileW;
 		int remainingW = Controller.screenWidth - fullCols * tileW;
 		for (int row = 0; row < fullRows; row++) {
-			g.drawImage(Theme.backgroundTile, 0, y, 20);
+			gfx.drawImage(Theme.backgroundTile, 0, y, 20);
 			if (drawRight) {
 				int col = 1;
 				for (; col < fullCols; col++) {
-					g.drawImage(Theme.backgroundTile, tileW * col, y, 20);
+					gfx.drawImage(Theme.backgroundTile, tileW * col, y, 20);
 				}
 				if (remainingW > 0) {
-					g.drawImage(Theme.backgroundTile, tileW * col, y, 20);
+					gfx.drawImage(Theme.backgroundTile, tileW * col, y, 20);
 				}
 			}
 			y += tileH;
 		}
 
 		if (remainingH > 0) {
-			g.drawImage(Theme.backgroundTile, 0, y, 20);
+			gfx.drawImage(Theme.backgroundTile, 0, y, 20);
 			if (drawRight) {
 				int col = 1;
 				for (; col < fullCols; col++) {
-					g.drawImage(Theme.backgroundTile, tileW * col, y, 20);
+					gfx.drawImage(Theme.backgroundTile, tileW * col, y, 20);
 				}
 				if (remainingW > 0) {
-					g.drawImage(Theme.backgroundTile, tileW * col, y, 20);
+					gfx.drawImage(Theme.backgroundTile, tileW * col, y, 20);
 				}
 			}
 		}

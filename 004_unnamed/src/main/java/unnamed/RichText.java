@@ -62,11 +62,10 @@ public class RichText
 	 * @return the element, or null if none matches
 	 */
 	public final TreeNode findElement(String key) {
-		String id = key;
 		int idx = -1;
 		for (int i = 0; i < size(); i++) {
 			TreeNode node = elementAt(i);
-			if ((node != null) && (id.equals(node.getName()))) {
+			if ((node != null) && (key.equals(node.getName()))) {
 				idx = i;
 				break;
 			}
@@ -74,8 +73,7 @@ public class RichText
 		if (idx == -1) {
 			return null;
 		}
-		TreeNode node = elementAt(idx);
-		return node;
+		return elementAt(idx);
 	}
 
 	public final String getText() {
