@@ -53,8 +53,7 @@ public final class OrderScreen extends Screen implements CommandListener {
         {
             Hashtable table;
             {
-                ScrollList menu;
-                (menu = this.menu).items.clear();
+                this.menu.items.clear();
                 if ( AppConfig.regionId == 5 ){
                     table = AppConfig.firstServices;
                 } else {
@@ -126,8 +125,7 @@ public final class OrderScreen extends Screen implements CommandListener {
     }
 
     public final void onCommand(String command, Object[] objs){
-        ScrollList menu;
-        TitledItem item = (TitledItem)(menu = this.menu).selected;
+        TitledItem item = (TitledItem) this.menu.selected;
         if(command.equals("select")) {
             if ( mode == 0 ){
                 AppConfig.regionCode = item.getIndex();

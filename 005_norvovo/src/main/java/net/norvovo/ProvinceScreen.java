@@ -4,7 +4,6 @@ import java.util.Hashtable;
 
 import net.norvovo.controller.AppController;
 import net.norvovo.controller.UiHelper;
-import unnamed.Widget;
 import unnamed.ValueHolder;
 import unnamed.Strings;
 import unnamed.TitledItem;
@@ -31,8 +30,7 @@ public final class ProvinceScreen extends Screen implements CommandListener {
 
     public final void loadProvinces(){
         {
-            ScrollList menu;
-            (menu = this.menu).items.clear();
+            this.menu.items.clear();
             Hashtable table;
             int[] keys;
             if ( AppConfig.regionId == 5 ){
@@ -47,7 +45,7 @@ public final class ProvinceScreen extends Screen implements CommandListener {
                 ServiceEntry e = (ServiceEntry)table.get(""+ keys[i]);
                 String title = e.name;
                 TitledItem item = new TitledItem(title,Style.starImage, keys[i]);
-                this.menu.addItem((Widget) item);
+                this.menu.addItem(item);
             }
         }
         this.menu.selectFirst();
@@ -94,8 +92,7 @@ public final class ProvinceScreen extends Screen implements CommandListener {
     }
 
     public final void onCommand(String command, Object[] objs){
-        ScrollList menu;
-        TitledItem item = (TitledItem)(menu = this.menu).selected;
+        TitledItem item = (TitledItem) this.menu.selected;
         if(command.equals("select")) {
             AppConfig.regionCode = item.getIndex();
             UpdateScreen.getInstance().setParent(this);

@@ -2,7 +2,6 @@ package net.norvovo;
 
 import net.norvovo.controller.AppController;
 import net.norvovo.controller.UiHelper;
-import unnamed.Widget;
 import unnamed.DownloadDialog;
 import unnamed.ValueHolder;
 import unnamed.Strings;
@@ -27,8 +26,8 @@ public final class RecentDaysScreen extends Screen implements CommandListener {
         menu = new ScrollList(Style.headerHeight, UiHelper.screenHeight - Style.headerAndBarHeight, this);
         dayField = new TextBlock2("(1-30) lần xổ", "");
         TitledItem statsItem = new TitledItem("Thống kê", Style.chartBarImage, 1);
-        menu.addItem((Widget) dayField);
-        menu.addItem((Widget) statsItem);
+        menu.addItem(dayField);
+        menu.addItem(statsItem);
         menu.selectFirst();
         menu.layout();
         setLeftCommand(new IdLabel(0, Strings.get("COMMON_SELECT")));

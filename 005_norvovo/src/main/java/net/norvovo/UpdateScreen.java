@@ -39,7 +39,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
         textPanel.setText("");
         gauge = new AnimatedLabel("đang cập nhật", Style.hourglassImage, 0);
         menu.addItem(textPanel);
-        menu.addItem((Widget) gauge);
+        menu.addItem(gauge);
         menu.selectFirst();
         menu.layout();
         setRightCommand(new IdLabel(2, Strings.get("COMMON_BACK")));
@@ -70,8 +70,8 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
         ScrollList menu;
         (menu = this.menu).items.clear();
         textPanel.setText("");
-        this.menu.addItem((Widget) textPanel);
-        this.menu.addItem((Widget) gauge);
+        this.menu.addItem(textPanel);
+        this.menu.addItem(gauge);
         this.menu.selectFirst();
         this.menu.layout();
         hasHeader = false;
@@ -165,8 +165,8 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
             if ( !hasHeader ){
                 ScrollList menu;
                 (menu = this.menu).items.clear();
-                this.menu.addItem((Widget) textPanel);
-                this.menu.addItem((Widget) this.gauge);
+                this.menu.addItem(textPanel);
+                this.menu.addItem(this.gauge);
                 textPanel.setText(s);
                 this.menu.selectFirst();
                 this.menu.layout();
@@ -180,7 +180,7 @@ public final class UpdateScreen extends Screen implements CommandListener, KeyLi
                     ScrollList menu;
                     (menu = this.menu).items.clear();
                     this.menu.addItem((Widget)null);
-                    this.menu.addItem((Widget) textPanel);
+                    this.menu.addItem(textPanel);
                     textPanel.setText(s);
                 }
 
