@@ -7,10 +7,7 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 public final class ConnectionManager {
@@ -38,15 +35,15 @@ public final class ConnectionManager {
 
     private ConnectionManager() throws IOException {
         this.socket = (SocketConnection) Connector.open("socket://game-server.example:15583");
-        this.output = ((OutputConnection) this.socket).openDataOutputStream();
-        this.input = ((InputConnection) this.socket).openDataInputStream();
+        this.output = this.socket.openDataOutputStream();
+        this.input = this.socket.openDataInputStream();
         this.readBuffer = new byte[1024];
     }
 
     private synchronized void closeConnections() {
         if (this.socket != null) {
             try {
-                ((Connection) this.socket).close();
+                this.socket.close();
             } catch (IOException ignored) {
             }
         }
