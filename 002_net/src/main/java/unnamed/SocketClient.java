@@ -7,8 +7,6 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 
 import javax.microedition.io.Connector;
@@ -16,8 +14,8 @@ import javax.microedition.io.Connector;
 public final class SocketClient {
    private static SocketClient instance;
    private SocketConnection socket = (SocketConnection)Connector.open("socket://game-server.example:15583");
-   private DataOutputStream outputStream = ((OutputConnection)this.socket).openDataOutputStream();
-   private DataInputStream inputStream = ((InputConnection)this.socket).openDataInputStream();
+   private DataOutputStream outputStream = this.socket.openDataOutputStream();
+   private DataInputStream inputStream = this.socket.openDataInputStream();
    private byte[] buffer = new byte[1024];
 
    public static void closeInstance() {

@@ -88,7 +88,7 @@ public final class MatchListScreen2 extends Screen implements ActionListener{
 			Event ev = dl.getResult();
 			closePopup();
 			InfoScreen2.getInstance().onEvent(ev);
-			InfoScreen2.getInstance().setParent((Screen) this);
+			InfoScreen2.getInstance().setParent(this);
 			AppNavigator.instance.getScreenManager().navigate(InfoScreen2.getInstance());
 		} else if (command.equals("download_canceled")) {
 			closePopup();

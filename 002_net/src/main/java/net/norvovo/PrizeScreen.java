@@ -79,7 +79,7 @@ public final class PrizeScreen extends Screen implements ActionListener{
 		
 		if (command.equals("select")) {
 			if(item.getHint().equals("-1")){
-				InfoScreen.getInstance().setParent((Screen) this);
+				InfoScreen.getInstance().setParent(this);
 				InfoScreen.getInstance().setText(Strings.get("TEXT_AWARD"), "");
 				InfoScreen.getInstance().setTitle("Giải thưởng");
 				AppNavigator.instance.getScreenManager().navigate(InfoScreen.getInstance());
