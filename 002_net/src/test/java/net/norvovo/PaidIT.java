@@ -40,18 +40,18 @@ public class PaidIT {
 		waitFor("InfoScreen2");
 		press(FIRE);
 		waitFor("LiveScreen");
-		assertEquals("8' Kick-off", row(field(screen(), "menu4"), 0));
+		assertEquals("8' Kick-off", row(field(screen(), "menu"), 0));
 		press(LEFT_SOFT);
 		waitFor("OddsScreen");
 		Thread.sleep(1000);
-		Object odds = field(field(field(field(screen(), "menu10"), "items"), "head"), "next");
+		Object odds = field(field(field(field(screen(), "menu"), "items"), "head"), "next");
 		assertEquals("0.92 0.5 0.96", String.join(" ", (String[]) field(field(odds, "next"), "cells")));
 		// back to the events: they reload from where they stopped, and the clock has run on
 		press(LEFT_SOFT);
 		waitFor("LiveScreen");
 		Thread.sleep(1000);
-		assertEquals("17' Foden (Man City)", row(field(screen(), "menu4"), 1));
-		assertEquals("33' Rice (Arsenal)", row(field(screen(), "menu4"), 2));
+		assertEquals("17' Foden (Man City)", row(field(screen(), "menu"), 1));
+		assertEquals("33' Rice (Arsenal)", row(field(screen(), "menu"), 2));
 	}
 
 	@Test
@@ -63,7 +63,7 @@ public class PaidIT {
 		assertEquals("Ngoại hạng Anh", title());
 		press(DOWN, FIRE);
 		waitFor("StandingsScreen");
-		Object table = field(screen(), "menu13");
+		Object table = field(screen(), "menu");
 		Object row = field(field(field(table, "items"), "head"), "next");
 		StringBuilder rows = new StringBuilder();
 		for (; row != null; row = field(row, "next"))
@@ -84,12 +84,12 @@ public class PaidIT {
 		waitFor("InfoScreen2");
 		press(FIRE);
 		waitFor("HistoryScreen");
-		assertEquals("80' Odegaard (Arsenal)", row(field(screen(), "menu6"), 3));
+		assertEquals("80' Odegaard (Arsenal)", row(field(screen(), "menu"), 3));
 		press(RIGHT_SOFT);
 		waitFor("InfoScreen2");
 		press(DOWN, FIRE);
 		waitFor("AsiaOddsScreen");
-		Object row = field(field(field(screen(), "menu12"), "items"), "head");
+		Object row = field(field(field(screen(), "menu"), "items"), "head");
 		StringBuilder odds = new StringBuilder();
 		for (; row != null; row = field(row, "next"))
 			if (row.getClass().getSimpleName().equals("OddsRow"))

@@ -36,7 +36,7 @@ public class StartIT {
 		assertEquals(today, appClass("net.norvovo.AppState").getField("dateText").get(null));
 		press(RIGHT_SOFT);
 		assertNull(field(screen(), "popup"));
-		assertEquals(" Live Score", field(field(field(screen(), "menu2"), "current"), "text"));
+		assertEquals(" Live Score", field(field(field(screen(), "menu"), "current"), "text"));
 	}
 
 	@Test
